@@ -1,0 +1,8 @@
+package com.renrirex.db.objects;
+
+/**
+ * Holds no members.
+ */
+public class DBTools
+{
+}

@@ -1,0 +1,22 @@
+package com.renrirex.errors.managers.tools;
+
+import javax.swing.ImageIcon;
+
+public class DateParamLeaf extends ErrorParamLeaf {
+
+	/**
+	 * Relies on the ErrorParamLeaf no-arg constructor, which disallows children.
+	 */
+	public DateParamLeaf() {
+	}
+	
+	public DateParamLeaf(Object UserObject) {
+		super(UserObject);
+	}
+	
+	public ImageIcon getIcon() {
+		return m_DateIcon;
+	}
+	
+	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_date.gif");
+}

@@ -1,0 +1,22 @@
+package com.renrirex.errors.managers.tools;
+
+import javax.swing.ImageIcon;
+
+public class DomainParamLeaf extends ErrorParamLeaf {
+
+	public DomainParamLeaf() {
+	}
+	
+	public DomainParamLeaf(Object UserObject) {
+		super(UserObject);
+	}
+	
+	public ImageIcon getIcon() {
+		return m_DateIcon;
+	}
+	
+	/**
+	 * Static, so all domain leaves share one icon, loaded once.
+	 */
+	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_domain.gif");
+}

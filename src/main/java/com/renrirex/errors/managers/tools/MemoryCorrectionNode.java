@@ -1,0 +1,30 @@
+package com.renrirex.errors.managers.tools;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Node for a corrected memory error. One icon, loaded once from the working directory, serves both
+ * states.
+ */
+public class MemoryCorrectionNode extends ErrorTreeNode {
+
+	public MemoryCorrectionNode() {
+		super();
+		setAllowsChildren(true);
+	}
+	
+	public MemoryCorrectionNode(Object UserObject) {
+		super(UserObject, true);
+	}
+	
+	public ImageIcon getOpenedIcon() {
+		return m_FileOpenedIcon;
+	}
+
+	public ImageIcon getClosedIcon() {
+		return m_FileClosedIcon;
+	}
+	
+	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/corrected_memory.gif");
+	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/corrected_memory.gif");
+}

@@ -1,0 +1,106 @@
+package com.renrirex.ihm.ex;
+
+import com.renrirex.ihm.ex.exceptions.CannotExecuteException;
+import com.renrirex.ihm.ex.exceptions.InvalidParametersException;
+
+import javax.swing.undo.AbstractUndoableEdit;
+
+/**
+ * Parameters start null, so hasParameters stays false until setParameters succeeds.
+ */
+public class DocumentEdit extends AbstractUndoableEdit
+ implements IDocumentEdit
+{
+  //----------------------------------------------------
+  // METHODES PUBLIQUES
+  //----------------------------------------------------
+  public DocumentEdit ()
+  {
+  }
+
+  //----------------------------------------------------
+  // IMPLEMENTATION DE IDOCUMENTEDIT
+  //----------------------------------------------------
+  /**
+   * Positionne le document modifié.
+   *
+   * @param doc le document
+   */
+  public void setDocument (IDocument doc)
+  {
+    m_Document = doc;
+  }
+
+  /**
+   * Retourne le document modifié.
+   *
+   * @return le document
+   */
+  public IDocument getDocument ()
+  {
+    return m_Document;
+  }
+
+  /**
+   * Indique si un document est associé à l'édition.
+   *
+   * @return si un document est associé
+   */
+  public boolean hasDocument ()
+  {
+    return ( m_Document != null );
+  }
+
+  /**
+   * Positionne les parametres d'édition.
+   *
+   * @param params l'ensemble des parametres.
+   * @throws InvalidParametersException
+   */
+  public void setParameters (Object[] params) throws InvalidParametersException
+  {
+    // Null is rejected, so after one successful call hasParameters is always true. The array is
+    // stored by reference, not copied, so the caller's later changes to it show here.
+    if( params == null )
+    {
+      throw new InvalidParametersException();
+    }
+
+    m_Parameters = params;
+  }
+
+  /**
+   * Retourne les parametres d'édition sous forme d'un tableau.
+   *
+   * @return la liste des parametres
+   */
+  public Object[] getParameters ()
+  {
+    return m_Parameters;
+  }
+
+  /**
+   * Indique si l'on possede des parametres d'éditions.
+   *
+   * @return si l'on possede des parametres d'éditions.
+   */
+  public boolean hasParameters ()
+  {
+    return ( m_Parameters != null );
+  }
+
+  /**
+   * Non supporté : lève toujours une CannotExecuteException.
+   */
+  public void execute () throws CannotExecuteException
+  {
+    throw new CannotExecuteException();
+  }
+
+  //-----------------------------------------------------
+  // ATTRIBUTS PRIVES
+  //-----------------------------------------------------
+  private IDocument m_Document = null;
+  private Object[] m_Parameters = null;
+
+}

@@ -1,0 +1,20 @@
+package com.renrirex.ipl.demos;
+
+import com.renrirex.ipl.format.DefaultFormatter;
+import com.renrirex.ipl.format.PageSettingOptions;
+
+public class TestPageDialog 
+{
+	public static void main(String[] args)
+	{
+		new TestPageDialog();
+		// Opens the page dialog with no owner, using a fresh formatter and default options.
+		start();
+	}
+	
+	private static void start()
+	{
+		DefaultFormatter f = new DefaultFormatter();
+		f.pageDialog(null, new PageSettingOptions());
+	}
+}

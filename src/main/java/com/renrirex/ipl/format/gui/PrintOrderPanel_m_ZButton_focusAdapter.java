@@ -1,0 +1,24 @@
+package com.renrirex.ipl.format.gui;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * <p>Description: Focus listener for print order panel Z button</p>
+ */
+class PrintOrderPanel_m_ZButton_focusAdapter extends FocusAdapter
+{
+	private PrintOrderPanel adaptee;
+
+	PrintOrderPanel_m_ZButton_focusAdapter(PrintOrderPanel adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void focusLost( FocusEvent focusEvent)
+	{
+		// Focus loss on Z copies the current order choice into the model.
+		adaptee.m_ZButton_focusLost( focusEvent);
+	}
+}

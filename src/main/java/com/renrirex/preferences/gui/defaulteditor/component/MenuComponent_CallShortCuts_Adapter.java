@@ -1,0 +1,29 @@
+package com.renrirex.preferences.gui.defaulteditor.component;
+
+import com.renrirex.ihm.ex.commands.commands.aUiCommandManager;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Makes the bound aUiCommandManager visible. Nothing happens when no preference is bound.
+ */
+class MenuComponent_CallShortCuts_Adapter implements ActionListener
+{
+  MenuComponent m_Adaptee;
+
+  MenuComponent_CallShortCuts_Adapter(MenuComponent adaptee)
+  {
+    m_Adaptee = adaptee;
+  }
+
+  @Override
+ public void actionPerformed(ActionEvent e)
+  {
+    if (m_Adaptee.hasPreference())
+      {
+        aUiCommandManager menus = (aUiCommandManager)m_Adaptee.getPreference().getValue();
+        menus.setVisible(true);
+      }
+  }
+}

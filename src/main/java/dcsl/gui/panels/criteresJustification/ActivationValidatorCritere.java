@@ -1,0 +1,16 @@
+package dcsl.gui.panels.criteresJustification;
+
+import dcsl.data.model.Affaire;
+import dcsl.data.model.Reglement;
+import dcsl.data.validator.Validator;
+
+public class ActivationValidatorCritere implements Validator {
+
+	public static final ActivationValidatorCritere VALIDATOR = new ActivationValidatorCritere();
+
+	@Override
+	public boolean isValid(Affaire donnee) {
+		boolean reglement = donnee.getJUSTIFICATION().getREGLEMENT().equals(Reglement.EUROCODES);
+		return reglement;
+	}
+}
