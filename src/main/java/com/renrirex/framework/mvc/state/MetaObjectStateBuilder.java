@@ -75,7 +75,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 	{
 		// The Ctrl state is handed to MetaObjectBuilder before the base class places a point, so
 		// point placement sees the modifier of this very event.
-		if ((getGraphicCtrl().MK_CONTROL & nFlags) > 0)
+		if (getGraphicCtrl().MK_CONTROL & nFlags > 0)
 			MetaObjectBuilder.setCtrlPressed(true);
 		else
 			MetaObjectBuilder.setCtrlPressed(false);
@@ -85,7 +85,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 
 	public void onMouseMove(int nFlags, int x, int y)
 	{
-		if ((getGraphicCtrl().MK_CONTROL & nFlags) > 0)
+		if (getGraphicCtrl().MK_CONTROL & nFlags > 0)
 			MetaObjectBuilder.setCtrlPressed(true);
 		else
 			MetaObjectBuilder.setCtrlPressed(false);

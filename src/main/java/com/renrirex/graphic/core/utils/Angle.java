@@ -16,6 +16,8 @@ class Angle extends IJLObject
   // constantes
   public static final int   s_Degre=0;
   public static final int   s_Radian=1;
+  public static final int   DEGRES=s_Degre;
+  public static final int   RADDIANS=s_Radian;
   //
   //Constructeurs
   //

@@ -226,4 +226,15 @@ public class TAlign extends IJLObject
     public static final int BELOW = 9;
     public static final int VCENTER = 10;
 
+    public static final int T_LEFT = LEFT;
+    public static final int T_RIGHT = RIGHT;
+    public static final int T_LEFTASIDE = LASIDE;
+    public static final int T_RIGHTASIDE = RASIDE;
+    public static final int T_HCENTER = HCENTER;
+    public static final int T_TOP = TOP;
+    public static final int T_ABOVE = ABOVE;
+    public static final int T_BOTTOM = BOTTOM;
+    public static final int T_BELOW = BELOW;
+    public static final int T_VCENTER = VCENTER;
+
 }
