@@ -7,6 +7,10 @@ import java_cup.runtime.Symbol;
 import java_cup.runtime.lr_parser;
 
 public class EnvParser extends lr_parser {
+
+  /** Class of the symbol constants, for the names in error reports. */
+  @Override
+  public final Class getSymbolContainer() {return EnvSymbols.class;}
   /** Default constructor. */
   public EnvParser() {super();}
 
@@ -16,7 +20,12 @@ public class EnvParser extends lr_parser {
   /** Production table. */
   protected static final short _production_table[][] =
     unpackFromStrings(new String[] {
-    "" });
+    "\000\021\000\002\002\004\000\002\013\002\000\002\002" +
+    "\005\000\002\006\005\000\002\007\004\000\002\007\002" +
+    "\000\002\004\004\000\002\005\003\000\002\010\003\000" +
+    "\002\010\003\000\002\011\004\000\002\011\002\000\002" +
+    "\012\006\000\002\003\003\000\002\003\003\000\002\003" +
+    "\003\000\002\003\003" });
 
   /** Access to production table. */
   @Override
@@ -25,7 +34,22 @@ public class EnvParser extends lr_parser {
   /** Parse-action table. */
   protected static final short[][] _action_table =
     unpackFromStrings(new String[] {
-    "" });
+    "\000\030\000\006\004\ufff6\016\ufff6\001\002\000\004\002" +
+    "\032\001\002\000\006\004\006\016\000\001\002\000\004" +
+    "\013\031\001\002\000\004\016\030\001\002\000\010\004" +
+    "\ufffc\005\ufffc\013\ufffc\001\002\000\006\004\ufff7\016\ufff7" +
+    "\001\002\000\010\004\006\005\013\013\015\001\002\000" +
+    "\012\004\ufffa\005\ufffa\013\ufffa\016\ufffa\001\002\000\012" +
+    "\004\ufffe\005\ufffe\013\ufffe\016\ufffe\001\002\000\004\006" +
+    "\021\001\002\000\010\004\ufffd\005\ufffd\013\ufffd\001\002" +
+    "\000\010\004\ufff8\005\ufff8\013\ufff8\001\002\000\010\004" +
+    "\ufff9\005\ufff9\013\ufff9\001\002\000\012\010\026\011\022" +
+    "\012\023\013\024\001\002\000\004\007\ufff4\001\002\000" +
+    "\004\007\ufff3\001\002\000\004\007\ufff2\001\002\000\004" +
+    "\007\027\001\002\000\004\007\ufff1\001\002\000\010\004" +
+    "\ufff5\005\ufff5\013\ufff5\001\002\000\004\002\uffff\001\002" +
+    "\000\010\004\ufffb\005\ufffb\013\ufffb\001\002\000\004\002" +
+    "\001\001\002" });
 
   /** Access to parse-action table. */
   @Override
@@ -34,7 +58,16 @@ public class EnvParser extends lr_parser {
   /** <code>reduce_goto</code> table. */
   protected static final short[][] _reduce_table =
     unpackFromStrings(new String[] {
-    "" });
+    "\000\030\000\006\002\003\011\004\001\001\000\002\001" +
+    "\001\000\010\004\007\006\010\013\006\001\001\000\002" +
+    "\001\001\000\002\001\001\000\004\007\011\001\001\000" +
+    "\002\001\001\000\014\004\007\005\013\006\017\010\015" +
+    "\012\016\001\001\000\002\001\001\000\002\001\001\000" +
+    "\002\001\001\000\002\001\001\000\002\001\001\000\002" +
+    "\001\001\000\004\003\024\001\001\000\002\001\001\000" +
+    "\002\001\001\000\002\001\001\000\002\001\001\000\002" +
+    "\001\001\000\002\001\001\000\002\001\001\000\002\001" +
+    "\001\000\002\001\001" });
 
   /** Access to <code>reduce_goto</code> table. */
   @Override
