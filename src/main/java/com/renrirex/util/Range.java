@@ -1,8 +1,8 @@
 package com.renrirex.util;
 
-public class Range {
+public class Range<T> {
 
-  public Range(Object b1, Comparison c1, Object b2, Comparison c2) {
+  public Range(T b1, Comparison c1, T b2, Comparison c2) {
     m_B1 = b1;
     m_C1 = c1;
     m_B2 = b2;
@@ -12,23 +12,23 @@ public class Range {
     assert (m_C1 != null) || ((m_C1 == null) && (m_C2 == null));
   }
 
-  public Range(Object b1, Comparison c1) {
+  public Range(T b1, Comparison c1) {
     this(b1, c1, null, null);
   }
 
-  public void setB1(Object b1) {
+  public void setB1(T b1) {
     m_B1 = b1;
   }
 
-  public Object getB1() {
+  public T getB1() {
     return m_B1;
   }
 
-  public void setB2(Object b2) {
+  public void setB2(T b2) {
     m_B2 = b2;
   }
 
-  public Object getB2() {
+  public T getB2() {
     return m_B2;
   }
 
@@ -77,11 +77,11 @@ public class Range {
     return result.toString();
   }
 
-  private Object m_B1;
+  private T m_B1;
 
   private Comparison m_C1;
 
-  private Object m_B2;
+  private T m_B2;
 
   private Comparison m_C2;
 }

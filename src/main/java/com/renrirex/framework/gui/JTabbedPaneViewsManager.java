@@ -193,7 +193,7 @@ public class JTabbedPaneViewsManager extends JTabbedPane2
         if (selectedIndex < 0) {
             removeActiveView();
         } else {
-            setActiveView((View) getComponent(selectedIndex));
+            setActiveView((View) getComponentAt(selectedIndex));
         }
     }
     

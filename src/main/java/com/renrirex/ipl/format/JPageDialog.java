@@ -31,7 +31,7 @@ public class JPageDialog extends JDialog
   PageSettingOptions m_CurrentOptions;
   
   public JPageDialog () {
-    
+    this((Frame) null, true);
   }
 
   public JPageDialog (Frame parent, boolean modal) {
