@@ -115,15 +115,16 @@ private void setCurrentSystem(String name, boolean fireChanged)
 	// Asking for the current system again does nothing.
 	if(!m_CurrentSystem.equals(name))
 		{
-		m_CurrentSystem = name;
-		// Mappings from the previous system are dropped before the new ones load.
-		m_Conversions.clear();
 		try {
 			Table unitSystem = getUnitDB().getTable("unitsystem");
 			Row r = DBUtilities.selectOne(unitSystem, unitSystem.getField("name"), name);
 
 			if(r == null)
 				throw new DBObjectNotFoundException(name);
+
+			m_CurrentSystem = name;
+			// Mappings from the previous system are dropped before the new ones load.
+			m_Conversions.clear();
 
 			Table conversion = getUnitDB().getTable("conversion");
 			RowsOperator filter = new RowFilterOperatorChildren(conversion.getRows(), r);

@@ -1,5 +1,6 @@
 package com.renrirex.ipl.demos;
 
+import com.renrirex.ipl.PrintTask;
 import com.renrirex.ipl.format.DefaultFormatter;
 import com.renrirex.ipl.format.PageSettingOptions;
 
@@ -14,6 +15,8 @@ public class TestPageDialog
 	
 	private static void start()
 	{
+		// The ipl strings are loaded by PrintTask.
+		new PrintTask();
 		DefaultFormatter f = new DefaultFormatter();
 		f.pageDialog(null, new PageSettingOptions());
 	}
