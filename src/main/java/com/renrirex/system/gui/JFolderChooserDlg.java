@@ -106,8 +106,9 @@ public class JFolderChooserDlg extends JDialog{
 	 * Lance une instance de test du sélecteur de dossier
 	 */
 	public static void runMain() {
-		JDialog dlg = JFolderChooserDlg.newInstance(null, "test", "test", new File("v:/temp"));
+		JDialog dlg = JFolderChooserDlg.newInstance(null, "test", "test", new File(System.getProperty("java.io.tmpdir")));
 		dlg.setVisible(true);
+		System.out.println(getSelectedFile(dlg));
 	}
 
 
