@@ -253,8 +253,8 @@ int i;
 
 		Result = null;
 		
-		if (getNbLines () != V.getSize ())
-			throw new DifferentSizesException ("Le nombre de lignes de M doit égaler la taille de V : " + getNbLines () + " / " + V.getSize ());
+		if (getNbColumns () != V.getSize ())
+			throw new DifferentSizesException ("Le nombre de colonnes de M doit égaler la taille de V : " + getNbColumns () + " / " + V.getSize ());
 		
 		Result = new Vector (getNbLines ());
 		for (i=0; i<getNbLines (); i++)

@@ -1,0 +1,50 @@
+package com.renrirex.io;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class IoTest
+    {
+	@TempDir
+	Path dir;
+
+	@Test
+	void recentFilesListKeepsTheNewestOnTop()
+	    {
+		FileList list = new FileList();
+		int[] events = { 0 };
+		list.addChangeListener(e -> events[0]++);
+		list.setNbFileMax(3);
+		for (String name : new String[] { "a", "b", "c", "a", "d" })
+			list.pushOnTop(new File(name));
+		assertEquals(3, list.count());
+		assertEquals(new File("d"), list.getFile(0));
+		assertEquals(new File("a"), list.getFile(1));
+		assertEquals(new File("c"), list.getFile(2));
+		assertFalse(list.hasFile(new File("b")));
+		list.setNbFileMax(1);
+		assertEquals(1, list.count());
+		assertEquals(6, events[0]);
+	    }
+
+	@Test
+	void lockedFileHasOneOwner()
+	    {
+		String path = dir.resolve("data.mur").toString();
+		LockeableFile first = new LockeableFile(path);
+		LockeableFile second = new LockeableFile(path);
+		assertTrue(first.lockFile());
+		assertTrue(second.isLock());
+		assertFalse(second.lockFile());
+		assertFalse(second.unlockFile());
+		assertTrue(first.unlockFile());
+		assertFalse(second.isLock());
+	    }
+    }
