@@ -92,6 +92,8 @@ class PrintTaskTest
 		SwingUtilities.invokeLater(() -> task.preview(null));
 		JDialog preview = waitFor(JDialog.class);
 		assertEquals("Print preview", preview.getTitle());
+		SwingUtilities.invokeAndWait(() -> I18n.getInstance().setLocale(Locale.FRANCE));
+		assertEquals("Aperçu avant impression", preview.getTitle());
 		preview.dispose();
 		frame.dispose();
 

@@ -264,7 +264,6 @@ public class JPreviewPanel extends JPanel implements
             UIManager.getDefaults().getDefaultLocale();
             Locale.setDefault(locale);
             UIManager.getDefaults().setDefaultLocale(locale);
-            UIManager.getDefaults().putDefaults(Locale.getAvailableLocales());
         }
     }
 
