@@ -269,6 +269,7 @@ public class JColorEditCursorsPanel extends JPanel implements ColorMapListener {
         m_MovingColorCursorPanel = null;
     }
     
+    private JColorBarPanel m_ColorBarPanel;
     private GridLayout m_GridLayout = new InvertGridLayout();
     private Rectangle  m_MCCPTargetBounds;
     private JColorCursorPanel m_MovingColorCursorPanel;
