@@ -134,8 +134,9 @@ public class Rectangle extends Polygon
             //rectangle redressé
             Rectangle tmp = new Rectangle();
 
-            MyP1.rotate(m_Angle.minus(), cg);
-            MyP2.rotate(m_Angle.minus(), cg);
+            Angle back = m_Angle.makeSameObject().minus();
+            MyP1.rotate(back, cg);
+            MyP2.rotate(back, cg);
 
             tmp.set(MyP1,MyP2);
             tmp.rotate(m_Angle, cg);
@@ -154,14 +155,15 @@ public class Rectangle extends Polygon
 
         VPoint cg = gravityCenter();
 
-        if(m_Angle != new Angle(0.,Angle.DEGRES) )
+        if(m_Angle.isDifferent(new Angle(0.,Angle.DEGRES)) )
         {
-            MyP1.rotate(m_Angle.minus(), cg);
-            MyP2.rotate(m_Angle.minus(), cg);
+            Angle back = m_Angle.makeSameObject().minus();
+            MyP1.rotate(back, cg);
+            MyP2.rotate(back, cg);
         }
         set(MyP1,MyP2);
 
-        if(a != new Angle(0.,Angle.DEGRES) )
+        if(a.isDifferent(new Angle(0.,Angle.DEGRES)) )
             rotate(a, gravityCenter());
 
     }
@@ -196,7 +198,7 @@ public class Rectangle extends Polygon
         }
         else
         {
-            result = new Angle(Math.atan2(y,x),Angle.DEGRES);
+            result = new Angle(Math.atan2(y,x),Angle.RADDIANS);
         }
         return result;
     }

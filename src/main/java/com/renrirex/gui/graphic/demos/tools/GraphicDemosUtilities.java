@@ -78,6 +78,7 @@ public class GraphicDemosUtilities
     if (keysList.size() > 0)
     {
       UIBuilder.initializeKeyboard(commands, (Element)keysList.get(0));
+      UIBuilder.installKeyBinding(commands, forContextMenu);
     }
 
     XPath menuPath = XPath.newInstance("//menu[@name=\"map\"]");
