@@ -6,6 +6,7 @@ import com.renrirex.gui.graphic.elements.Element2D;
 import com.renrirex.gui.graphic.elements.Element2DArray;
 import com.renrirex.gui.graphic.events.Event2D;
 import com.renrirex.gui.graphic.renderer.Renderer;
+import com.renrirex.gui.graphic.selection.Element2DEditor;
 import com.renrirex.gui.graphic.selection.Selection2D;
 
 import java.awt.event.MouseEvent;
@@ -16,7 +17,8 @@ import javax.swing.SwingUtilities;
  * Etat par defaut du Controller2D (selection). Un appui du bouton gauche va, dans l'ordre :
  * a l'etat que propose l'editeur de la selection sous la souris, au deplacement d'un decorateur,
  * a la selection d'un element (Shift ou Ctrl inverse sa selection ; un glisser deplace alors la
- * selection), sinon a un rectangle de selection.
+ * selection ; un simple clic sur un element deja selectionne change le mode de son editeur),
+ * sinon a un rectangle de selection.
  */
 public class DefaultState2D implements State2D {
 
@@ -33,6 +35,7 @@ public class DefaultState2D implements State2D {
 
 	public void mousePressed (MouseEvent e) {
 		m_PressEvent = null;
+		m_ClickedEditor = null;
 		if (!SwingUtilities.isLeftMouseButton (e)) return;
 		JComponent2D cmp = m_Controller.getComponent2D ();
 		Selection2D selection = cmp.getSelection ();
@@ -57,6 +60,9 @@ public class DefaultState2D implements State2D {
 					else selection.add (element);
 				}
 				else if (!selection.isSelected (element)) selection.replace (element);
+				// Un clic sans glisser sur un element deja selectionne passe son editeur au mode
+				// suivant (redimensionner / tourner).
+				else m_ClickedEditor = selection.getEditor (element);
 				cmp.fireEvent2D (Event2D.SELECTION);
 				// Le deplacement ne demarre qu'au premier glisser.
 				if (selection.size () > 0) m_PressEvent = e;
@@ -71,6 +77,7 @@ public class DefaultState2D implements State2D {
 
 	public void mouseDragged (MouseEvent e) {
 		if (m_PressEvent != null) {
+			m_ClickedEditor = null;
 			State2D state = new MoveSelectionState ();
 			m_Controller.activate (state);
 			state.mousePressed (m_PressEvent);
@@ -81,6 +88,12 @@ public class DefaultState2D implements State2D {
 
 	public void mouseReleased (MouseEvent e) {
 		m_PressEvent = null;
+		if (m_ClickedEditor != null) {
+			JComponent2D cmp = m_Controller.getComponent2D ();
+			m_ClickedEditor.selected (cmp.getSelection (), true);
+			m_ClickedEditor = null;
+			cmp.fireEvent2D (Event2D.SELECTION);
+		}
 	}
 
 	public void mouseMoved (MouseEvent e) {
@@ -97,4 +110,5 @@ public class DefaultState2D implements State2D {
 
 	private Controller2D m_Controller;
 	private MouseEvent m_PressEvent;
+	private Element2DEditor m_ClickedEditor;
 }
