@@ -330,12 +330,12 @@ public class DefaultI18n implements II18n {
 
     private Locale newLocale(String lang, String country) {
         Locale result;
-        if (lang.equals("fr") && lang.equals("FR")) {
+        if (lang.equals("fr") && (country == null || country.equals("FR"))) {
             result = Locale.FRANCE;
-        } else if (lang.equals("en") && lang.equals("US")) {
+        } else if (lang.equals("en") && (country == null || country.equals("US"))) {
             result = Locale.US;
         } else {
-            result = new Locale(lang, country);
+            result = new Locale(lang, country == null ? "" : country);
         }
         return result;
     }

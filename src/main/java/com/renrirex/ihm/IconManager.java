@@ -177,8 +177,11 @@ public class IconManager {
   public static Image getImage (final String Name) {
     Image II = null;
 
-    if (m_IconsTable.hasKey(Name))
-      II = (Image)m_IconsTable.getItem (Name);
+    if (m_IconsTable.hasKey(Name)) {
+      Object Item = m_IconsTable.getItem (Name);
+      // loadImage stores an ImageIcon when the file is found in a folder
+      II = Item instanceof ImageIcon ? ((ImageIcon)Item).getImage() : (Image)Item;
+    }
     return II;
   }
 
