@@ -50,20 +50,20 @@ class TestDialog
   public void actionPerformed(ActionEvent e) {
     // Recomputed from the combo on every event, whatever its source, so the check box always uses
     // the current combo choice. Indices 0 to 3 follow the order of the combo strings.
-    int buttonOption = m_manager.OPTION_ALL_BUTTONS;
+    int buttonOption = m_manager.ALL_BUTTON;
     switch (m_ComboBox.getSelectedIndex())
     {
       case 0 :
-        buttonOption = m_manager.OPTION_ALL_BUTTONS;
+        buttonOption = m_manager.ALL_BUTTON;
         break;
       case 1 :
-        buttonOption = m_manager.OPTION_NO_APPLY_BUTTON;
+        buttonOption = m_manager.NO_APPLY_BUTTON;
         break;
       case 2 :
-        buttonOption = m_manager.OPTION_NO_DEFAULT_BUTTON;
+        buttonOption = m_manager.NO_DEFAULT_BUTTON;
         break;
       case 3 :
-        buttonOption = m_manager.OPTION_NO_BUTTONS;
+        buttonOption = m_manager.ONLY_OK_CANCEL_BUTTON;
         break;
     }
 
@@ -75,10 +75,10 @@ class TestDialog
     }
     else if(m_CheckBox == e.getSource()) {
       // The check box goes through setOptions with the button choice ORed with
-      // OPTION_SHOW_MODIFICATION; the combo only calls setVisibleButtons.
+      // SHOW_MODIFIED_FROM_DEFAULT; the combo only calls setVisibleButtons.
       int option = buttonOption;
       if(m_CheckBox.isSelected())
-        option = option | m_manager.OPTION_SHOW_MODIFICATION;
+        option = option | m_manager.SHOW_MODIFIED_FROM_DEFAULT;
       m_manager.setOptions(option);
     }
 
