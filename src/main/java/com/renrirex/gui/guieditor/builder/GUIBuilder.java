@@ -1,5 +1,7 @@
 package com.renrirex.gui.guieditor.builder;
 
+import com.renrirex.gui.core.GUISwingUtilities;
+import com.renrirex.gui.core.components.panel.JDefaultPanel;
 import com.renrirex.gui.guieditor.components.JGUIEditorPanel;
 import com.renrirex.gui.viewer.JObjectViewer;
 import com.renrirex.ihm.SwingUtilitiesEx;
@@ -126,6 +128,7 @@ public class GUIBuilder
   }
 
   private void jbInit() throws Exception {
+    GUISwingUtilities.loadIcons();
     this.setTitle("Construction d'IHM");
     this.addComponentListener(new GUIBuilder_this_componentAdapter(this));
     // With a null layout the editor is sized by hand. setBounds and the resize handler keep it at
@@ -135,6 +138,7 @@ public class GUIBuilder
     this.pack();
     m_GUIEditor.create();
     m_GUIEditor.setEditorProperties(this.m_Properties.getProperties());
+    m_GUIEditor.setComponent(new JDefaultPanel());
     // The frame and the editor both start at 400x640.
     this.setSize(400, 640);
     m_GUIEditor.setSize(400, 640);

@@ -2,7 +2,11 @@ package com.renrirex.gui.guieditor.clipboard;
 
 import com.renrirex.dcp.collections.Array;
 import com.renrirex.dcp.iterators.IIterator;
+import com.renrirex.gui.core.properties.ComponentProperties;
 import com.renrirex.gui.guieditor.components.JGUIEditorPanel;
+import com.renrirex.gui.guieditor.components.selection.SelectedComponent;
+
+import java.awt.Component;
 
 /**
  * Clipboard with copy and paste
@@ -14,16 +18,40 @@ public class GUIClipboard {
   public GUIClipboard() {
   }
 
+  /**
+   * The content becomes the saved properties of the selected components, detached from them.
+   */
   public void copy(IIterator iter, JGUIEditorPanel editor) {
-
+    getContent().clear();
+    for (iter.start(); !iter.exhausted(); iter.next()) {
+      ComponentProperties py = (ComponentProperties) editor.getComponentsBuilder().getSerializableProperties(
+          editor.getModel(), ((SelectedComponent) iter.getItem()).getComponent());
+      py.removeComponent();
+      getContent().append(py);
+    }
+    fireClipboardChanged();
   }
 
   /**
-   * Pasting clears the editor's current selection. The editor must be non-null.
+   * Pasting clears the editor's current selection. The editor must be non-null. Each paste builds
+   * new components from the content; they are inserted as one undoable edit and named anew.
    */
   public void paste(JGUIEditorPanel editor) {
     //clear selection
     editor.getSelection().clearSelection();
+    Component[] cmps = new Component[getContent().getCount()];
+    for (int i = 0; i < cmps.length; i++) {
+      ComponentProperties py = (ComponentProperties) getContent().getItem(i);
+      try {
+        cmps[i] = editor.getComponentsBuilder().makeComponent(py);
+        cmps[i].setName(null);
+      }
+      catch (Exception ex) {
+        ex.printStackTrace();
+      }
+      py.removeComponent();
+    }
+    editor.insertComponents(cmps);
   }
 
    ////properties

@@ -189,6 +189,7 @@ public class JGUIEditorPanel extends JScrollPane implements IComponentListener
         setActionListener(alistener);
 
         builder.create();
+        builder.setObjectManager(jom);
         getModel().setComponentsBuilder(builder);
 
         setPropertiesManager(propMgr);
