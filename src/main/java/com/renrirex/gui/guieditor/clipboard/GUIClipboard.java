@@ -19,15 +19,18 @@ public class GUIClipboard {
   }
 
   /**
-   * The content becomes the saved properties of the selected components, detached from them.
+   * The content becomes the saved properties of the selected components, detached from them. The
+   * model's root component is not copied.
    */
   public void copy(IIterator iter, JGUIEditorPanel editor) {
     getContent().clear();
     for (iter.start(); !iter.exhausted(); iter.next()) {
-      ComponentProperties py = (ComponentProperties) editor.getComponentsBuilder().getSerializableProperties(
-          editor.getModel(), ((SelectedComponent) iter.getItem()).getComponent());
-      py.removeComponent();
-      getContent().append(py);
+      Component cmp = ((SelectedComponent) iter.getItem()).getComponent();
+      if (cmp != editor.getModel().getComponent()) {
+        ComponentProperties py = (ComponentProperties) editor.getComponentsBuilder().getSerializableProperties(editor.getModel(), cmp);
+        py.removeComponent();
+        getContent().append(py);
+      }
     }
     fireClipboardChanged();
   }
