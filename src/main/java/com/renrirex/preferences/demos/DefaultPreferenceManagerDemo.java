@@ -112,7 +112,7 @@ public class DefaultPreferenceManagerDemo {
     preferenceManager.setRoots(roots);
 
     // associer les propri\u00e9t\u00e9s par d\u00e9faut
-    preferenceManager.setDefaultPreferencesFile("src\\com\\renrirex\\preferences\\demos\\DefaultPreferenceDemoRegistry.xml");
+    preferenceManager.setDefaultPreferencesFile("src/main/resources/com/renrirex/preferences/demos/DefaultPreferenceDemoRegistry.xml");
 
     // Preferred size of the editor dialog, 800 by 600.
     preferenceManager.setDialogPreferredSize(new Dimension(800, 600));

@@ -20,8 +20,8 @@ public class PreferencesFromFileDemo {
    * Relative to the working directory; it ends with "/" because the file names below are appended
    * directly.
    */
-  public static String s_Ressources = "src/com/renrirex/preferences/demos/resources/";
-  public static String s_I18nFiles = "com/renrirex/i18n/resources/OceaniI18n.xml";
+  public static String s_Ressources = "src/main/resources/com/renrirex/preferences/demos/resources/";
+  public static String s_I18nFiles = "/com/renrirex/i18n/resources/OceaniI18n.xml";
   public static String s_DefaultRegistry = "OceaniRegistry.xml";
   public static String s_UserRegistry = "UserOceaniRegistry.xml";
 
