@@ -233,7 +233,7 @@ public class DcslNode extends Node {
 
 	private static class SetEditedNodeAction extends AbstractAction {
 		public SetEditedNodeAction(DcslNode node) {
-			super("\u00ef\u00bf\u00bdditer");
+			super("\u00c9diter");
 			m_Node = node;
 		}
 
@@ -246,7 +246,7 @@ public class DcslNode extends Node {
 			try {
 				m_Node.m_Document.setEdited(m_Node.m_Edited);
 			} catch (CancelException e1) {
-				LOGGER.debug("Edition annul\u00ef\u00bf\u00bde", e1);
+				LOGGER.debug("Edition annul\u00e9e", e1);
 			}
 		}
 
