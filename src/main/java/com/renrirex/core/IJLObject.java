@@ -2,7 +2,8 @@ package com.renrirex.core;
 
 /**
  * Base class of the library's objects: makeSame() gives a shallow copy (Object.clone()) and
- * makeDeepSame() defaults to makeSame() until a subclass copies deeper.
+ * makeDeepSame() defaults to makeSame() until a subclass copies deeper; clone() is public and gives
+ * makeSame().
  */
 public abstract class IJLObject implements IIJLObject {
 
@@ -15,6 +16,10 @@ public abstract class IJLObject implements IIJLObject {
 	}
 
 	public IIJLObject makeDeepSame() {
+		return makeSame();
+	}
+
+	public Object clone() {
 		return makeSame();
 	}
 }

@@ -192,6 +192,9 @@ public class IcareUtilities extends SwingUtilitiesEx {
 	{
 		m_Parameters = parameters;
 	}
+
+	/** Ensemble de param?tres manipul?s par l'utilitaire */
+	public IParametersSet getParametersSet() { return m_Parameters; }
 	
 	/**
 	 *	 @return R?f?rentiel d'associations entre param?tres et composants

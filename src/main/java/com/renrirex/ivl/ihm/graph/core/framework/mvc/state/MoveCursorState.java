@@ -9,7 +9,7 @@ import com.renrirex.graphic.core.VPoint;
 import com.renrirex.graphic.core.device.GdGraphics;
 import com.renrirex.graphic.core.style.Color;
 import com.renrirex.graphic.mvc.view.Page;
-import com.renrirex.ihm.components.JMultiLineToolTip;
+import com.renrirex.ihm.components.tooltip.MultiLineToolTip;
 import com.renrirex.ivl.core.graphic.cursor.ICursor;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphCtrl;
 import com.renrirex.ivl.ihm.graph.pane.Graph2DPanel;
@@ -115,7 +115,7 @@ public abstract class MoveCursorState extends GraphicState implements IIVLState 
         // Created lazily and reused for the whole drag, so the same instance is added to and later
         // removed from the panel.
         if (!hasToolTip()) {
-            setToolTip(new JMultiLineToolTip());
+            setToolTip(new MultiLineToolTip());
         }
         return m_Tip;
     }

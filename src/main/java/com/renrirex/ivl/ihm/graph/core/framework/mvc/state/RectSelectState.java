@@ -78,7 +78,7 @@ public class RectSelectState extends RectMakerState implements IIVLState {
 
         // With CTRL held, the new hits are toggled into the existing selection instead of
         // replacing it.
-        if ((getGraphicCtrl().MK_CONTROL & nFlags) > 0) {
+        if (getGraphicCtrl().MK_CONTROL && nFlags > 0) {
             pCtrlPress = true;
             update(true);
         }

@@ -44,7 +44,7 @@ public class VisuMainState extends GraphicState implements IIVLState {
         m_PlotTab = new Array();
         m_LeftDown = true;
 
-        if ((getGraphicCtrl().MK_CONTROL & nFlags) > 0) {
+        if (getGraphicCtrl().MK_CONTROL && nFlags > 0) {
             m_IsCtrlDown = true;
             update(true);
         }
