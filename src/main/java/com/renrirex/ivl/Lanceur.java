@@ -1,7 +1,10 @@
 package com.renrirex.ivl;
 
 import com.renrirex.ihm.SwingUtilitiesEx;
+import com.renrirex.ivl.core.IVLTools;
 import com.renrirex.ivl.ihm.frame.MainFrame;
+
+import javax.swing.SwingUtilities;
 
 public class Lanceur {
 
@@ -16,7 +19,14 @@ public class Lanceur {
 	}
 	
 	
+	/**
+	 * The working folder (com.renrirex.ivl.workingdir, where the data-file choosers start) is the
+	 * first argument, else the current folder, unless it is already set.
+	 */
 	public static void main(String[] args) {
+		if (IVLTools.getWorkingPath() == null)
+			IVLTools.setWorkingPath(args.length > 0 ? args[0] : System.getProperty("user.dir"));
+		SwingUtilities.invokeLater(Lanceur::new);
 	}
 	
 }

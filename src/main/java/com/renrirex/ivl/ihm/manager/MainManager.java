@@ -389,7 +389,6 @@ public class MainManager extends MainFrameManager {
         getCommand (s_Casc).addCommandListener (parent);
         getCommand (s_Vert).addCommandListener (parent);
         getCommand (s_Horiz).addCommandListener (parent);
-        getCommand (s_Value).addCommandListener (parent);
         getCommand (s_Aide).addCommandListener (parent);
 	}
 	
