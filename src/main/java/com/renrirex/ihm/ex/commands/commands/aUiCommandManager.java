@@ -138,7 +138,7 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
       {
         JPopupMenu PM = new JPopupMenu(m_TBView.getCommandLabel());
         for(int i=0;i<m_TBView.getNbCommands();i++)
-          PM.add(((UiCommand)m_TBView.getCommand(i)).getMenuItem());
+          PM.add(m_TBView.getStateCommand(i).getMenuItem());
         PM.addPopupMenuListener(this);
         PM.show(m_ToolBarContainer,evt.getPoint().x,evt.getPoint().y);
       }
@@ -156,7 +156,7 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
     PM.removePopupMenuListener(this);
     PM.removeAll();
     for(int i=0;i<m_TBView.getNbCommands();i++)
-      ((JMenu)m_TBView.getMenuItem()).add(m_TBView.getCommand(i).getMenuItem());
+      ((JMenu)m_TBView.getMenuItem()).add(m_TBView.getStateCommand(i).getMenuItem());
   }
   public void popupMenuWillBecomeVisible(PopupMenuEvent evt){}
 
@@ -559,7 +559,7 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
       MenuItemsFactory.createMenu(m_TBView);
       for(int i=0;i<m_TBView.getNbCommands();i++)
       {
-        UiCommand Cmd = m_TBView.getCommand(i);
+        UiCommand Cmd = m_TBView.getStateCommand(i);
         Cmd.getMenuItem().setSelected(findToolBarDesc(Cmd.getCommandLabel()).isVisible());
       }
       if(Attach != null)
