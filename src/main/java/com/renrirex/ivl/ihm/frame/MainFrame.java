@@ -6,6 +6,7 @@ import com.renrirex.graphic.core.VPoint;
 import com.renrirex.graphic.core.utils.PagePrinter;
 import com.renrirex.ihm.IconManager;
 import com.renrirex.ihm.SwingUtilitiesEx;
+import com.renrirex.io.FileFilterEx;
 import com.renrirex.ihm.ex.commands.commands.UiStateCommand;
 import com.renrirex.ihm.ex.commands.event.CommandEvent;
 import com.renrirex.ihm.ex.commands.event.StateCmdGroupEvent;
@@ -21,6 +22,9 @@ import com.renrirex.ivl.core.uid.handler.VisuHandler;
 import com.renrirex.ivl.ihm.components.StatusBar;
 import com.renrirex.ivl.ihm.manager.MainManager;
 import com.renrirex.ivl.ihm.manager.PreferencesManager;
+import com.renrirex.ivl.ihm.xml.EnvironnementBuilder;
+import com.renrirex.serialization.XMLObjectSerializer;
+import com.renrirex.serialization.tree.ObjectNode;
 import com.renrirex.uid.UIDManager;
 
 import java.awt.Component;
@@ -643,27 +647,69 @@ public class MainFrame extends JFrame
     
     public boolean onNewVisu()
     {
-        return false;
+        return onCloseVisu();
     }
         
+  /**
+   * Reads the chosen visualisation file (the ENVIRONNEMENT node tree in XML) and rebuilds its
+   * graph frames in place of the open ones.
+   */
     public boolean onOpenVisu()
     {
-        return false;
+        File file = SwingUtilitiesEx.chooseFileToOpen(this, IVLTools.getWorkingDirectory(), s_VisuFilters, true);
+        if (file == null)
+            return false;
+        try
+        {
+            XMLObjectSerializer serializer = new XMLObjectSerializer();
+            serializer.setFile(file);
+            serializer.read();
+            onCloseVisu();
+            EnvironnementBuilder.createEnvironnementFromNode(this, (ObjectNode)serializer.getRootNode());
+            getContext().setVisuFile(file);
+            return true;
+        }
+        catch (Exception ex)
+        {
+            SwingUtilitiesEx.showError(this, "Le fichier " + file.getName() + " n'est pas une visualisation valide.");
+            return false;
+        }
     }
     
     public boolean onCloseVisu()
     {
-        return false;
+        getContext().closeAllFrame();
+        getContext().setVisuFile(null);
+        return true;
     }
     
     public boolean onSaveVisu()
     {
-        return false;
+        if (!getContext().hasVisuFile())
+            return onSaveAsVisu();
+        try
+        {
+            XMLObjectSerializer serializer = new XMLObjectSerializer();
+            serializer.setFile(getContext().getVisuFile());
+            serializer.setRootNode(EnvironnementBuilder.createNodeFromEnvironnement(this));
+            serializer.write();
+            getContext().setModified(false);
+            return true;
+        }
+        catch (Exception ex)
+        {
+            SwingUtilitiesEx.showError(this, "Impossible d'enregistrer " + getContext().getVisuFile().getName() + " : " + ex.getMessage());
+            return false;
+        }
     }
     
     public boolean onSaveAsVisu()
     {
-        return false;
+        File file = chooseFileToSave(this, IVLTools.getWorkingDirectory(), s_VisuFilters, true, true);
+        if (file == null)
+            return false;
+        getContext().setVisuFile(file);
+        return onSaveVisu();
     }
         
   /**
@@ -1292,6 +1338,8 @@ public class MainFrame extends JFrame
     // Path pour loader les icônes de curseurs dans l'icônes manager
 
     public static String s_CursorPath = "com/renrirex/ivl/ihm/resources/cursor/";
+    /** Visualisation files (the ENVIRONNEMENT node tree in XML) */
+    private static final FileFilter[] s_VisuFilters = {new FileFilterEx(".xml","Visualisations IVL")};
 
     // Icône et Cursor pour ZoomIn
     protected static String s_ZoomInCursorIcon = null;
