@@ -8,104 +8,115 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Source;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
-
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamWriter;
+import javax.xml.stream.XMLOutputFactory;
 
 /**
  * Writes and reads a tree of object nodes as an XML document: a node is an element named by the
- * node, its properties are the element's attributes, its value the element's text and its
- * children the child elements. The target is the writer/reader when set, else the output/input
- * stream, else the file.
+ * node, its properties are the element's attributes (in their order, which readers may rely on),
+ * its value the element's text and its children the child elements. The target is the
+ * writer/reader when set, else the output/input stream, else the file.
  */
 public class XMLObjectSerializer extends ObjectSerializer
   {
   public void write() throws Exception
     {
-    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-    doc.appendChild(makeElement(doc, getRootNode()));
-    Transformer t = TransformerFactory.newInstance().newTransformer();
-    t.setOutputProperty(OutputKeys.INDENT, "yes");
-    t.setOutputProperty(OutputKeys.ENCODING, getCharSet());
-    Source source = new DOMSource(doc);
     if (getWriter() != null)
-      {
-      t.transform(source, new StreamResult(getWriter()));
-      getWriter().flush();
-      }
+      write(XMLOutputFactory.newInstance().createXMLStreamWriter(getWriter()));
     else if (getOutputStream() != null)
-      t.transform(source, new StreamResult(getOutputStream()));
+      write(XMLOutputFactory.newInstance().createXMLStreamWriter(getOutputStream(), getCharSet()));
     else
       try (OutputStream os = new FileOutputStream(getFile()))
         {
-        t.transform(source, new StreamResult(os));
+        write(XMLOutputFactory.newInstance().createXMLStreamWriter(os, getCharSet()));
         }
     }
 
-  public void read() throws Exception
+  private void write(XMLStreamWriter out) throws Exception
     {
-    Document doc;
-    if (getReader() != null)
-      doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(getReader()));
-    else if (getInputStream() != null)
-      doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(getInputStream());
-    else
-      try (InputStream is = new FileInputStream(getFile()))
-        {
-        doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
-        }
-    setRootNode(makeNode(null, doc.getDocumentElement(), 0));
+    out.writeStartDocument(getCharSet(), "1.0");
+    write(out, getRootNode(), "\n");
+    out.writeCharacters("\n");
+    out.writeEndDocument();
+    out.flush();
     }
 
-  private Element makeElement(Document doc, IObjectNode node)
+  private void write(XMLStreamWriter out, IObjectNode node, String indent) throws Exception
     {
-    Element result = doc.createElement(node.getONName());
+    out.writeCharacters(indent);
+    out.writeStartElement(node.getONName());
     IIterator iter = node.getAllONProperties();
     for (iter.start(); !iter.exhausted(); iter.next())
       {
       IObjectAttributes attr = (IObjectAttributes) iter.getItem();
       if (attr.getOAValue() != null)
-        result.setAttribute(attr.getOAName(), attr.getOAValue());
+        out.writeAttribute(attr.getOAName(), attr.getOAValue());
       }
     if (node.hasONValue())
-      result.appendChild(doc.createTextNode(node.getONValue()));
+      out.writeCharacters(node.getONValue());
     iter = node.getAllONChildren();
     for (iter.start(); !iter.exhausted(); iter.next())
-      result.appendChild(makeElement(doc, (IObjectNode) iter.getItem()));
-    return result;
+      write(out, (IObjectNode) iter.getItem(), indent + "  ");
+    if (node.getONChildrenCount() > 0)
+      out.writeCharacters(indent);
+    out.writeEndElement();
     }
 
-  private IObjectNode makeNode(IObjectNode parent, Element element, int index)
+  public void read() throws Exception
     {
-    IObjectNode result = makeNode(parent, element.getTagName(), index);
-    NamedNodeMap attrs = element.getAttributes();
-    for (int i = 0; i < attrs.getLength(); i++)
-      result.addONProperty(makeAttributs(result, attrs.item(i).getNodeName(), attrs.item(i).getNodeValue()));
-    StringBuilder text = new StringBuilder();
-    NodeList children = element.getChildNodes();
-    int count = 0;
-    for (int i = 0; i < children.getLength(); i++)
+    if (getReader() != null)
+      read(XMLInputFactory.newInstance().createXMLStreamReader(getReader()));
+    else if (getInputStream() != null)
+      read(XMLInputFactory.newInstance().createXMLStreamReader(getInputStream()));
+    else
+      try (InputStream is = new FileInputStream(getFile()))
+        {
+        read(XMLInputFactory.newInstance().createXMLStreamReader(is));
+        }
+    }
+
+  private void read(XMLStreamReader in) throws Exception
+    {
+    Deque<IObjectNode> parents = new ArrayDeque<IObjectNode>();
+    Deque<StringBuilder> texts = new ArrayDeque<StringBuilder>();
+    while (in.hasNext())
       {
-      Node child = children.item(i);
-      if (child.getNodeType() == Node.ELEMENT_NODE)
-        result.addONChild(makeNode(result, (Element) child, count++));
-      else if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE)
-        text.append(child.getNodeValue());
+      int event = in.next();
+      if (event == XMLStreamConstants.START_ELEMENT)
+        {
+        IObjectNode parent = parents.peek();
+        IObjectNode node = makeNode(parent, in.getLocalName(), parent == null ? 0 : parent.getONChildrenCount());
+        for (int i = 0; i < in.getAttributeCount(); i++)
+          node.addONProperty(makeAttributs(node, in.getAttributeLocalName(i), in.getAttributeValue(i)));
+        if (parent == null)
+          setRootNode(node);
+        else
+          parent.addONChild(node);
+        parents.push(node);
+        texts.push(new StringBuilder());
+        }
+      else if (event == XMLStreamConstants.CHARACTERS || event == XMLStreamConstants.CDATA)
+        {
+        if (!texts.isEmpty())
+          texts.peek().append(in.getText());
+        }
+      else if (event == XMLStreamConstants.END_ELEMENT)
+        {
+        IObjectNode node = parents.pop();
+        String text = texts.pop().toString();
+        // A leaf keeps its text as is (even empty); around child elements only real text counts.
+        if (node.getONChildrenCount() == 0)
+          node.setONValue(text);
+        else if (text.trim().length() > 0)
+          node.setONValue(text.trim());
+        }
       }
-    if (text.toString().trim().length() > 0)
-      result.setONValue(text.toString().trim());
-    return result;
+    in.close();
     }
   }

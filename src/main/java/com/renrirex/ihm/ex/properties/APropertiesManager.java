@@ -598,6 +598,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		for(iter.start(); ! iter.exhausted(); iter.next()){
 			ObjectNode item = (ObjectNode)iter.getItem();
 			String key = (String)item.getName();
+			// A node without a value child (a value valueToXML cannot write) keeps the default.
+			if (item.getONChildrenCount() == 0)
+				continue;
 			Object value = XMLPropertyBuilder.xmlToValue((ObjectNode)item.getChildren().getItem(0));
 			getProperty(key).setValue(value);
 		}		

@@ -74,7 +74,7 @@ implements IProperty
 	
 	/**
 	 * Node named after the property, with a "texte" attribute holding the help text and one child
-	 * holding the value converted by XMLPropertyBuilder.valueToXML.
+	 * holding the value converted by XMLPropertyBuilder.valueToXML (none if it cannot convert it).
 	 */
 	public ObjectNode makeObjectNode(XMLPropertyBuilder builder)
 	{
@@ -89,7 +89,10 @@ implements IProperty
 
 		result.getProperties().append(att);
 		
-		result.getChildren().append(XMLPropertyBuilder.valueToXML(this.getValue()));
+		// valueToXML gives null for a value it cannot write; the node then has no child.
+		ObjectNode value = XMLPropertyBuilder.valueToXML(this.getValue());
+		if (value != null)
+			result.getChildren().append(value);
 		
 		return result;
 	}
