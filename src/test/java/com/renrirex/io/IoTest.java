@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 
@@ -32,6 +33,22 @@ class IoTest
 		list.setNbFileMax(1);
 		assertEquals(1, list.count());
 		assertEquals(6, events[0]);
+	    }
+
+	@Test
+	void savesImagesInEachFormat() throws Exception
+	    {
+		BufferedImage image = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(3, 4, 0xFF0000);
+		for (String format : new String[] { "png", "jpg", "bmp", "gif" })
+		    {
+			File file = dir.resolve("graph." + format).toFile();
+			assertTrue(com.renrirex.io.image.ImageIO.write(image, format, file.getPath()), format);
+			BufferedImage read = javax.imageio.ImageIO.read(file);
+			assertEquals(20, read.getWidth(), format);
+			assertEquals(10, read.getHeight(), format);
+		    }
+		assertFalse(com.renrirex.io.image.ImageIO.write(image, "xyz", dir.resolve("graph.xyz").toString()));
 	    }
 
 	@Test
