@@ -10,6 +10,7 @@ import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * commande du menu associe au lancement de l execution du noyau
@@ -51,8 +52,8 @@ public class CalculerCommand extends CommandNoyau {
 			JOptionPane.showMessageDialog(null, e2.getMessage(), "Erreur de calcul",
 					JOptionPane.ERROR_MESSAGE);
 			// si erreur, on range le sablier
-			Container fenetreGenerale = getFrame().getActiveView()
-					.getComponent().getParent();
+			Container fenetreGenerale = SwingUtilities.getWindowAncestor(getFrame().getActiveView()
+					.getComponent());
 			fenetreGenerale
 					.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			throw e2;

@@ -112,6 +112,8 @@ public abstract class CommandNoyau extends DcslCommand {
 		}
 		fenetreGenerale.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		final File fichierXml = getDocument().getFile();
+		// an error file left by an earlier run is not this run's
+		ficErreur().delete();
 		String rapp = "";
 		//verifie si le noyau depuis un sous dossier
 		if (verifNoyau()) {

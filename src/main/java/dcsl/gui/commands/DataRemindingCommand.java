@@ -5,9 +5,11 @@ import com.renrirex.framework.Document;
 import com.renrirex.framework.Frame;
 import com.renrirex.util.exceptions.CancelException;
 
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * commandes toolbar
@@ -44,6 +46,8 @@ public class DataRemindingCommand extends CommandNoyau {
 			// Shown here and then rethrown so the caller still sees the cancellation.
 			JOptionPane.showMessageDialog(null, e2.getMessage(), "Erreur de rappel des donnees",
 					JOptionPane.ERROR_MESSAGE);
+			SwingUtilities.getWindowAncestor(getFrame().getActiveView().getComponent())
+					.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			throw e2;
 		}
 	}
