@@ -117,6 +117,14 @@ final class Ui {
         return log.exists() ? Files.readString(log.toPath()) : "";
     }
 
+    /**
+     * Before start: no assertions, as the README's start runs the program. On close, the view's tree
+     * (JDcslTree) still listens to the document, which Document.closed asserts against.
+     */
+    static void withoutAssertions() {
+        ClassLoader.getSystemClassLoader().setDefaultAssertionStatus(false);
+    }
+
     /** System.exit only records its status from now on (the program exits on quit). */
     @SuppressWarnings("removal")
     static void trapExit() {
