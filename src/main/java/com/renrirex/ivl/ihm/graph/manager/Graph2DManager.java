@@ -85,6 +85,7 @@ public class Graph2DManager extends AGraphManager {
 		action.setID(5);
 		action.setPage( tool.getGraphicCtrl().getPage() );
 		action.setObjects( select );
+		getActionManager().addAction( action );
 		PressePapier.setObjects( select );
 		// Remove l'objet de la page : à voir s'il faut faire comme en 1D
 		removeSelection();
