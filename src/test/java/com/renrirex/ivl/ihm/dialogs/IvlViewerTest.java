@@ -3,6 +3,11 @@ package com.renrirex.ivl.ihm.dialogs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renrirex.graphic.axis.IGRScale;
+import com.renrirex.ivl.core.graphic.page.GraphPage;
+import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
+import com.renrirex.ivl.ihm.graph.core.Graph2DContext;
+import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphTools;
 import com.renrirex.io.image.ImageIO;
 import com.renrirex.ivl.core.IVLTools;
 import com.renrirex.ivl.core.reader.BasicDataReader;
@@ -15,13 +20,18 @@ import com.renrirex.serialization.tree.ObjectNode;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
@@ -145,7 +155,7 @@ class IvlViewerTest
 	    }
 
 	@Test
-	@Order(5)
+	@Order(10)
 	void savedVisualisationReopensWithItsGraphsAndCurves() throws Exception
 	    {
 		File file = new File(dir, "visu.xml");
@@ -160,6 +170,127 @@ class IvlViewerTest
 		SwingUtilities.invokeAndWait(() -> EnvironnementBuilder.createEnvironnementFromNode(frame, (ObjectNode) serializer.getRootNode()));
 		assertEquals(1, frame.getContext().getGraphFrameCount());
 		assertTrue(visuText().contains("data.txt-Donnee 1=f(Temps)"));
+	    }
+
+	static GraphTools tools()
+	    {
+		return (GraphTools) frame.getContext().getActiveGraph().getDocument().getGraphicTools();
+	    }
+
+	static int objects()
+	    {
+		return tools().getGraphicCtrl().getPage().getScene().getCount();
+	    }
+
+	static IGRScale abscissa()
+	    {
+		return ((GraphPage) frame.getContext().getActiveGraph().getDocument().getGraphPage()).getAbscisses().getScale();
+	    }
+
+	/** Runs action on the event thread once a window of the given class shows (a modal dialog). */
+	static Thread answer(Class<?> cls, Consumer<Window> action)
+	    {
+		Thread t = new Thread(() ->
+		    {
+			for (int i = 0; i < 100; i++)
+			    {
+				for (Window w : Window.getWindows())
+					if (cls.isInstance(w) && w.isShowing())
+					    {
+						SwingUtilities.invokeLater(() -> action.accept(w));
+						return;
+					    }
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			    }
+		    });
+		t.start();
+		return t;
+	    }
+
+	static void press(String label)
+	    {
+		for (Window w : Window.getWindows())
+			for (Component c : all(w))
+				if (c instanceof JButton && label.equals(((JButton) c).getText()) && c.isShowing())
+					((JButton) c).doClick();
+	    }
+
+	static java.util.List<Component> all(java.awt.Container c)
+	    {
+		java.util.List<Component> l = new java.util.ArrayList<>();
+		for (Component x : c.getComponents())
+		    {
+			l.add(x);
+			if (x instanceof java.awt.Container)
+				l.addAll(all((java.awt.Container) x));
+		    }
+		return l;
+	    }
+
+	@Test
+	@Order(6)
+	void graphCursorsEnableCursorZoomAndCurveValues() throws Exception
+	    {
+		SwingUtilities.invokeAndWait(() -> ((Graph2DContext) frame.getContext().getActiveGraph().getDocument().getGraphManager().getContext()).showGraphCursor(true));
+		for (String id : new String[] { "ZOOM_CURSOR", "CENTER_CURSOR", "CURVE_VALUE" })
+			assertTrue(frame.getManager().getCommand(id).isEnabled(), id);
+		double width = abscissa().getMax() - abscissa().getMin();
+		SwingUtilities.invokeAndWait(() -> frame.onZoom("ZOOM_CURSOR", ""));
+		assertTrue(abscissa().getMax() - abscissa().getMin() < width);
+		SwingUtilities.invokeAndWait(() -> frame.onZoom("ZOOM_REAL", ""));
+		assertEquals(width, abscissa().getMax() - abscissa().getMin(), 1e-9);
+	    }
+
+	@Test
+	@Order(7)
+	void zoomValuesShowsTheTypedRange() throws Exception
+	    {
+		Thread t = answer(ZoomValueDialog.class, w ->
+		    {
+			java.util.List<JTextField> f = all(w).stream().filter(JTextField.class::isInstance).map(JTextField.class::cast).toList();
+			f.get(0).setText("1");
+			f.get(1).setText("2");
+			press("Valider");
+		    });
+		SwingUtilities.invokeAndWait(() -> frame.onZoom("ZOOM_VALUE", ""));
+		t.join();
+		assertEquals(1, abscissa().getMin(), 1e-9);
+		assertEquals(2, abscissa().getMax(), 1e-9);
+	    }
+
+	@Test
+	@Order(8)
+	void insertedRectangleLandsInTheSceneAfterTheAnchorDialog() throws Exception
+	    {
+		Component wnd = tools().getWnd();
+		Thread t = answer(GraphObjectAnchorDialog.class, w -> press("Valider"));
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			frame.onInsertObject(0, "Rectangle");
+			for (int[] p : new int[][] { { 100, 100 }, { 200, 100 }, { 200, 160 } })
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+					wnd.dispatchEvent(new MouseEvent(wnd, id, 0, InputEvent.BUTTON1_DOWN_MASK, p[0], p[1], 1, false, MouseEvent.BUTTON1));
+		    });
+		t.join();
+		assertEquals(1, objects());
+	    }
+
+	@Test
+	@Order(9)
+	void editCommandsOnTheSelectedObject() throws Exception
+	    {
+		IVLGraphicFrame graph = frame.getContext().getActiveFrame();
+		Runnable select = () -> tools().getGraphicCtrl().addSelection(tools().getGraphicCtrl().getPage().getScene().getItem(0));
+		SwingUtilities.invokeAndWait(() -> { select.run(); graph.onCopy(); graph.onPaste(); });
+		assertEquals(2, objects());
+		SwingUtilities.invokeAndWait(graph::onUndo);
+		assertEquals(1, objects());
+		SwingUtilities.invokeAndWait(graph::onRedo);
+		assertEquals(2, objects());
+		SwingUtilities.invokeAndWait(() -> { select.run(); graph.onCut(); });
+		assertEquals(1, objects());
+		SwingUtilities.invokeAndWait(graph::onUndo);
+		assertEquals(2, objects(), "undoing a cut brings the objects back");
 	    }
 
 	static Component find(java.awt.Container c, Class<?> cls, int index)
