@@ -282,8 +282,7 @@ public class DefaultI18n implements II18n {
         } catch (TableNotFoundException ex) {
             throw new RuntimeException(ex);
         }
-        Row row = localeTable.createRow();
-        row.setValue(m_LocaleIndex.getField(), localeString);
+        localeTable.createRow(localeString);
         m_LocaleIndex.invalidIndex();
     }
 
