@@ -102,6 +102,21 @@ public class TextMarker2D extends AbstractRotableRectangle2D {
     public void setAngle(double v) {
     }
 
+    /**
+     * The text is the tag; the piece bounds are rebuilt on the next render.
+     */
+    public void copy(Element2D element) {
+        super.copy(element);
+        TextMarker2D e = (TextMarker2D)element;
+        m_AnchorX = e.m_AnchorX;
+        m_AnchorY = e.m_AnchorY;
+        m_Offset = e.m_Offset;
+        m_Gap = e.m_Gap;
+        m_MarkerSize = e.m_MarkerSize;
+        m_Orientation = e.m_Orientation;
+        setTag(e.getTag());
+    }
+
     protected void renderElement(Renderer render) {
         // A null orientation makes this switch throw NullPointerException.
         switch(m_Orientation) {

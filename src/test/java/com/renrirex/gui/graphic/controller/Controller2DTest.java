@@ -6,6 +6,9 @@ import com.renrirex.gui.graphic.components.JComponent2D;
 import com.renrirex.gui.graphic.diagram.controller.CreateLinkDiagramState;
 import com.renrirex.gui.graphic.diagram.elements.Link;
 import com.renrirex.gui.graphic.elements.Polygon2D;
+import com.renrirex.gui.graphic.elements.TextMarker2D;
+import com.renrirex.gui.graphic.selection.DefaultSelection2D;
+import com.renrirex.gui.graphic.selection.RotableRectangle2DEditor;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -80,6 +83,26 @@ class Controller2DTest {
         assertEquals(100, square.getX(0));
         cmp.undo();
         assertTrue(cmp.getScene().isEmpty());
+    }
+
+    @Test
+    void resizeTextMarkerKeepsTextAndAnchor() {
+        DefaultSelection2D selection = new DefaultSelection2D();
+        selection.addElement2DEditorClass(TextMarker2D.class, RotableRectangle2DEditor.class);
+        cmp.setSelection(selection);
+        TextMarker2D marker = new TextMarker2D();
+        marker.setAnchorX(100);
+        marker.setAnchorY(100);
+        marker.setTag("A");
+        marker.set(100, 90, 60, 20);
+        cmp.addElement(marker);
+        selection.replace(marker);
+        drag(160, 110, 180, 120, 0);
+        TextMarker2D resized = (TextMarker2D) cmp.getScene().iterator().next();
+        assertNotSame(marker, resized);
+        assertEquals("A", resized.getTag());
+        assertEquals(100, resized.getAnchorX());
+        assertEquals(100, resized.getAnchorY());
     }
 
     @Test
