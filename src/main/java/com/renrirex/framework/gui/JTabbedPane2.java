@@ -32,6 +32,12 @@ public class JTabbedPane2 extends JTabbedPane {
         setTabComponentAt(index, new CloseTab());
     }
 
+    public void setTitleAt(int index, String title) {
+        super.setTitleAt(index, title);
+        // le libellé de l'onglet lit son texte dans le titre : il doit être disposé à nouveau
+        getTabComponentAt(index).revalidate();
+    }
+
     private class CloseTab extends JPanel {
         CloseTab() {
             super(new FlowLayout(FlowLayout.LEFT, 4, 0));

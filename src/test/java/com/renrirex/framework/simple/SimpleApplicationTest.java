@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.renrirex.framework.Document;
 import com.renrirex.framework.Frame;
+import com.renrirex.framework.gui.JTabbedPane2;
 
 class SimpleApplicationTest
     {
@@ -56,6 +59,16 @@ class SimpleApplicationTest
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
+		    });
+		JTabbedPane2 tabs = (JTabbedPane2) frame.getViewsManager().getComponent();
+		SwingUtilities.invokeAndWait(tabs::revalidate);
+		SwingUtilities.invokeAndWait(() -> app.getActiveDocument().setFile(dir.resolve("doc2.simple.renamed.simple").toFile()));
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			Container tab = (Container) tabs.getTabComponentAt(1);
+			assertEquals(tab.getComponent(0).getPreferredSize().width, tab.getComponent(0).getWidth());
+			((JButton) tab.getComponent(1)).doClick();
+			assertEquals(1, frame.getViewsManager().getViewsCount());
 			frame.getWindow().setVisible(false);
 		    });
 	    }
