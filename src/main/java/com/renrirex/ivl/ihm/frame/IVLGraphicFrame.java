@@ -137,7 +137,9 @@ public class IVLGraphicFrame extends JInternalFrame
           IVLGraphicPanel pane = frame.makeGraphicComponent(type);
           pane.setParentFrame(frame);
           pane.initialize(temp, this);
+          registerStateEventSource(pane);
           addGraphicPanel(pane);
+          setActiveGraph(pane);
         }
       }
       iter.next();

@@ -170,6 +170,9 @@ class IvlViewerTest
 		SwingUtilities.invokeAndWait(() -> EnvironnementBuilder.createEnvironnementFromNode(frame, (ObjectNode) serializer.getRootNode()));
 		assertEquals(1, frame.getContext().getGraphFrameCount());
 		assertTrue(visuText().contains("data.txt-Donnee 1=f(Temps)"));
+		assertEquals(1, abscissa().getMax() - abscissa().getMin(), 1e-9);
+		SwingUtilities.invokeAndWait(() -> frame.onZoom("ZOOM_REAL", ""));
+		assertEquals(3, abscissa().getMax() - abscissa().getMin(), 1e-9, "full scale on the reopened graph");
 	    }
 
 	static GraphTools tools()
