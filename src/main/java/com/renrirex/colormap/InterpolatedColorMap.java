@@ -71,7 +71,7 @@ public class InterpolatedColorMap extends AbstractColorMap
 	public void add(double value, Color c)
 	{
 		int idx = find(value);
-		if(idx < 0)
+		if(idx < 0 || value == m_Entry[0].value)
 		{
 			// A negative result from find means an exact match, or a value outside the scale
 			// clamped to an end entry. That entry is recolored, so add never widens the scale.
