@@ -183,9 +183,9 @@ public class PaletteColorMap extends AbstractColorMap
 			b[2] = getB()[idx];
 			double f = (v - vp) / (vn - vp);
 			// The compound assignment casts the blended value back to byte.
-			b[0] += f * (getR()[idx + 1] - getR()[idx]);
-			b[1] += f * (getG()[idx + 1] - getG()[idx]);
-			b[2] += f * (getB()[idx + 1] - getB()[idx]);
+			b[0] += f * ((getR()[idx + 1] & 0xFF) - (getR()[idx] & 0xFF));
+			b[1] += f * ((getG()[idx + 1] & 0xFF) - (getG()[idx] & 0xFF));
+			b[2] += f * ((getB()[idx + 1] & 0xFF) - (getB()[idx] & 0xFF));
 		}
 	}
 
