@@ -97,6 +97,10 @@ public class JColorMapPanel extends JPanel implements ColorMapListener, I18nList
       m_ColorBarPanel.getColorMap().removeColorMapListener(this);
     }
     m_ColorBarPanel.setColorMap(cm);
+    if (m_Dialog != null) {
+      m_Dialog.dispose();
+      m_Dialog = null;
+    }
     // cm must not be null.
     cm.addColorMapListener(this);
     onColorMapChanged(null, 0);
@@ -135,7 +139,7 @@ public class JColorMapPanel extends JPanel implements ColorMapListener, I18nList
   void onClicked(MouseEvent e) {
 	 if (e.getClickCount() == 2) {
       final Window frame = SwingUtilities.windowForComponent(this);
-	  // The dialog is built once and reused. Later size or resizable settings do not reach it.
+	  // The dialog is built once per colormap and reused. Later size or resizable settings do not reach it.
 	  if (m_Dialog == null) {
   	    if (frame instanceof Dialog) {
           m_Dialog = new JColorMapEditDlg((Dialog)frame,
