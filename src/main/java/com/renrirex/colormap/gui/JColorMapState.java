@@ -27,6 +27,7 @@ public class JColorMapState extends JPanel {
   }
 
   public void paintComponent(Graphics g) {
+    super.paintComponent(g);
 	Graphics2D g2d = (Graphics2D)g;
 	FontMetrics fm = g2d.getFontMetrics();
     String value = "";
