@@ -22,8 +22,9 @@ public class JColorPanel extends JIndexedPanel
 	public JColorPanel(ColorMap cm, int index)
 	{
 		super(cm, index);
-		// The color is set at construction.
-		updateBkgColor();
+		// The color is set at construction when a color map is available.
+		if (getColorMap() != null)
+			updateBkgColor();
 	}
 
 	/**
