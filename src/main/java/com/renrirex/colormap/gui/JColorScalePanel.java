@@ -24,7 +24,8 @@ public class JColorScalePanel extends JPanel implements ColorMapListener
 	{
 		m_ColorBarPanel = colorBarPanel;
 		// Registering uses the bar panel, so m_ColorBarPanel must be assigned first.
-		getColorMap().addColorMapListener(this);
+		if (m_ColorBarPanel != null)
+			getColorMap().addColorMapListener(this);
 		try
 		{
 			jbInit();
