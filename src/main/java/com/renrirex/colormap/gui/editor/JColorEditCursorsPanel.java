@@ -32,8 +32,9 @@ public class JColorEditCursorsPanel extends JPanel implements ColorMapListener {
     /** Default constructor */
     public JColorEditCursorsPanel(JColorBarPanel src) {
         m_ColorBarPanel = src;
-        // src must not be null, since getColorMap reads it here.
-        getColorMap().addColorMapListener(this);
+        // getColorMap reads src, so a null src registers no listener.
+        if (m_ColorBarPanel != null)
+            getColorMap().addColorMapListener(this);
         try {
             jbInit();
         }
@@ -41,7 +42,8 @@ public class JColorEditCursorsPanel extends JPanel implements ColorMapListener {
             e.printStackTrace();
         }
         // Builds the initial slots from the current map.
-        onColorMapChanged(null, 0);
+        if (m_ColorBarPanel != null)
+            onColorMapChanged(null, 0);
     }
     
     public ColorMap getColorMap() {
