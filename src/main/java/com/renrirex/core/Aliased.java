@@ -10,7 +10,7 @@ import com.renrirex.dcp.iterators.IIterator;
 
 public class Aliased extends Named {
 
-	private Array m_Aliases;
+	private Array m_Aliases = new Array();
 	
 	/**
 	 * ajoute un alias
