@@ -144,10 +144,10 @@ public class Compare implements IComparable {
 		case s_COMPARABLE:
 			// Both objects must implement IComparable. A null other gives true only when the
 			// stored object is null too.
-			result = (other == null)?false:((IComparable)m_Object).isEqual((IComparable)other);
+			result = (other == null || m_Object == null)?false:((IComparable)m_Object).isEqual((IComparable)other);
 			if (! result) {
 				// try again null is null :-)
-				result = (m_Object == null);
+				result = (m_Object == null) && (other == null);
 			}
 			break;
 		case s_REF:
