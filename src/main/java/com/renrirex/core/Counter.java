@@ -79,13 +79,13 @@ public class Counter
         final Object monitor = getMonitor();
         synchronized (monitor)
         {
-            // Returns at once when the count is 0 or below. Otherwise it waits once for a notify;
-            // an interrupt is printed and the method returns.
+            // Returns at once when the count is 0 or below. Otherwise it waits until the count is back
+            // to 0 or below; an interrupt is printed and the method returns.
             if (m_Counter > 0)
                 try
                 {
                     System.out.println(getClass().getName() + " : suspended ..."); //$NON-NLS-1$
-                    monitor.wait();
+                    while (m_Counter > 0) monitor.wait();
                     System.out.println(getClass().getName() + " : resumed ..."); //$NON-NLS-1$
                 }
                 catch (final InterruptedException ex)
