@@ -108,8 +108,9 @@ public class ParametersSet extends Array implements IParametersSet
           if ((!added) && (index != -1))
           {
                pAdd = (IParameter)getItem(index);
+               IValue newValue = (IValue)p.getValue().makeSame();
                pAdd.removeValue();
-               pAdd.setValue((IValue)p.getValue().makeSame());
+               pAdd.setValue(newValue);
                added = true;
           }
           if (!added) throw new NullPointerException("Le paramètre " + p.getName() + " n'a pu être ajouté");
