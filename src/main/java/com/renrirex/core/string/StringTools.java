@@ -115,9 +115,9 @@ public class StringTools implements IIJLObject
       String nPattern;
       String pattern;
       StringBuffer buffer=null;
-      // Reverse direction: each escaped form is turned back into its raw character, in table
-      // order.
-      for(int i=0;i<TOXML.length;i+=2) {
+      // Reverse direction: each escaped form is turned back into its raw character, in reverse
+      // table order, so "&amp;" is restored last.
+      for(int i=TOXML.length-2;i>=0;i-=2) {
          pattern=TOXML[i+1];
          nPattern=TOXML[i];
          int size=pattern.length();
@@ -236,7 +236,7 @@ public class StringTools implements IIJLObject
            powoff+=intp-1.;
            d=d*MathTools.pow10(-(intp-1.));
            decpar=decpar*MathTools.pow10(-(intp-1.));
-           decpar=decpar+d-Math.floor(d);
+           decpar=d-Math.floor(d);
            decp=eval_decp(decpar);
        }
 
