@@ -56,7 +56,7 @@ public abstract class FileSystemViewBridge
    {
       File result=null;
       if(s_View instanceof FileSystemViewEx)
-         result=((FileSystemViewEx)s_View).createTempFile(prefix,suffix);
+         result=((FileSystemViewEx)s_View).createTempFile(prefix,suffix,directory);
       else
          result=File.createTempFile(prefix,suffix,directory);
       return result;
