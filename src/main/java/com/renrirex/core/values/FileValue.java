@@ -129,6 +129,10 @@ public class FileValue extends Value
         {
             m_File = new FileEx(text);
         }
+        else
+        {
+            m_File = null;
+        }
     }
 
     /**
@@ -198,11 +202,15 @@ public class FileValue extends Value
     @Override
     public IIJLObject makeSame()
     {
-        // The copy starts with default flags, so hasCheck is false and setText below performs no
-        // file checks.
+        // The file is copied by its full path and the flags are copied as they are, so no file
+        // checks are performed on the copy.
         FileValue result = new FileValue();
+        result.setExistingFile(isExistingFile());
+        result.setOnlyFileName(isOnlyFileName());
+        result.setOptionnal(isOptionnal());
+        result.setHasCheck(hasCheck());
         if(hasValue(0, 0))
-            result.setText(getText());
+            result.m_File = new FileEx(m_File.getPath());
         result.copyTitles(this);
         if(hasFileFilters())
             result.setFileFilter(getFileFilters());
