@@ -60,8 +60,9 @@ public class RangedIntegerValue extends IntegerValue implements IRangeValue
   /** Retourne une nouvelle valeur identique. */
   public IIJLObject makeSame()
   {
-    // The copy's default is the current value, not this object's default.
+    // The copy holds the current value and keeps this object's default.
     RangedIntegerValue v = new RangedIntegerValue(intValue());
+    v.setDefaultValue(getDefaultValue());
 
     v.setMin(getMin(),isMinClosed());
     v.setMax(getMax(),isMaxClosed());
