@@ -183,10 +183,8 @@ public class Table extends CompositeValue
   {
     IValue result = null;
 
-    IIndexedIterator iter = (IIndexedIterator)getArray().getItems();
-
-    // A step of getCCount() visits one cell per line, e.g. with 3 columns indexes 0, 3, 6.
-    iter.setStep(new Integer(getCCount()));
+    // The key column gives one cell per line.
+    IIndexedIterator iter = getColumn(getColumnKey());
 
     result = (IValue) (new MaxOperator(iter)).reduce();
 
