@@ -176,7 +176,10 @@ public abstract class Value extends IJLObject implements IValue
 
    public IValue dup()
    {
-      return (IValue)makeSame();
+      IValue result=(IValue)makeSame();
+      if(result instanceof Value)
+         ((Value)result).m_Titles=new HashMap<String,String []>(m_Titles);
+      return result;
    }
 
    public IValue dup(int key)
