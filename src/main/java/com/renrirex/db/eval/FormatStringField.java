@@ -45,6 +45,7 @@ public class FormatStringField extends AbstractField implements
 			ex.printStackTrace();
 			throw new RuntimeException(ex);
 		}
+		m_Buffer.setLength(0);
 		m_Formatter.format(I18n.getInstance().getLocale(), m_FormatString,
 				m_Args);
 		String result = m_Buffer.toString();
