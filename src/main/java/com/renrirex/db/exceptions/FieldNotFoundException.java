@@ -20,13 +20,15 @@ public class FieldNotFoundException extends DBObjectNotFoundException
         StringBuffer msg = new StringBuffer();
         msg.append(getName());
         msg.append(" (");
+        int start = msg.length();
         for (Field f : m_Fields)
         {
             msg.append(f.getDBObjectName());
             msg.append(", ");
         }
         // Drops the ", " after the last name, e.g. "x (a, b, " becomes "x (a, b".
-        msg.delete(msg.length() - 2, msg.length());
+        if (msg.length() > start)
+            msg.delete(msg.length() - 2, msg.length());
         msg.append(")");
         return msg.toString();
     }
