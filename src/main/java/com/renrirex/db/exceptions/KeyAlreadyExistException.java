@@ -18,7 +18,7 @@ public class KeyAlreadyExistException extends RuntimeException
     public String toString()
     {
         // Shows the key name and its value, e.g. "... [id = 3]".
-        return super.toString() + " [" + getMessage() + " = " + m_Value.toString() + "]";
+        return super.toString() + " [" + getMessage() + " = " + String.valueOf(m_Value) + "]";
     }
 
     private Object m_Value;
