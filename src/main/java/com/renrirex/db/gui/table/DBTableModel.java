@@ -410,7 +410,7 @@ public class DBTableModel extends AbstractTableModel implements I18nListener {
 	private boolean                      m_IsEnabledFiltering	= false;
 	private boolean                      m_IsEnabledSorting   	= false;
 	private ArrayList<DBTableModelListener> m_DBTableModelListeners;
-	private ExcelLikeRowFilter           m_RowFilter          	= new ExcelLikeRowFilter();
+	private ExcelLikeRowFilter           m_RowFilter;
 	private SortedTable                  m_SortedTable;
 	private Table                        m_Table;
 	private Table                        m_FilteredTable;
