@@ -49,7 +49,7 @@ public class MultiRelationJoinFilter extends JoinFilter
         boolean result = true;
         for (Pair<Field,Field> relation: m_Relations)
         {
-          result = finalSrcRow.getValue(relation.getFirst()).equals(currentRow.getValue(relation.getSecond()));
+          result = finalSrcRow.getValue(relation.getFirst()) != null && finalSrcRow.getValue(relation.getFirst()).equals(currentRow.getValue(relation.getSecond()));
           if (!result)
           {
             break;
