@@ -76,6 +76,7 @@ public abstract class AbstractDefaultTable implements IMutableTable {
 
   public void clearFields() {
     m_Fields.clear();
+    m_BufferExtensionField.clear();
   }
 
   public void clearRows() {
@@ -159,8 +160,8 @@ public abstract class AbstractDefaultTable implements IMutableTable {
    * simple nom ; le résultat est mis en cache.
    */
   public Field getFieldByExtendedName(String name) throws FieldNotFoundException {
-    // Results are cached by the exact string given, and the cache is never cleared in this class,
-    // so rename and removeField do not refresh it.
+    // Results are cached by the exact string given, and the cache is cleared by rename,
+    // removeField and clearFields.
     Field result = m_BufferExtensionField.get(name);
     if (result == null) {
       String[] id = s_Pattern.split(name);
@@ -307,6 +308,7 @@ public abstract class AbstractDefaultTable implements IMutableTable {
       // The field loses its owner whatever table that was.
       f.setTable(null);
       m_Fields.remove(f);
+      m_BufferExtensionField.clear();
     }
   }
 
@@ -322,6 +324,7 @@ public abstract class AbstractDefaultTable implements IMutableTable {
     // Renaming to the same name does nothing.
     if (!field.getDBObjectName().equals(newFieldName)) {
       getFieldsCollection().rename(field, newFieldName);
+      m_BufferExtensionField.clear();
     }
   }
 
