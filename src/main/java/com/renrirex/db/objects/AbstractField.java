@@ -122,6 +122,9 @@ public abstract class AbstractField implements Field {
           + referencedField.getDBObjectName()
           + " doit etre référencé par une table");
     }
+    if (m_FieldForeignKey != null) {
+      m_FieldForeignKey.getDependedFields().remove(this);
+    }
     m_FieldForeignKey = referencedField;
     referencedField.getDependedFields().add(this);
   }
