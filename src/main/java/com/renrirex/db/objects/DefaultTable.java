@@ -101,6 +101,9 @@ public class DefaultTable
     public void clearRows()
     {
         m_Rows.clear();
+        for (Field f : getFields()) {
+            invalidIndex(f);
+        }
     }
 
     public Row newRow()
