@@ -65,18 +65,25 @@ public class FieldsCollection
     public boolean remove(Object o)
     {
         // the hashed fields are keyed by name
-        if (o instanceof Field) {
-            m_FieldsHashed.remove(((Field) o).getDBObjectName());
+        boolean removed = m_Fields.remove(o);
+        if (removed && o instanceof Field) {
+            String name = ((Field) o).getDBObjectName();
+            m_FieldsHashed.remove(name);
+            for (Field f : m_Fields) {
+                if (name.equals(f.getDBObjectName())) {
+                    m_FieldsHashed.put(name, f);
+                }
+            }
         }
-        return m_Fields.remove(o);
+        return removed;
     }
 
     /**
-     * Reads the name map, which holds one entry per distinct name.
+     * Reads the ordered list, which holds every field.
      */
     public boolean isEmpty()
     {
-        return m_FieldsHashed.isEmpty();
+        return m_Fields.isEmpty();
     }
 
     public Field get(String key)
