@@ -42,11 +42,11 @@ public class AwtCompoundObjectFactory extends com.renrirex.db.objects.compound.A
                 else g = 0;
 
                 int a;
-                // A missing alpha defaults to 0, which is fully transparent, while a missing
+                // A missing alpha defaults to 255, which is fully opaque, while a missing
                 // channel only drops that colour. java.awt.Color rejects any value outside 0–255
                 // with IllegalArgumentException.
                 if (components.containsKey("alpha")) a = (Integer) components.get("alpha");
-                else a = 0;
+                else a = 255;
 
                 return new Color(r, g, b, a);
             }
