@@ -67,8 +67,8 @@ public class OperatorTable extends AbstractDefaultTable {
      */
     @Override
     public boolean isView() {
-        // This needs the source table; the constructors without one leave m_Table null.
-        return m_Table.isView();
+        // The constructors without a source table leave m_Table null; such a table is no view.
+        return m_Table != null && m_Table.isView();
     }
 
     /**
@@ -76,7 +76,9 @@ public class OperatorTable extends AbstractDefaultTable {
      */
     @Override
     public void update() {
-        m_Table.update();
+        if (m_Table != null) {
+            m_Table.update();
+        }
     }
 
     /**
