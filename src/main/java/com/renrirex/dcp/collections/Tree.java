@@ -112,7 +112,7 @@ public class Tree implements ITree {
 
     public IIJLObject makeSame() {
         Tree result = new Tree();
-        result.m_Childs.append(m_Childs.getItems());
+        result.m_Childs.appends(m_Childs.getItems());
         return result;
     }
 
@@ -122,6 +122,8 @@ public class Tree implements ITree {
     public IIJLObject makeDeepSame() {
         Tree result = new Tree();
         result.m_Childs.appends(new DeepCloneAll(m_Childs.getItems()));
+        for (int i = 0; i < result.getChildsCount(); i++)
+            result.getChild(i).setRoot(result);
         return result;
     }
 
