@@ -103,7 +103,7 @@ public class ArrayIterator
         int i = 0;
         int count = m_Source.getCount();
         Object [] resultArray = new Object[count];
-        for(i = m_Start; i < count; i++) {
+        for(i = 0; i < count; i++) {
             resultArray[i] = m_Source.getItem(count - 1 - i);
         }
         return new ObjectsArrayIterator(resultArray);
@@ -151,9 +151,9 @@ public class ArrayIterator
     }
 
     public int getCount() {
-        // Integer division. Example: 10 items, start 1, step 3 gives (10 - 1) / 3 = 3, which
-        // matches positions 1, 4 and 7. A step of 0 throws ArithmeticException.
-        return (m_Source.getCount() - m_Start ) / m_Step;
+        // Integer division rounded up. Example: 10 items, start 1, step 3 gives (10 - 1 + 2) / 3 = 3,
+        // which matches positions 1, 4 and 7. A step of 0 throws ArithmeticException.
+        return (m_Source.getCount() - m_Start + m_Step - 1) / m_Step;
     }
 
     public int getRelativeIndex(int index) {
