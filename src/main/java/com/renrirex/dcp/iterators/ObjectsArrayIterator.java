@@ -131,7 +131,7 @@ public class ObjectsArrayIterator
     
     public int getCount() {
         // Example: length 10, start 1, step 3 gives 3. A step of 0 throws ArithmeticException.
-        return (m_Source.length - m_Start ) / m_Step;
+        return (m_Source.length - m_Start + m_Step - 1) / m_Step;
     }
 
     public int getRelativeIndex(int index) {
