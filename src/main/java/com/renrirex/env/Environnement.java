@@ -114,6 +114,11 @@ implements
 			// Valid only means the file can be opened for reading. Its content is not parsed here.
 			InputStream input = new FileInputStream(m_FileName);
 			Res = true;
+			try {
+				input.close();
+			}
+			catch (IOException e) {
+			}
 		}
 		catch (FileNotFoundException e) {
 			Res = false;
@@ -134,7 +139,16 @@ implements
 		try {
 			InputStream input = new FileInputStream(m_FileName);
 			// A missing file leaves the environment unchanged and reports nothing.
-			loadEnv(input);
+			try {
+				loadEnv(input);
+			}
+			finally {
+				try {
+					input.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		catch (FileNotFoundException e) {
 		}
@@ -182,7 +196,16 @@ implements
 	{
 		try {
 			OutputStream output = new FileOutputStream(m_FileName);
-			storeEnv(output);
+			try {
+				storeEnv(output);
+			}
+			finally {
+				try {
+					output.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		catch (FileNotFoundException e) {
 		}
@@ -203,8 +226,12 @@ implements
 		ES.setEnv(this);
 		try {
 			ES.open();
-			ES.save();
-			ES.close();
+			try {
+				ES.save();
+			}
+			finally {
+				ES.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 		}
