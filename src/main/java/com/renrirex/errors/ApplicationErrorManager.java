@@ -82,10 +82,10 @@ implements
 		// the given class.
 		for (i = 0; Result == -1 && i < getEMList().size(); i++){
 			Tmp = getEMList().elementAt(i).getClass();
-			if (Tmp.getName() == EM_N.getName()){
+			if (Tmp.getName().equals(EM_N.getName())){
 				if (Tmp.getPackage() != null &&
 					EM_N.getPackage() != null &&
-					Tmp.getPackage().getName() == EM_N.getPackage().getName())
+					Tmp.getPackage().getName().equals(EM_N.getPackage().getName()))
 				{
 					Result = i;
 				}
