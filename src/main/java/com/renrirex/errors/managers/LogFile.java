@@ -2,6 +2,7 @@ package com.renrirex.errors.managers;
 
 import com.renrirex.errors.ErrorManager;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.io.PrintStream;
 /**
  * Gere les erreurs en les envoyant dans un flux fichier. - Aucune correction
  */
-public class LogFile implements ErrorManager {
+public class LogFile implements ErrorManager, Closeable {
 	public LogFile() throws FileNotFoundException {
 		// The path is relative to the working directory, and an existing file is truncated.
 		m_LogFile = new FileOutputStream("Error.log");
@@ -36,10 +37,14 @@ public class LogFile implements ErrorManager {
 		return false;
 	}
 
-	protected void finalize() throws IOException {
+	public void close() throws IOException {
 		// Closes the print stream first, then the file stream it wraps.
 		getLogStream().close();
 		getLogFile().close();
+	}
+
+	protected void finalize() throws IOException {
+		close();
 	}
 
 	private FileOutputStream m_LogFile = null;
