@@ -25,6 +25,7 @@ public class LogViewRenderer extends DefaultTreeCellRenderer {
 			RenrirexTreeNode Node = (RenrirexTreeNode) value;
 			setOpenIcon(Node.getOpenedIcon());
 			setClosedIcon(Node.getClosedIcon());
+			setLeafIcon(Node.getClosedIcon());
 		} catch (ClassCastException e) {}
 
 		return super.getTreeCellRendererComponent(tree, value, selected,
