@@ -18,7 +18,7 @@ public abstract class RenrirexTreeLeaf extends DefaultMutableTreeNode {
 	}
 	
 	public RenrirexTreeLeaf(Object UserObject, boolean AllowsChildren) {
-		super(UserObject, true);
+		super(UserObject, AllowsChildren);
 	}
 
 	abstract public ImageIcon getIcon();
