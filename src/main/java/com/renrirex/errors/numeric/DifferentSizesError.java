@@ -59,7 +59,7 @@ public class DifferentSizesError extends com.renrirex.errors.Error {
         ErrorProperty Er = new ErrorProperty();
 
         Er.setType(ErrorPropertyType.getValueType());
-        Er.setMessage(this.getInvolvedObject2().toString());
+        Er.setMessage(String.valueOf(this.getInvolvedObject2()));
         List.add(Er);
         return List;
     }
