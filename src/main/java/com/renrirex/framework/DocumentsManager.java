@@ -61,14 +61,21 @@ public class DocumentsManager implements Collection<Document> {
     * afterwards, and the modified flag is reset last because listeners may change properties.
     */
    public Document newDocument(RegistryEntry selectedDocument) throws CancelException {
+      Document result = null;
       try {
-         Document result = (Document)Application.java.createObject(selectedDocument.getKey("class").stringValue());
+         result = (Document)Application.java.createObject(selectedDocument.getKey("class").stringValue());
          result.setRegistry(selectedDocument);
          add(result);
          result.createDocument(null);
          fireNewDocument(result);
          result.setModified(false);
          return result;
+      } catch (CancelException ex) {
+         remove(result);
+         throw ex;
+      } catch (RuntimeException ex) {
+         remove(result);
+         throw ex;
       } catch (ReflectionException ex) {
          throw new RuntimeException(ex);
       }
