@@ -205,7 +205,7 @@ public class FramesManager implements WindowListener, DocumentsManagerListener,
 			}
 		}
 		if (documentHasOtherView) {
-			getActiveFrame().onCloseView(view);
+			frameFromView(view).onCloseView(view);
 		}
 		else {
 			// The command class is built with (Application, String, Document) and receives "close"
