@@ -201,6 +201,7 @@ public class JApplicationAppletFrame implements Frame
 			"Frame.onClosed : getViewsCount() devrait valoir 0 et non " +
 			getViewsCount();
 
+		I18n.getInstance().getListeners().remove(this);
 		dispose();
 	}
 
@@ -259,6 +260,7 @@ public class JApplicationAppletFrame implements Frame
 	 */
 	public void onCreate()
 	{
+		I18n.getInstance().getListeners().remove(this);
 		I18n.getInstance().getListeners().add(this);
 		buildActions();
 		buildSwingBuilder();
