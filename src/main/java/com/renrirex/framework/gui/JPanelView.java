@@ -58,7 +58,8 @@ public class JPanelView<T_DOCUMENT extends Document>
             	View<T_DOCUMENT> v = (View<T_DOCUMENT>) c;
             	v.propertyChange(evt);
             }
-            if (c instanceof Container) {
+            if ((c instanceof Container)
+            		&& !((c instanceof JPanelView) && ((JPanelView<?>) c).isMainView())) {
                 firePropertyChange((Container) c, evt);
             }
         }
