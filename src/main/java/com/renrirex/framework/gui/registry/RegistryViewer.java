@@ -15,6 +15,7 @@ public class RegistryViewer
 	{
 		JRegistryViewerPanel panel = new JRegistryViewerPanel(entry);
 		JFrame frame = new JFrame();
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		Container cPane = frame.getContentPane();
 		cPane.add(panel);
 		frame.pack();
