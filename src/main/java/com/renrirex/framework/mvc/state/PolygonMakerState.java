@@ -87,11 +87,11 @@ public class PolygonMakerState extends PPMakerState {
 
 	protected void onUpdateObject()
 	{
-		// The polygon is rebuilt on every change from index 1 on, including the floating point.
+		// The polygon is rebuilt on every change from index 0 on, including the floating point.
 		int size = m_Polypoint.getCount();
 		((Polygon)getObjectEx()).clear();
 
-		for( int i=1; i <size; i++ )
+		for( int i=0; i <size; i++ )
 			((Polygon)getObjectEx()).addPoint(m_Polypoint.getPoint(i));
 
 		update();
