@@ -547,9 +547,9 @@ public class GraphicCtrl extends EvtController implements ISubject {
             decors.next();
         }
 
-        // This also writes false when nothing changed and nothing is selected, which drops a flag
-        // left set by an earlier call.
-        setSelectionModified(selectionChange);
+        // Only a change sets the flag; a flag left set by an earlier call is kept.
+        if (selectionChange)
+            setSelectionModified(true);
 
         if (redraw && selectionChange) {
             getGraphicTools().setUpdate(true);
