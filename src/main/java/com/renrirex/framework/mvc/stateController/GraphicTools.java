@@ -553,6 +553,14 @@ public class GraphicTools extends EvtTools implements ComponentListener, Adjustm
     public void enableVScrollBar(boolean enable) {
 	    m_UseVSB = enable;
 
+        if (m_VWheelListener != null) {
+            getWnd().removeMouseWheelListener(m_VWheelListener);
+            m_VWheelListener = null;
+        }
+        if (m_VScrollBar != null && m_VScrollBar.getParent() != null) {
+            m_VScrollBar.getParent().remove(m_VScrollBar);
+        }
+
         if (enable)
         {
 			    m_VScrollBar = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 0);
@@ -563,7 +571,8 @@ public class GraphicTools extends EvtTools implements ComponentListener, Adjustm
 
 			    Component cmp = getWnd();
 
-			    cmp.addMouseWheelListener(new ScrollBarDelegationWheelListener(m_VScrollBar));
+			    m_VWheelListener = new ScrollBarDelegationWheelListener(m_VScrollBar);
+			    cmp.addMouseWheelListener(m_VWheelListener);
 			    cmp.getParent().add(m_VScrollBar,BorderLayout.EAST, 0);
 	      }
     }
@@ -763,6 +772,7 @@ public class GraphicTools extends EvtTools implements ComponentListener, Adjustm
     boolean m_AlwaysSB = false;
     JScrollBar m_VScrollBar = null;
     JScrollBar m_HScrollBar = null;
+    private ScrollBarDelegationWheelListener m_VWheelListener = null;
 
     /**
      * False only while updateScrollBars is setting bar values.
