@@ -376,7 +376,7 @@ public class StateController extends Builder
             boolean undoneResult = getLastRunningState().runUndo();
             if (undoneResult)
             {
-                if (canRedoLastAction())
+                if (getLastRunningState().canRedone())
                 {
                     pushRedoStack(getLastRunningState());
                 }
@@ -398,7 +398,7 @@ public class StateController extends Builder
         boolean result = hasHisto();
         if (result)
         {
-            getLastRunningState().canUndone();
+            result = getLastRunningState().canUndone();
         }
         return result;
     }
@@ -410,12 +410,12 @@ public class StateController extends Builder
     {
         if (canRedoLastAction())
         {
-            boolean redoneResult = getLastRunningState().runRedo();
+            boolean redoneResult = getLastUndoneState().runRedo();
             if (redoneResult)
             {
-                if (canUndoLastAction())
+                if (getLastUndoneState().canUndone())
                 {
-                    pushHistoStack(getLastRunningState());
+                    pushHistoStack(getLastUndoneState());
                 }
                 else
                 {
@@ -434,7 +434,7 @@ public class StateController extends Builder
         boolean result = hasRedo();
         if (result)
         {
-            getLastRunningState().canRedone();
+            result = getLastUndoneState().canRedone();
         }
         return result;
     }
