@@ -61,8 +61,14 @@ public class JDomRegistrySerializer extends DefaultJDOMFactory implements Regist
 	public void save(RegistryEntry lr, File file) throws IOException
 	    {
 		OutputStream os = FileSystem.makeFileOutputStream(file);
-		save(lr, os);
-		os.close();
+		try
+		    {
+			save(lr, os);
+		    }
+		finally
+		    {
+			os.close();
+		    }
 	    }
 
 	@Override
@@ -101,8 +107,14 @@ public class JDomRegistrySerializer extends DefaultJDOMFactory implements Regist
 	public void load(RegistryEntry lr, File file) throws IOException
 	    {
 		InputStream is = FileSystem.makeFileInputStream(file);
-		load(lr, is);
-		is.close();
+		try
+		    {
+			load(lr, is);
+		    }
+		finally
+		    {
+			is.close();
+		    }
 	    }
 
 	@Override
@@ -195,9 +207,19 @@ public class JDomRegistrySerializer extends DefaultJDOMFactory implements Regist
 			if (name.equals("import"))
 			    {
 				JDomRegistrySerializer importSerializer = new JDomRegistrySerializer();
+				importSerializer.m_CompoundObjectFactories.addAll(m_CompoundObjectFactories);
+				InputStream importStream = ((Object) this).getClass().getClassLoader().getResourceAsStream(el.getAttribute("path").getValue());
 				try
 				    {
-					importSerializer.loadEntry(lr, ((Object) this).getClass().getClassLoader().getResourceAsStream(el.getAttribute("path").getValue()));
+					try
+					    {
+						importSerializer.loadEntry(lr, importStream);
+					    }
+					finally
+					    {
+						if (importStream != null)
+						    importStream.close();
+					    }
 				    }
 				catch (JDOMException ex)
 				    {
