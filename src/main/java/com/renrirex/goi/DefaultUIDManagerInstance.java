@@ -284,7 +284,11 @@ private static final Logger LOGGER = Logger.getLogger(DefaultUIDManagerInstance.
 				
 				if (child.getParentUID() != -1 && child.getParentUID() != parent.getUID()) {
 					LOGGER.info("Changement de parent " + child.getParentUID() + "->" + parent.getUID());
-					child.unregisteredChildren(child.getUID(), child);
+					// An old parent whose uid was already freed has no handler left to detach from.
+					ObjectHandler oldParent = (ObjectHandler)getObject_(child.getParentUID(), false);
+					if (oldParent != null && oldParent.getObject() instanceof UIDObject) {
+						((UIDObject)oldParent.getObject()).unregisteredChildren(child.getUID(), child);
+					}
 					child.setParentUID(-1);
 				}
 				
@@ -320,7 +324,7 @@ private static final Logger LOGGER = Logger.getLogger(DefaultUIDManagerInstance.
 	 * is free and has no listeners.
 	 */
 	public void removeUID_(int uid) {
-		if (uid != -1) {
+		if (uid != -1 && !m_FreeUID.contains(new Integer(uid))) {
 			// informe tout le monde de cette suppression
 			try { fireReleaseUID_(uid); }
 			catch (RuntimeException ex) {
