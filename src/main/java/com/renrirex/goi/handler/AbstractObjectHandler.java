@@ -383,7 +383,7 @@ public abstract class AbstractObjectHandler implements ObjectHandler {
 
         // Numbers of different classes are compared by value: Integer 3 against Double 3.0 gives
         // true. Equal classes rely on equals alone.
-        if (!result && cprop.getClass() != property.getClass()) {
+        if (!result && property != null && cprop.getClass() != property.getClass()) {
             if (cprop instanceof Number && property instanceof Number)
                 result = ((Number)cprop).doubleValue() == ((Number)property).doubleValue();
         }
