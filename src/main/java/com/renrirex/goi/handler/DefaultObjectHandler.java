@@ -27,10 +27,15 @@ public class DefaultObjectHandler extends AbstractObjectHandler {
     @Override
     public void setHandlerProperty(String propertyName, Object value) {
         final Object o = getObject();
-        // Failures inside the invoked setter are logged by UIDUtils rather than thrown, so
-        // reaching return does not mean the value was stored.
+        // Failures inside the invoked setter are logged by UIDUtils rather than thrown, and are
+        // reported through its false result.
         if (UIDUtils.hasSetPropertyFromMethodName(o, propertyName)) {
-            UIDUtils.setPropertyFromMethodName(o, propertyName, value);
+            if (!UIDUtils.setPropertyFromMethodName(o, propertyName, value)) {
+                String setErrorMessage = "'" + propertyName
+                        + "' n'a pas pu être défini sur '" + o.toString() + "'";
+                LOGGER.error(setErrorMessage);
+                throw new IllegalArgumentException(setErrorMessage);
+            }
             return;
         }
         String errorMessage = "'" + propertyName
