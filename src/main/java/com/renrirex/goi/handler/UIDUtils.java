@@ -1,5 +1,6 @@
 package com.renrirex.goi.handler;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -103,7 +104,7 @@ public final class UIDUtils {
         final String propertyName,
         final Object value) {
         boolean result = false;
-        final Method methodToInvoke = getMethodSet(object, propertyName);
+        final Method methodToInvoke = getMethodSet(object, propertyName, value);
         if (methodToInvoke != null) {
         	try {
         		// A matched method with no parameters is called without the value, so a property
@@ -184,6 +185,48 @@ public final class UIDUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * 
+     * Permet de récupérer la méthode du type set qui accepte la valeur, ou à défaut la première trouvée
+     * @param object l'objet
+     * @param propertyName le nom de la propriété
+     * @param value la valeur
+     * @return Method la méthode
+     */
+    private static Method getMethodSet(
+        final Object object,
+        final String propertyName,
+        final Object value) {
+        final String propertyNameWithSet = SET + propertyName;
+        for (final Method m : object.getClass().getMethods()) {
+            final Class<?>[] types = m.getParameterTypes();
+            if ((m.getName().equalsIgnoreCase(propertyName)
+                || m.getName().equalsIgnoreCase(propertyNameWithSet))
+                && types.length == 1 && acceptsValue(types[0], value)) {
+                return m;
+            }
+        }
+        return getMethodSet(object, propertyName);
+    }
+
+    /**
+     * 
+     * Permet de déterminer si une valeur peut être passée à un paramètre du type donné
+     * @param type le type du paramètre
+     * @param value la valeur
+     * @return boolean retourne true si la valeur est acceptée
+     */
+    private static boolean acceptsValue(
+        final Class<?> type,
+        final Object value) {
+        try {
+            Array.set(Array.newInstance(type, 1), 0, value);
+            return true;
+        } catch (final IllegalArgumentException iae) {
+            return false;
+        }
     }
 
 }
