@@ -340,12 +340,12 @@ public class BasicAxis extends Group
 	    }
 	    else if (l_N < 0)
 	    {
-		// With l_N of -1, that is power -6 on "%15f" output, the last two characters are dropped
-		// when the last one is a zero: "1234.500000" becomes "1234.5000". Any other shortfall is
+		// With l_N of -1, that is power -6 on "%15f" output, the last character is dropped
+		// when it is a zero: "1234.500000" becomes "1234.50000". Any other shortfall is
 		// only reported on the console, and the value is returned unchanged.
 		int len = l_Result.length ();
 		if (len > 2 && l_N == -1 && l_Result.charAt (len - 1) == '0')
-		    l_Result = l_Result.substring (0, len - 2);
+		    l_Result = l_Result.substring (0, len - 1);
 		else
 		{
 		    System.out.println ("BasicAxis ATTENTION, cas non géré dans addPowerZeros, value='" + pValue + "', power=" + pPower +", n=" + l_N);
@@ -1095,15 +1095,16 @@ public class BasicAxis extends Group
 	
 	String val1 = value.toString ();
 
-	// Strings that are too long keep nbCharMax + 1 characters and are then rounded to nbCharMax -
-	// 2 decimals away from zero, by the sign of the original x rather than of the shifted value.
+	// Strings that are too long keep nbCharMax + 1 characters, or the whole integer part when it is
+	// longer, and are then rounded to nbCharMax -
+	// 2 decimals away from zero, by the sign of the shifted value.
 	// With the default of 5, "3.1415900000" is cut to "3.1415" and becomes "3.142", while 1234.5
 	// stays "1234.5".
 	if (val1.length () > nbCharMax)
 	{
-	    String val2 = val1.substring (0, nbCharMax + 1);
+	    String val2 = val1.substring (0, Math.max (nbCharMax + 1, val1.indexOf ('.')));
 	    double tmp, power;
-	    int val3 = 0;
+	    long val3 = 0;
 
 	    try
 	    {
@@ -1116,12 +1117,12 @@ public class BasicAxis extends Group
 		tmp = Double.parseDouble (val1);
 	    }
 	    power = Math.pow (10.0, (double) (nbCharMax - 2));
-	    // The cast to int clamps results beyond the int range to Integer.MAX_VALUE or
-	    // Integer.MIN_VALUE.
-	    if (y < 0.0)
-		val3 = (int) Math.floor (tmp * power);
+	    // The cast to long clamps results beyond the long range to Long.MAX_VALUE or
+	    // Long.MIN_VALUE.
+	    if (value.doubleValue () < 0.0)
+		val3 = (long) Math.floor (tmp * power);
 	    else
-		val3 = (int) Math.ceil (tmp * power);
+		val3 = (long) Math.ceil (tmp * power);
 	    result = "" + (double) val3 / power;
 	}
 	else
@@ -1158,10 +1159,11 @@ public class BasicAxis extends Group
     public String removeZeros (String number)
     {
 	int index = number.length ();
-	// Trailing zeros are removed while more than one character remains, then a trailing dot:
-	// "12.500" gives "12.5" and "7.0" gives "7". The string must not be empty.
-	while (number.substring (index - 1, index).compareTo("0") == 0 && index > 1)
-	    index --;
+	// When the string has a dot, trailing zeros are removed while more than one character remains,
+	// then a trailing dot: "12.500" gives "12.5" and "7.0" gives "7". The string must not be empty.
+	if (number.indexOf ('.') != -1)
+	    while (number.substring (index - 1, index).compareTo("0") == 0 && index > 1)
+		index --;
 	if (number.substring (index - 1, index).compareTo(".") == 0) index --;
 	return number.substring (0, index);
     }
