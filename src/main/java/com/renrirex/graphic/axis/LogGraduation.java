@@ -39,9 +39,9 @@ public class LogGraduation extends ATextGraduation
 	public void recalcSize( GraphicDevice  gd )
 	{
 		m_Label.setSize(m_Label.getFont().sizeOfText(m_Label.getText(), gd).add(new VPoint(2,2)));
-		// The exponent is measured with the label's font, not its own smaller one, so its box is
-		// sized for full-size text.
-		m_Exp.setSize(m_Label.getFont().sizeOfText(m_Exp.getText(), gd).add(new VPoint(2,2)));
+		// The exponent is measured with its own smaller font, so its box is
+		// sized for the smaller text.
+		m_Exp.setSize(m_Exp.getFont().sizeOfText(m_Exp.getText(), gd).add(new VPoint(2,2)));
 	}
 
 	@Override
