@@ -42,8 +42,9 @@ public class LogScale extends IGRScale
 		int maxInt = (int) Math.floor(maxV);
 		
 		// Over 20 decades the minimum step grows by integer division, e.g. 45 decades gives 2.
+		double minStep = Math.abs(this.getMinStep());
 		if (count > 20) {
-			this.setMinStep(count/20);
+			minStep = count/20;
 		}
 		
 		// True when at least one integer lies within [minV, maxV].
@@ -76,7 +77,6 @@ public class LogScale extends IGRScale
 
 			this.setSmallInterval(false);
 			
-			double minStep = Math.abs(this.getMinStep());
 			int i = 0;
 			// try steps of 1, 2, 5 times the current power of ten
 			while (step < minStep) {
