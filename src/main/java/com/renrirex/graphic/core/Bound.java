@@ -200,9 +200,9 @@ public class Bound implements IBound
     // en x
     if (align.isLeft())
     {
-      // For example, other left 0, data 5 and width 20 give center 5, so this left edge ends at
-      // -5.
-      nx = other.getLLX() - data + width()/2.0;
+      // For example, other left 0, data 5 and width 20 give center 15, so this left edge ends at
+      // 5.
+      nx = other.getLLX() + data + width()/2.0;
     }
     else
     {
@@ -628,7 +628,7 @@ public class Bound implements IBound
   	    double ty2 = rd.getULY();
   	    double by2 = rd.getLRY();
   	    result = ((lx1> lx2) && (lx1<rx2)) && (((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2)));
-  		result = result || ((((lx2>lx2) &&(lx2<rx2)))&&(((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2))));
+  		result = result || ((((rx1>lx2) &&(rx1<rx2)))&&(((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2))));
   		result = result || ((((ty1<ty2) &&(ty1>by2)))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
   		result = result || ((((by1<ty2) &&(by1>by2)))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
   	  }
