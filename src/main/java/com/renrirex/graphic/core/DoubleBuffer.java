@@ -53,7 +53,10 @@ public final class DoubleBuffer
   public final void append(DoubleBuffer src)
   {
     // Only the first src.length values are copied, never the spare capacity behind them.
-    append(src.data, 0, src.length);
+    if(src.length > 0)
+    {
+      append(src.data, 0, src.length);
+    }
   }
 
   /**
@@ -146,7 +149,10 @@ public final class DoubleBuffer
   {
     double[] returnValue = new double[length];
     // The copy is trimmed to length, so spare capacity is never returned.
-    System.arraycopy(this.data, 0, returnValue, 0, length);
+    if(length > 0)
+    {
+      System.arraycopy(this.data, 0, returnValue, 0, length);
+    }
     return returnValue;
   }
 
