@@ -74,6 +74,8 @@ public abstract class Interpolation extends PolyPoints
   public AObject getMarker()
   {
     // Each call returns a new copy, so changes to it do not affect the drawn marker.
+    if(m_pMarker == null)
+      return null;
     return (AObject)m_pMarker.makeSame();
   }
 
