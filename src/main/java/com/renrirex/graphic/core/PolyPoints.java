@@ -308,6 +308,11 @@ public class PolyPoints
           distance = pos.sub( getPointRef( index ) ).norm();
         }
       }
+      if ( pClosestPoint != null )
+      {
+        pClosestPoint.set( getPointRef( result ).getX(),
+                           getPointRef( result ).getY() );
+      }
     }
     return result;
   }
@@ -333,7 +338,11 @@ public class PolyPoints
 
 	public boolean isEqual( PolyPoints other )
 	{
-		return m_points.equals( other );
+		// VPoint does not override equals, so the points are compared with isEqual.
+		boolean result = getCount() == other.getCount();
+		for ( int i = 0; result && i < getCount(); i++ )
+			result = getPointRef( i ).isEqual( other.getPointRef( i ) );
+		return result;
 	}
 
 	/**
@@ -478,11 +487,12 @@ public class PolyPoints
 	 */
 	public boolean in( VPoint p )
 	{
-    boolean result = ( ! p.isSuperior( getMin() ) || ! p.isInferior( getMax() ) );
+    // A point outside the bounds is not in; inside them, the loop returns true only if p equals
+    // one of the vertices.
+    if ( ! p.isSuperior( getMin() ) || ! p.isInferior( getMax() ) ) return false;
+    boolean result = false;
     int nbPoints = getCount();
     int index = 0;
-    // Unless the bounds test already returned true, the loop returns true only if p equals one of
-    // the vertices.
     while ( index < nbPoints && ! result )
     {
       result = getPointRef( index ).equals( p );
