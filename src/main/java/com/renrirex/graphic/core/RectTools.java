@@ -26,7 +26,7 @@ public class RectTools extends RectangleDroit {
     }
 
     public boolean isNull() {
-        return getUL() == getLR();
+        return getUL().getX() == getLR().getX() && getUL().getY() == getLR().getY();
     }
 
     public boolean isInside(RectangleDroit rd) {
@@ -36,7 +36,7 @@ public class RectTools extends RectangleDroit {
 
         pIter.start();
         while (result && !pIter.exhausted()) {
-            result &= rd.in((VPoint) pIter.getItem());
+            result &= in((VPoint) pIter.getItem());
             pIter.next();
         }
         return result;
@@ -114,7 +114,7 @@ public class RectTools extends RectangleDroit {
     }
 
     public void scaleExtend(VPoint size) {
-        RectangleDroit src = this;
+        RectangleDroit src = new RectangleDroit(this);
         VPoint oldLL = (VPoint) getLL().makeSameObject();
 
         extendTo(size);
@@ -126,7 +126,7 @@ public class RectTools extends RectangleDroit {
     }
 
     public void scaleSize(VPoint size, TAlign align) {
-        IBound old = this;
+        IBound old = new RectangleDroit(this);
 
         VPoint taille = new VPoint(width(), height());
         taille.add(size);
