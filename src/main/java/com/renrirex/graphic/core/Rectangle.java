@@ -101,8 +101,8 @@ public class Rectangle extends Polygon
      */
     public void set(VPoint P1, VPoint P2, Angle a)
     {
-        VPoint pt1 = P1;     //rectangle horizontal qui va servir de ref.
-        VPoint pt2 = P2;
+        VPoint pt1 = (VPoint)P1.makeSameObject();     //rectangle horizontal qui va servir de ref.
+        VPoint pt2 = (VPoint)P2.makeSameObject();
 
         VPoint p1tmp = (VPoint)P1.makeSameObject();
         p1tmp = p1tmp.add(pt2);
@@ -125,7 +125,7 @@ public class Rectangle extends Polygon
         int suiv = (i + 2) % 4;
 
         VPoint MyP1 = getPoint(suiv);
-        VPoint MyP2 = P;
+        VPoint MyP2 = (VPoint)P.makeSameObject();
 
         if(this.m_Angle.isDifferent(new Angle() ) )
         {
