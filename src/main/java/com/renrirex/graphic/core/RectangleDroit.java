@@ -251,7 +251,7 @@ public class RectangleDroit extends Rectangle implements IBound
         else if (align.isBelow()) target.setY(other.getLRY()-data-height()/2.);
         else if (align.isVCenter()) target.setY(other.center().getY()+data);
 
-        if (align.isLeft()) target.setX(other.getLLX()-data+width()/2.);
+        if (align.isLeft()) target.setX(other.getLLX()+data+width()/2.);
         else if (align.isLeftAside()) target.setX(other.getLLX()-data-width()/2.);
         else if (align.isRight()) target.setX(other.getLRX()-data-width()/2.);
         else if (align.isRightAside()) target.setX(other.getLRX()+data+width()/2.);
