@@ -172,7 +172,8 @@ public class Segment extends AObject implements IObjectEx
 	  {
 		  double s = ((m_PointA.getY() - other.m_PointA.getY()) * DeltaX1 - (m_PointA.getX() - other.m_PointA.getX()) * DeltaY1) / denominateur;
 		  result = (0.0 <= s) && (s <= 1.0);
-		  intersection = getPointA().add(getPointB().sub(getPointA()).mult(r));
+		  VPoint crossing = getPointA().add(getPointB().sub(getPointA()).mult(r));
+		  if( intersection != null ) intersection.set(crossing.getX(),crossing.getY());
 	  }
 	  return result;
   }
@@ -282,8 +283,14 @@ public class Segment extends AObject implements IObjectEx
 
 	  // If the foot of the perpendicular falls outside the segment, the nearer endpoint's distance
 	  // is used instead.
-	  pIntersection = intersectLines(pOrthLine);
-	  if (this.in(pIntersection))
+	  if(getPointA().getY() == getPointB().getY())
+		  pIntersection = new VPoint(p.getX(), getPointA().getY());
+	  else if(getPointA().getX() == getPointB().getX())
+		  pIntersection = new VPoint(getPointA().getX(), p.getY());
+	  else
+		  pIntersection = intersectLines(pOrthLine);
+	  // in() moves the point it tests, so it gets a copy of the foot.
+	  if (this.in((VPoint)pIntersection.makeSameObject()))
 		  pResult = pIntersection.sub((VPoint)p.makeSameObject()).norm();
 	  else
 	  {
@@ -303,7 +310,7 @@ public class Segment extends AObject implements IObjectEx
 	  VPoint pResult = new VPoint();
 	  if(!isParallel(other))
 	  {
-		  pResult.setY( (getAbscisse()*other.getOrdonnee()-getOrdonnee()*other.getAbscisse())/other.getAbscisse() - getAbscisse() );
+		  pResult.setY( (getAbscisse()*other.getOrdonnee()-getOrdonnee()*other.getAbscisse())/(getAbscisse() - other.getAbscisse()) );
 		  pResult.setX( (pResult.getY()-getOrdonnee()) / getAbscisse() );
 	  }
 	  else
