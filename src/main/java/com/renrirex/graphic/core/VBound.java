@@ -112,7 +112,7 @@ public class VBound extends AObject implements IBound,IObjectEx
         double by2 = rd.getLRY();
 
         result =  (lx1> lx2 && lx1< rx2 && ((ty1 > ty2 && by1 < ty2) || (ty1 > by2 && by1 < by2)));
-        result = result || (lx2> lx2 && lx2< rx2 && ((ty1 > ty2 && by1 < ty2) || (ty1 > by2 && by1 < by2)));
+        result = result || (lx2> lx1 && lx2< rx1 && ((ty1 > ty2 && by1 < ty2) || (ty1 > by2 && by1 < by2)));
         result = result || (ty1<ty2 && ty1>by2 && ((lx1<lx2 && rx1> lx2 ) || (lx1<rx2 && rx1 >rx2)));
         result = result || (by1<ty2 && by1>by2 && ((lx1<lx2 && rx1> lx2 ) || (lx1<rx2 && rx1 >rx2)));
       }
@@ -240,8 +240,8 @@ public class VBound extends AObject implements IBound,IObjectEx
 	  else
 	    if( align.isVCenter() ) ny = other.center().getY()+data;
 
-    // Example: LLX=0, data=1, width 4 gives nx=1, so the left edge sits at -1.
-    if( align.isLeft() ) nx = other.getLLX()-data+width()/2;
+    // Example: LLX=0, data=1, width 4 gives nx=3, so the left edge sits at 1.
+    if( align.isLeft() ) nx = other.getLLX()+data+width()/2;
     else
       if( align.isLeftAside() ) nx = other.getLLX()-data-width()/2;
       else
