@@ -160,6 +160,8 @@ public Array getAllPoints()
         							   }
         							   index++;
         						   }
+        					   if (pClosestPoint != null)
+        						   pClosestPoint.set(getX(result), getY(result));
 						   }
 						   return result;
                     }
@@ -240,7 +242,10 @@ public final double norm(double x, double y) {
 	    }	 
 
 	public boolean isEqual(VPolyPoints vpp) {
-                return  m_Points.equals(vpp);
+                if (m_Points.length != vpp.m_Points.length) return false;
+                for (int i = 0; i < m_Points.length; i++)
+                        if (m_Points.data[i] != vpp.m_Points.data[i]) return false;
+                return true;
 	}
 
 
@@ -321,8 +326,8 @@ public final double norm(double x, double y) {
  	double MinX=0., MaxX=0., MinY=0., MaxY=0., tmpX, tmpY;
  	
  	  if(nbPoints==0)
-		  { m_Min.setX(0.);
-		    m_Max.setY(0.);}
+		  { m_Min.set(0., 0.);
+		    m_Max.set(0., 0.);}
        else{
  		  m_Min.set(getX(0),getY(0));   
  	      m_Max.set(getX(0),getY(0));
@@ -353,7 +358,8 @@ public final double norm(double x, double y) {
 
   public  boolean in(VPoint p)
 {
-	   boolean result = !(p.isSuperior(getMin()) && p.isInferior(getMax()));
+	   if(!(p.isSuperior(getMin()) && p.isInferior(getMax()))) return false;
+	   boolean result = false;
 	   int index=0,nbPoints=getCount();
           
 	   while(index<nbPoints && result==false)
