@@ -250,6 +250,8 @@ public class Arc extends AObject
         result.m_Radius1 = m_Radius1;
         result.m_Radius2 = m_Radius2;
         result.m_Incr = m_Incr;
+        result.m_Gravcenter = (VPoint)m_Gravcenter.makeSameObject();
+        result.m_Ca = (RectangleDroit)m_Ca.makeSameObject();
         result.setStyle(getStyle().makeSameObject());
         return result;
     }
