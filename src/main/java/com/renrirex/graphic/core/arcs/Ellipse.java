@@ -116,17 +116,19 @@ public class Ellipse extends Arc{
 
 	public void rotate(Angle angle, VPoint center)
 	{
-		// Only whole values in unit 1 are special-cased. 180 and 360 leave the radii alone, and 90
+		// Only whole numbers of degrees are special-cased. 180 and 360 leave the radii alone, and 90
 		// and 270 swap them, so radii 5 and 3 become 3 and 5. Any other value, including 0,
 		// negative or fractional ones, goes to the Arc rotation.
 		Angle ad = (Angle) angle.makeSameObject();
 		long adl;
 		// On teste que l'angle est un angle remarquable.
-		if (ad.getAngle(1) == (double)(adl=(long)ad.getAngle(1)))
+		double deg = Math.toDegrees(ad.getAngle(1));
+		if (deg == (double)(adl=(long)deg))
 			 switch  ((int) adl)
 			 {
 			 	case 180 :
 			 	case 360 :
+			 		rotateCenter(angle,center);
 			 		break;
 			 	case 90 :
 			 	case 270 :
@@ -134,6 +136,7 @@ public class Ellipse extends Arc{
 					double tmp = getRadius1();
 			 		setRadius1(getRadius2());
 			 		setRadius2(tmp);
+					rotateCenter(angle,center);
 					break;
 				}
 			 	default :
@@ -144,6 +147,13 @@ public class Ellipse extends Arc{
 
 		// Runs after every branch, but it only reaches Arc when the rotation is non-zero.
 		updateGCCA();
+	}
+
+	private void rotateCenter(Angle angle, VPoint center)
+	{
+		VPoint c = (VPoint) getCenter().makeSameObject();
+		c.rotate(angle, center);
+		setCenter(c);
 	}
 
 	/**
