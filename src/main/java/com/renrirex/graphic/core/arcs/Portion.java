@@ -54,18 +54,14 @@ public class Portion extends AObject
    */
   public Portion(VPoint center,double radius, Angle angle,Angle start)
   {
-  	// The group must exist before build, and build must run after all four setters because it
-  	// reads them. The group receives the segments and arc built here.
+  	// Build must run after all four setters because it reads them. Build fills the group with
+  	// the segments and arc it makes.
   	m_Group = new Group();
   	setCenter(center);
   	setRadius(radius);
   	setAngle(angle);
   	setStartAngle(start);
   	build();
-
-    	m_Group.add(m_Segment1);
-  	m_Group.add(m_Segment2);
-  	m_Group.add(m_Arc);
 
   	// Every new portion, copies included, starts with a black one-unit pen and a white brush.
   	Style s = new Style(new Pen(Color.COLOR_BLACK, 1, 0), new Brush(Color.COLOR_WHITE, 2));
@@ -91,6 +87,10 @@ public class Portion extends AObject
 		m_Segment2.rotate(getAngle(),getCenter());
 		// Both radii get the same value, so the arc is circular.
 		m_Arc = new Arc(getCenter(),getRadius(),getRadius(),getStartAngle(),getAngle());
+		m_Group = new Group();
+		m_Group.add(m_Segment1);
+		m_Group.add(m_Segment2);
+		m_Group.add(m_Arc);
 	}
 
 
@@ -190,8 +190,8 @@ public class Portion extends AObject
 	 * return true if <b>p</b> is in the entity. return false
 	 * otherwise.
 	 *
-	 * ???	Quand l'angle d'ouverture du secteur est important l'une des bornes de secteur peut sortir du cercle
-	 * 	Ce probleme reste a regler.
+	 * Quand l'angle d'ouverture du secteur atteint 180 degres, le secteur est decoupe en quatre
+	 * 	parties egales, chacune testee avec son propre triangle.
 	 *
 	 * @param p	a VPoint
 	 * @return boolean
@@ -207,21 +207,30 @@ public class Portion extends AObject
 		if (in)
 		{
 			double angle = getAngle().getAngle(1);
-			// The outer vertices sit at radius / cos(half opening), so the edge between them
-			// touches the circle at the middle of the sector. Math.cos takes radians, so the value
+			// Openings of 180 degrees or more are split into four equal parts, each below 90 degrees.
+			int parts = angle >= Math.PI ? 4 : 1;
+			Angle part = parts == 1 ? getAngle() : new Angle(angle/parts,1);
+			// The outer vertices sit at radius / cos(half part opening), so the edge between them
+			// touches the circle at the middle of the part. Math.cos takes radians, so the value
 			// read in unit 1 is used as radians.
-			double hyp = getRadius()/Math.cos(angle/2.0);
+			double hyp = getRadius()/Math.cos(angle/parts/2.0);
 			VPoint p1 = (VPoint) getCenter().makeSameObject();
 			VPoint p2 = (VPoint) getCenter().makeSameObject();
 			p2.translate(new VPoint(hyp,0.0));
 			p2.rotate(getStartAngle(),getCenter());
-			VPoint p3 = (VPoint) p2.makeSameObject();
-			p3.rotate(getAngle(),getCenter());
-			Polygon pol = new Polygon();
-			pol.addPoint(p1);
-			pol.addPoint(p2);
-			pol.addPoint(p3);
-			in &= pol.in(p);
+			boolean inPart = false;
+			for (int i = 0; i < parts && !inPart; i++)
+			{
+				VPoint p3 = (VPoint) p2.makeSameObject();
+				p3.rotate(part,getCenter());
+				Polygon pol = new Polygon();
+				pol.addPoint(p1);
+				pol.addPoint(p2);
+				pol.addPoint(p3);
+				inPart = pol.in(p);
+				p2 = p3;
+			}
+			in &= inPart;
 		}
 		return in;
 	}
