@@ -825,15 +825,6 @@ public class GdGraphics extends GraphicDevice {
                     yPoints[j] = (int) yResult;
                 }
 
-                // marqueurs
-                if (xMarkers != null) {
-                    if (yMarkers != null) {
-                        xMarkers[nMarkers] = xPoints[j];
-                        yMarkers[nMarkers] = yPoints[j];
-                        nMarkers++;
-                    }
-                } // marqueurs
-
                 // egal au precedent
                 if (j > 0) {
                     if (xPoints[j - 1] == xPoints[j]) {
@@ -844,6 +835,14 @@ public class GdGraphics extends GraphicDevice {
                 } // if(j > 0){
 
                 if (accept) {
+                    // marqueurs
+                    if (xMarkers != null) {
+                        if (yMarkers != null) {
+                            xMarkers[nMarkers] = xPoints[j];
+                            yMarkers[nMarkers] = yPoints[j];
+                            nMarkers++;
+                        }
+                    } // marqueurs
                     result++;
                     j++;
                 }
@@ -1368,7 +1367,7 @@ public class GdGraphics extends GraphicDevice {
         //récurrence sur r de 0 à n-1
         for (int r = 0; r < size; r++) {
             //récurrence sur s de r à n-2
-            for (int s = r; s < (size - 1); s++) {
+            for (int s = size - 2; s >= r; s--) {
                 //calcule par rapport à t sur les axes X et Y
                 P[s + 1][0] = ((1 - t) * P[s][0]) + (t * P[s + 1][0]);
                 P[s + 1][1] = ((1 - t) * P[s][1]) + (t * P[s + 1][1]);
@@ -1397,9 +1396,12 @@ public class GdGraphics extends GraphicDevice {
     public void gDrawLabel(Label label) {
         com.renrirex.graphic.core.Rectangle temp = (com.renrirex.graphic.core.Rectangle) label.getDisplayArea().makeSameObject();
         // Works on a copy, so the label's own display area keeps its angle.
-        temp.setAngle(new Angle(temp.getAngle().minus()));
-        // May install a smaller font on m_Graphics so the text fits the display area. That font
-        // stays set after drawing.
+        if (temp.getAngle() != null) {
+            temp.setAngle(new Angle(temp.getAngle().minus()));
+        }
+        // May install a smaller font on m_Graphics so the text fits the display area. The
+        // previous font is put back after drawing.
+        Font savedFont = m_Graphics.getFont();
         findAvailableSize(label, temp, m_Graphics.getFont());
         // écriture de l'enregistrement
         com.renrirex.graphic.core.style.Color c = label.getTextColor();
@@ -1435,6 +1437,7 @@ public class GdGraphics extends GraphicDevice {
         } else {
             m_Graphics.drawString(label.getText(), (int) p.getX(), (int) (p.getY() + label.getDisplayArea().height()));
         }
+        m_Graphics.setFont(savedFont);
 
     } // gDrawLabel
 
@@ -1720,13 +1723,13 @@ public class GdGraphics extends GraphicDevice {
         Font font = Fcurrent.getFont();
         AttributedString as = new AttributedString(CurrentStr);
         as.addAttribute(TextAttribute.FONT, font);
-        AttributedCharacterIterator iterator = as.getIterator();
-        FontRenderContext frc = m_Graphics.getFontRenderContext();
-        TextLayout layout = new TextLayout(iterator, frc);
         if (Fcurrent.isUnderlined()) {
             as.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON, 0, CurrentStr.length());
             as.addAttribute(TextAttribute.BACKGROUND, Color.blue);
         }
+        AttributedCharacterIterator iterator = as.getIterator();
+        FontRenderContext frc = m_Graphics.getFontRenderContext();
+        TextLayout layout = new TextLayout(iterator, frc);
         return layout;
     }
 
