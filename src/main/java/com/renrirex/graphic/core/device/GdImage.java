@@ -41,6 +41,8 @@ public class GdImage extends GdGraphics
 		
 		if (m_OffscreenImage != null)
 		{
+			if (m_OffscreenGraphics != null)
+				m_OffscreenGraphics.dispose();
 			m_OffscreenGraphics = (Graphics2D) m_OffscreenImage.getGraphics();
 			m_Width = c.getWidth();
 			m_Height = c.getHeight();
@@ -119,8 +121,13 @@ public class GdImage extends GdGraphics
 				{
 			 		e.printStackTrace();
 		   		}
-				m_OffscreenGraphics = (Graphics2D) m_OffscreenImage.getGraphics();
-		   		super.attach(m_OffscreenGraphics,c);
+				if (m_OffscreenImage != null)
+				{
+					if (m_OffscreenGraphics != null)
+						m_OffscreenGraphics.dispose();
+					m_OffscreenGraphics = (Graphics2D) m_OffscreenImage.getGraphics();
+		   			super.attach(m_OffscreenGraphics,c);
+				}
 			}
 		}
 		super.setWindowRect(window);
