@@ -344,7 +344,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public Color getBkgColor() {
-		Brush brush = m_DefaultStyle.getBrush();
+		Brush brush = m_BkgBrush;
 		return brush.getColor();
 	}
 
@@ -353,7 +353,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public void setOrigin(VPoint p) {
-		VPoint p1 = (VPoint) p.makeSameObject();
+		VPoint p1 = new VPoint(p.getX() - m_WindowRect.getLLX(), p.getY() - m_WindowRect.getLLY());
 		m_WindowRect.translate(p1);
 	}
 
