@@ -78,12 +78,18 @@ public class PolylineShape implements Shape {
 	public int currentSegment(float[] coords) {
 	    coords[0] = m_XPoints[m_Index];
 	    coords[1] = m_YPoints[m_Index];
+	    if (m_T != null) {
+		m_T.transform(coords, 0, coords, 0, 1);
+	    }
 	    return (m_Index==0) ? SEG_MOVETO : SEG_LINETO;
 	}
 	
 	public int currentSegment(double[] coords) {
 	    coords[0] = m_XPoints[m_Index];
 	    coords[1] = m_YPoints[m_Index];
+	    if (m_T != null) {
+		m_T.transform(coords, 0, coords, 0, 1);
+	    }
 	    return (m_Index==0) ? SEG_MOVETO : SEG_LINETO;
 	}
     }
