@@ -43,6 +43,7 @@ public class Group extends AObject implements IGroup {
 	 */
 	public Group(Group other){
 		m_Members = new Array();
+		addObjects(other.getItems());
 	}
 
 	/**
