@@ -131,7 +131,7 @@ public class Bitmap extends Image
 			// Lecture du header de l'image bmp
 			if (isValid()) {
 				// Only end of stream (-1) counts as a failure; a short read is accepted.
-				try { tmp = fluxFichier.read(entete.header,0,entete.size()) ; } catch(IOException e) { }
+				try { tmp = fluxFichier.read(entete.header,0,entete.size()) ; } catch(IOException e) { tmp = -1 ; }
 				if (tmp == -1) 
 				{
 					setErrorMsg("Erreur de lecture de l'entete du fichier bitmap "+nomFichier);
@@ -151,7 +151,7 @@ public class Bitmap extends Image
 			if (isValid()) {
 				// The info header follows the 14-byte file header directly. bfOffBits is not
 				// consulted, so the palette and pixels are read in sequence from here.
-				try { tmp = fluxFichier.read(info.info,0,info.size()) ; } catch(IOException e) { }
+				try { tmp = fluxFichier.read(info.info,0,info.size()) ; } catch(IOException e) { tmp = -1 ; }
 				if (tmp == -1) {
 					setErrorMsg("Erreur de lecture des infos du fichier bitmap "+nomFichier);
 				}
@@ -169,6 +169,8 @@ public class Bitmap extends Image
 				profondeur = entete.uPWORD(info.biBitCount()) ;
 				nbOctetsParLigne = imageTools.calcNbOctetsParLigne(largeur, profondeur) ;
 				taillePalette = entete.uPDWORD(info.biClrUsed()) ;
+				if (taillePalette == 0 && profondeur <= 8)
+					taillePalette = 1 << profondeur ;
 
 				int tailleImage = entete.uPDWORD(info.biSizeImage()) ;
 				// The product is taken in long. For example, 70000 bytes per row times 40000 rows
@@ -220,6 +222,7 @@ public class Bitmap extends Image
 				catch(IOException e) 
 				{ 
 					VDebug.err(" erreur de lecture de la palette") ; 
+					tmp = -1 ;
 				}
 
 				if (tmp == -1) 
@@ -235,14 +238,16 @@ public class Bitmap extends Image
 			{
 				// Allocation de memoire et initialisation de la taille de l'image
 				int t = new Integer(entete.uPDWORD(info.biSizeImage())).intValue() ;
+				if (t == 0 && entete.uPDWORD(info.biCompression()) == 0)
+					t = nbOctetsParLigne * hauteur ;
 				pBuffer = new byte[t] ;
 					
 				// lecture de l'image
 				try 
 				{ 
-					tmp = fluxFichier.read(pBuffer,0,new Integer(entete.uPDWORD(info.biSizeImage()))) ;
+					tmp = fluxFichier.read(pBuffer,0,t) ;
 				} 
-				catch(IOException e) { }
+				catch(IOException e) { tmp = -1 ; }
 			 
 				if (tmp == -1)
 				{
@@ -250,7 +255,7 @@ public class Bitmap extends Image
 				}
 			}
 			
-			if (isValid() && pFile != null)
+			if (fluxFichier != null)
 			{
 				try { fluxFichier.close() ; } catch(IOException fnf1) { }
 			}
@@ -293,7 +298,7 @@ public class Bitmap extends Image
 							case 2	:	setErrorMsg("fonction RLE delta non geree"); break ; // DELTA
 							default	 :																				
 									int i = 0 ;			
-									while ( i < pBufferCompressee[rle])
+									while ( i < (pBufferCompressee[rle] & 0xFF))
 									{
 										long pos = l + (long)h * nbOctetsParLigne ;
 										// Stops at the end of the source or outside the decoded
@@ -310,13 +315,13 @@ public class Bitmap extends Image
 									
 									if (isValid())
 									{
-										if (rle >= pBuffer.length)
+										if (rle >= tailleCompressee)
 										{
 											setErrorMsg("Erreur de d\u00e9compression RLE") ;
 										}
 										else
 										{
-											rle += imageTools.alignement(pBuffer[rle],2) ;
+											rle += imageTools.alignement(pBufferCompressee[rle] & 0xFF,2) ;
 										}
 									}
 									break ;
@@ -325,7 +330,7 @@ public class Bitmap extends Image
 						else
 						{
 							int i = 0 ;
-							while( i < (pBufferCompressee[rle]))
+							while( i < (pBufferCompressee[rle] & 0xFF))
 							{
 								long pos = l + (long)h * nbOctetsParLigne ;
 								if (rle + 1 >= tailleCompressee || pos < 0 || pos >= pBuffer.length)
@@ -441,8 +446,8 @@ public class Bitmap extends Image
     		catch(ClassNotFoundException cnfe)
 			{ 
     			cnfe.printStackTrace() ; 
-    			// A missing class ends the whole JVM with status 1.
-    			System.exit(1); 
+    			// A missing class is reported to the caller.
+    			throw cnfe ; 
     		}
     		
     		// l'image est rechargee depuis son fichier
