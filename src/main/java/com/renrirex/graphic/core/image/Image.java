@@ -313,8 +313,8 @@ public class Image extends AObject
 		}
 		
     	m_DisplayArea = other.getDisplayArea();
-    	m_Valid = isValid() ;
-    	m_Erreur = getErrorMsg() ;
+    	m_Valid = other.isValid() ;
+    	m_Erreur = other.getErrorMsg() ;
 	
 	}
 	
