@@ -66,8 +66,19 @@ public class Image8bits extends ImageInfo
 	}
 
 
+	private int getIndex(int i, int j)
+	{
+		if(m_Depth == 8)
+			return EnteteBitmap.unsignedByteToInt(m_pImage[i * m_NbOctetsParLigne + j]);
+		int nbPixelParOctets = 8 / m_Depth;
+		int numCoul = EnteteBitmap.unsignedByteToInt(
+			m_pImage[i * m_NbOctetsParLigne + j / nbPixelParOctets]);
+		int valMax = (1 << m_Depth);
+		return ((j % nbPixelParOctets) > 0) ? numCoul % valMax : numCoul / valMax;
+	}
+
 	/**
-	 * i is the row and j the column. One byte per pixel is read whatever m_Depth is.
+	 * i is the row and j the column. The palette index is read as in getPixel, according to m_Depth.
 	 */
 	public int getPixelRed(int i,int j) {
 
@@ -75,7 +86,7 @@ public class Image8bits extends ImageInfo
 		int coul=0;
 		int numCoul=0;
 
-		numCoul = m_pImage[i * m_NbOctetsParLigne + j];
+		numCoul = getIndex(i, j);
 
 		numCoul = EnteteBitmap.unsignedByteToInt((byte)numCoul);
 
@@ -93,7 +104,7 @@ public class Image8bits extends ImageInfo
 		int coul=0;
 		int numCoul=0;
 
-		numCoul = m_pImage[i * m_NbOctetsParLigne + j];
+		numCoul = getIndex(i, j);
 
 		numCoul = EnteteBitmap.unsignedByteToInt((byte)numCoul);
 
@@ -111,7 +122,7 @@ public class Image8bits extends ImageInfo
 		int coul=0;
 		int numCoul=0;
 
-		numCoul = m_pImage[i * m_NbOctetsParLigne + j];
+		numCoul = getIndex(i, j);
 
 		numCoul = EnteteBitmap.unsignedByteToInt((byte)numCoul);
 
