@@ -94,6 +94,8 @@ public class Pen extends IJLObject implements Serializable
     {
         Pen result = new Pen();
         result.copy(this);
+        result.m_Motif = m_Motif;
+        result.m_Phase = m_Phase;
         return result;
     }
 
