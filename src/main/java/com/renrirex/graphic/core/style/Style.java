@@ -82,7 +82,10 @@ public class Style extends IJLObject implements Serializable
 
     public boolean equals(Style s)
     {
-        return ((getBrush() == s.getBrush())&&(getPen() == s.getPen()));
+        return ((m_Brush.getColorRef().isSameAs(s.m_Brush.getColorRef()))&&(m_Brush.getType() == s.m_Brush.getType())
+                &&(m_Brush.getTransparency() == s.m_Brush.getTransparency())
+                &&(m_Pen.getColorRef().isSameAs(s.m_Pen.getColorRef()))&&(m_Pen.getSize() == s.m_Pen.getSize())
+                &&(m_Pen.getType() == s.m_Pen.getType()));
     }
     
     static public int STYLE_MODE_NORMAL = 0;
