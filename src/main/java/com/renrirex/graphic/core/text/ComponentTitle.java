@@ -92,12 +92,17 @@ public class ComponentTitle	extends	VRectangle
 			catch (InvocationTargetException ex)
 			{
 				// The cause chain is unwrapped to the innermost cause, and the loop also stops on
-				// a cause that refers to itself. That cause is rethrown as is.
+				// a cause that refers to itself. That cause is rethrown as is when unchecked, and
+				// wrapped in a RuntimeException otherwise.
 				Throwable cause = ex.getCause();
 				while (cause !=	cause.getCause() &&	cause.getCause() !=	null)	{
 					cause =	cause.getCause();
 				}
-				throw(RuntimeException)	cause;
+				if (cause instanceof RuntimeException)
+					throw (RuntimeException) cause;
+				if (cause instanceof Error)
+					throw (Error) cause;
+				throw new RuntimeException(cause);
 			}
 			catch (IllegalArgumentException ex)
 			{
