@@ -158,7 +158,7 @@ public class MultiLineText extends Label implements MouseListener
 			{	
 				g.drawText(this);
 			}
-			catch(Exception e){}
+			catch(Exception e){e.printStackTrace();}
 		}
 	}
 	public void _DrawWithStyle(GraphicDevice g) 
@@ -448,6 +448,7 @@ public class MultiLineText extends Label implements MouseListener
 						newDoc.addElement((String)dec.elementAt(k));
 					}
 					tmpStr = (String)dec.elementAt(k);
+					first=false;
 				}
 			}
 			newDoc.addElement(tmpStr);
