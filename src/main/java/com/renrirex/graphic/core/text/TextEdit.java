@@ -36,6 +36,9 @@ public class TextEdit extends Label
     {
         m_TextFrame = new VRectangle();
         m_Doc = new Vector();
+        setText( Obj.getText() );
+        setOrigin( (VPoint) Obj.getOrigin().makeSameObject() );
+        m_isVisible = Obj.m_isVisible;
     }
 
     @Override
