@@ -112,6 +112,7 @@ public class PagePrinter extends PageFormat implements Printable
         IBound VRZ = new RectangleDroit(
                 new VPoint(VA.getLL().sub(new VPoint(2.0D, 2.0D))),
                 new VPoint(VA.getUR().add(new VPoint(2.0D, 2.0D))));
+        IBound VA0 = new RectangleDroit(new VPoint(VA.getLL()), new VPoint(VA.getUR()));
         getWorkPage().setVisibleArea(VRZ);
         getWorkPage().setWindowRect(R);
         getWorkPage().onDraw();
@@ -124,6 +125,7 @@ public class PagePrinter extends PageFormat implements Printable
                     new VPoint(1.0D, 1.0D)));
             getWorkPage().directDraw(Rect, null);
         }
+        getWorkPage().setVisibleArea(VA0);
         // Undoes the same int offsets so the caller's Graphics is left at its original origin.
         Gc.translate((int) -x0, (int) -y0);
         return 0;
@@ -131,6 +133,8 @@ public class PagePrinter extends PageFormat implements Printable
 
     public int print(Graphics Gc, PageFormat Pg, int Page)
     {
+        if (Page > 0)
+            return NO_SUCH_PAGE;
         return print(Gc, Pg, Page, 0);
     }
 
