@@ -11,6 +11,7 @@ public class DecoratorObjectFixed extends DecoratorObject {
   }
 
   public DecoratorObjectFixed(DecoratorObjectFixed other) {
+	super(other);
   }
 
   public void draw(GraphicDevice gd, IBound visible) {
