@@ -26,6 +26,7 @@ public class DecoratorRepere extends PageDecorator {
 	public DecoratorRepere(DecoratorRepere other){
 		// The copy shares the same Repere2 instance, so setters on either decorator change both.
 		m_Repere = other.getRepere();
+		m_Style = other.m_Style.makeSameObject();
 		setGraphicDevice(other.getGraphic());
 	}
 	
