@@ -25,6 +25,8 @@ public class GridPoint extends GrilleCross {
 		m_IntX = other.getXScale();
 		m_IntY = other.getYScale();
 		m_pStyle = other.getStyle();
+		m_Center.setX(other.getCenter().getX());
+		m_Center.setY(other.getCenter().getY());
 	}
 
 	public void draw(GraphicDevice gd, IBound visibl) {
@@ -72,7 +74,7 @@ public class GridPoint extends GrilleCross {
 		while(dX <= BDx){
 			p3.setX(dX);
 			p3.setY(BGy);
-			VPoint p32 = new VPoint(dX,0.0);
+			VPoint p32 = new VPoint(dX,BGy);
 			while(p32.getY() < p2.getY()){
 					p32.setY(p3.getY());
 			  	gd.drawPoint(p32);
