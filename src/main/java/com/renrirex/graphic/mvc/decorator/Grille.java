@@ -31,6 +31,8 @@ public class Grille extends PageDecorator {
 	m_IntX = other.getXScale();
 	m_IntY = other.getYScale();
 	m_pStyle = other.getStyle();
+	m_Center.setX(other.getCenter().getX());
+	m_Center.setY(other.getCenter().getY());
   }
 
   public double getXScale() {
