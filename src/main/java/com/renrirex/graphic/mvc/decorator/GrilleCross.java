@@ -39,6 +39,8 @@ public class GrilleCross extends PageDecorator {
 		m_IntX = other.getXScale();
 		m_IntY = other.getYScale();
 		m_pStyle = other.getStyle();
+		m_Center.setX(other.getCenter().getX());
+		m_Center.setY(other.getCenter().getY());
 	}
 	 
 	
@@ -154,7 +156,7 @@ public class GrilleCross extends PageDecorator {
 			p2.setX(dX);
 			
 			VPoint p31 = new VPoint(); p31.setX(dX);
-			VPoint p32 = new VPoint(); p32.setX(dX);
+			VPoint p32 = new VPoint(); p32.setX(dX); p32.setY(BGy);
 			VPoint p3=(VPoint) p1.makeSameObject();
 			// Each stroke spans a quarter cell on either side of p3. p3 moves up one cell until
 			// the stroke's upper end reaches the top edge.
@@ -177,7 +179,7 @@ public class GrilleCross extends PageDecorator {
 			p2.setY(dY);
 			
 			VPoint p31 = new VPoint(); p31.setY(dY);
-			VPoint p32 = new VPoint(); p32.setY(dY);
+			VPoint p32 = new VPoint(); p32.setY(dY); p32.setX(BGx);
 			VPoint p3=(VPoint) p1.makeSameObject();
 			while (p32.getX()<p2.getX())
 			{
