@@ -72,11 +72,11 @@ public class LineDecor extends PageDecorator {
 	protected void updateEquation() {
 		VPoint A = m_Segment.getPointA();
 		VPoint B = m_Segment.getPointB();
-		VPoint V = B.sub(A);
+		VPoint V = new VPoint(B).sub(A);
 		// Exact equality, so any non-zero dx counts as non-vertical.
 		m_IsVertical = (V.getX()==0);
 		if (!m_IsVertical) {
-			alpha = -V.getY() / V.getX();
+			alpha = V.getY() / V.getX();
 			// Example: A(0,1), B(2,5) gives beta = (1*2 - 0*5)/2 = 1.
 			beta = (A.getY()*B.getX()-A.getX()*B.getY())/(B.getX()-A.getX());
 		} else {
