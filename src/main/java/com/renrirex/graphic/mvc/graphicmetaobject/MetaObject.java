@@ -38,8 +38,9 @@ public class MetaObject extends AObject implements IMetaObject
 		setConstructionPoints(points);
 		// The type must be set first, since makeObject switches on it. Triangle, arc, polygon and
 		// plain text types get a null impl.
+		Style previous = getStyle();
 		setImpl( MetaObjectBuilder.makeObject(this) );
-		setStyle(getStyle());
+		setStyle(previous != null ? previous : getStyle());
 	}
 		
 	public void update(IIterator points)
@@ -175,7 +176,8 @@ public class MetaObject extends AObject implements IMetaObject
 	{
 		// The casts assume the impl is a ResizableMultilineText, the controller's window is a
 		// JPanel and the controller is an ITextComponentListener.
-		if ((getType() == MetaObjectBuilder.s_METAOBJECT_TEXT)||(getType() == MetaObjectBuilder.s_METAOBJECT_RESIZABLETEXT))
+		if (((getType() == MetaObjectBuilder.s_METAOBJECT_TEXT)||(getType() == MetaObjectBuilder.s_METAOBJECT_RESIZABLETEXT))
+			&& (getImpl() instanceof ResizableMultilineText))
 		{				
 			((JPanel)gc.getGraphicTools().getWnd()).addMouseListener(((ResizableMultilineText)getImpl()));
 			((ResizableMultilineText)getImpl()).addTextComponentListener((ITextComponentListener)gc);
