@@ -257,6 +257,7 @@ public class MetaObjectBuilder extends Builder
 			p.sub(center);
 			
 			result = new Circle((VPoint)center.makeSameObject(),p.norm());
+			width = height = p.norm();
 		}
 		
 		o.setClosed(true);
