@@ -126,6 +126,7 @@ public class MetaDecorator extends Item implements IItemListener,
 			VPoint current = null;
 			IIterator points = null;
 			m_Object = object;
+			m_CtrlPoints = new Array();
 			points = ((MetaObject)object).getSelectionPoints();
 			points.start();
 			while (!points.exhausted()){
