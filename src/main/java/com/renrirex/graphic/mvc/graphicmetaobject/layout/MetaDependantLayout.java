@@ -1,7 +1,6 @@
 package com.renrirex.graphic.mvc.graphicmetaobject.layout;
 
 import com.renrirex.graphic.core.IBound;
-import com.renrirex.graphic.core.Segment;
 import com.renrirex.graphic.core.VPoint;
 import com.renrirex.schematic.ex.CtrlPoint;
 import com.renrirex.schematic.ex.event.ItemEvent;
@@ -18,11 +17,9 @@ public class MetaDependantLayout extends MetaDecoratorLayout {
 	 * 1.
 	 */
 	public void recalc(ItemEvent event){
-		Segment s1, s2;
 		VPoint A,B,D,Cp,Bp,Dp;
 		Object source = event.getSource();
 		
-		double m1, m2, b1, b2;
 		int index1 = 0, index2 = 0 ;
 		CtrlPoint fixe, move, rec1, rec2 ;
 		// deplacement d'un point de controle
@@ -44,21 +41,16 @@ public class MetaDependantLayout extends MetaDecoratorLayout {
 		 		
 		 		D = (VPoint)(rec2.getHighlight().makeSameObject());
 	
-				s1 = new Segment(A,B);
-				s2 = new Segment(D,A);
-				m1 = s1.getAbscisse();
-				m2 = s2.getAbscisse();
-				b1 = s1.getOrdonnee();
-				
-				// Line through C' parallel to DA, with m2 as slope and b2 as intercept.
-				b2 = Cp.getY() - m2 * Cp.getX();
 				// Calcul de la Bprime 
 				
 				Bp = new VPoint();
-				// B' is where line AB meets that parallel. Example: A=(0,0), m1=0, b1=0, m2=1,
-				// C'=(5,2) give b2=-3 and B'=(3,0). Equal slopes divide by zero.
-				Bp.setX((b2 -b1)/(m1 - m2));
-				Bp.setY(m1 * Bp.getX() + b1);
+				// B' is where line AB meets the line through C' parallel to DA. Example: A=(0,0),
+				// B=(1,0), D=(1,1), C'=(5,2) give B'=(3,0). Parallel sides AB and DA divide by zero.
+				double ux = B.getX() - A.getX(), uy = B.getY() - A.getY();
+				double vx = D.getX() - A.getX(), vy = D.getY() - A.getY();
+				double t = ((Cp.getX() - A.getX()) * vy - (Cp.getY() - A.getY()) * vx) / (ux * vy - uy * vx);
+				Bp.setX(A.getX() + t * ux);
+				Bp.setY(A.getY() + t * uy);
 				
 				// Calcul du point D' point parallele
 				Dp = new VPoint();
