@@ -74,12 +74,13 @@ public class Page  extends IJLObject implements Serializable {
 		// copie profonde des decorateurs
 		m_Decorators = (Array)(other.m_Decorators.makeDeepSame());
 
-		// bounds
-		setWindowRect(other.getWindowRect());
-		setVisibleArea(other.getVisibleArea());
-
 		// device
 		setGraphicDevice(other.m_pGraphicDevice);
+
+		// bounds
+		if (other.m_pGraphicDevice != null)
+			setWindowRect(other.getWindowRect());
+		setVisibleArea(other.getVisibleArea());
 
 
 	}
