@@ -40,6 +40,7 @@ public class MPDrawer extends AObject implements IBuilder{
 	public MPDrawer( MPDrawer other)
 	{
 		m_pDrawer = null;
+		m_Builder = other.m_Builder;
 		setSource(other.getSource());
 		setDrawType(other.getDrawType());
 	}
@@ -107,9 +108,10 @@ public class MPDrawer extends AObject implements IBuilder{
 	@Override
 	public IObject makeSameObject() 
 	{
-		// The new drawer has its own builder, and its constructor registers only id 0. It shares
+		// The new drawer shares this builder, so every registered id can be made. It shares
 		// this source iterator.
 		MPDrawer pResult = new MPDrawer();
+		pResult.m_Builder = m_Builder;
 		if (hasSource())
 		{
 			pResult.setSource(getSource());
