@@ -238,10 +238,11 @@ public class VInterpolated extends Interpolation
 			IIterator pPoints = getPoints();
 			if (hasDrawer())
 			{
-				// A closed drawer switches closing on; nothing here switches it off again.
-				if (m_pDrawer.getDrawer().isClose())
-				getInterpolator().setCloseInterpolation(true);
+				// The drawer's closing decides whether the interpolation is closed.
+				getInterpolator().setCloseInterpolation(m_pDrawer.getDrawer().isClose());
 			}
+			else
+				getInterpolator().setCloseInterpolation(false);
 			// The source is reset to this object's points on every refresh, before run() does the
 			// work.
 			getInterpolator().setSource(pPoints);
