@@ -25,7 +25,7 @@ public class Desktop
 		{
 			try
 			{
-				browse1(u) ;
+				awtBrowse(u) ;
 			}
 			catch(Exception e)
 			{
