@@ -228,7 +228,7 @@ public class SwingUtilitiesEx2 extends SwingUtilitiesEx
 	    {
 	    	// Each label/extensions pair becomes one filter at index i/2.
 	    	result = new FileFilter[fileFilterTab.length/2];
-	    	for(int i=0,j=0;i<fileFilterTab.length;i+=2,j++)
+	    	for(int i=0,j=0;i+1<fileFilterTab.length;i+=2,j++)
 	    	   result[j] = new FileFilterEx(fileFilterTab[i+1].split(","),I18n.getLabel(fileFilterTab[i]));
 	    }
 	    return result ;
