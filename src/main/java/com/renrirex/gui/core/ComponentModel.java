@@ -154,7 +154,7 @@ public class ComponentModel extends JFrame implements IComponentModel
 
         if (a_Component.getName() == null)
         {
-            getComponentsBuilder().autoName(getModelBackground());
+            getComponentsBuilder().autoName(a_Component);
         }
 
         if (isForEditing())
@@ -600,11 +600,12 @@ public class ComponentModel extends JFrame implements IComponentModel
         }
         catch (Exception ex)
         {
-            // On failure cmp stays null. The error is logged, and then setComponent throws on the
-            // null component.
+            // On failure the error is logged and then passed on to the caller.
             ex.printStackTrace();
 
             Log.print(GUIConstants.s_GUIPropertiesLogTarget, "Erreur de création du composants");
+
+            throw ex;
         }
 
         setComponent(cmp);
