@@ -81,7 +81,7 @@ public class ChangePropertyEdit extends PropertiesEdit {
 
     /**
      * Restores the recorded value, pushes it to the model and notifies the source. Errors are
-     * printed, and super.undo() still runs.
+     * printed and rethrown as a CannotUndoException, and super.undo() does not run.
      */
     @Override
     public void undo() throws CannotUndoException {
@@ -99,6 +99,9 @@ public class ChangePropertyEdit extends PropertiesEdit {
 
         } catch (Exception ex1) {
             ex1.printStackTrace();
+            CannotUndoException cue = new CannotUndoException();
+            cue.initCause(ex1);
+            throw cue;
         }
 
         super.undo();
