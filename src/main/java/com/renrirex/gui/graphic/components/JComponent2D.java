@@ -145,6 +145,7 @@ public class JComponent2D extends JPanelView
         adaptClientRectForCapturingImage( r );
         r.invalidTransforms();
         render( r );
+        g2d.dispose();
         return result;
     }
 
@@ -438,6 +439,8 @@ public class JComponent2D extends JPanelView
      */
     public void removeEvent2DListener( Event2DListener listener )
     {
+        if ( m_Event2DListeners == null )
+            return;
         m_Event2DListeners.remove( listener );
         if ( m_Event2DListeners.size() == 0 )
             m_Event2DListeners = null;
