@@ -44,10 +44,12 @@ public class JImagePanel2D extends JCorePanel2D {
         		// A deferred setImage is waiting and the image has now fully loaded, so run it
         		// once on the event thread. Clearing m_Later keeps it from running twice.
         		// Returning false tells AWT this observer needs no more updates.
+        		synchronized (JImagePanel2D.this) {
         		if ((infoflags & ImageObserver.ALLBITS)!=0 && m_Later!=null) {
         			SwingUtilities.invokeLater(m_Later);
         			m_Later = null;
         			result = false;
+        		}
         		}
         		return result;
 
@@ -89,8 +91,9 @@ public class JImagePanel2D extends JCorePanel2D {
 	}
 
 	public void setImage(final Image image) {
-		// Setting the same image reference again does nothing and triggers no re-layout.
-		if (image != m_ImageElement.getImage()) {
+		// Setting the same image reference again does nothing and triggers no re-layout, unless a
+		// deferred runnable is still pending.
+		if (image != m_ImageElement.getImage() || m_Later != null) {
 			m_ImageElement.setImage(image);
 			// Size queries pass this observer so that a later ALLBITS update can fire the deferred
 			// runnable.
@@ -125,9 +128,11 @@ public class JImagePanel2D extends JCorePanel2D {
 			
 			// image not fully loaded yet: apply it once the observer reports all bits
 			if (image==null || image.getWidth(now)<=0 || image.getHeight(now)<=0) {
-				// A newer setImage replaces any runnable that is still pending. The element is
-				// cleared so the previous image is not drawn meanwhile.
-				m_Later = r;
+				// A newer setImage replaces any runnable that is still pending; a null image cancels
+				// it. The element is cleared so the previous image is not drawn meanwhile.
+				synchronized (this) {
+					m_Later = (image != null) ? r : null;
+				}
 				this.getImageElement().setImage(null);
 				this.repaint();
 			} 
