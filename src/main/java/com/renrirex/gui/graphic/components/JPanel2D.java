@@ -67,6 +67,7 @@ public class JPanel2D extends JPanel implements Event2DListener {
 			m_View.setDefaultBoundsChangedBehavior(m_OldDefaultBoundsChangedBehavior);
 			m_View.removeEvent2DListener(this);
 			this.remove(m_View);
+			m_View = null;
 		}
 	}
 	public JCorePanel2D getView() {
@@ -124,8 +125,8 @@ public class JPanel2D extends JPanel implements Event2DListener {
 					sbModel.setMaximum((int) Math.round((sceneScreenBounds.x+sceneScreenBounds.width)));
 					value = cmpRect.x;
 					
-					sbModel.setValue((int) Math.round(value));
 					sbModel.setExtent((int) Math.round(cmpRect.width));
+					sbModel.setValue((int) Math.round(value));
 					// This is integer division, so an extent under 10 gives a unit increment of 0.
 					scrollBar.setBlockIncrement(sbModel.getExtent()/4);
 					scrollBar.setUnitIncrement(sbModel.getExtent()/10);
