@@ -132,8 +132,8 @@ public class ColorMapDecorator extends JPanel implements Decorator2D
      */
     public void onDragg(MouseEvent e)
     {
-        int x = e.getX();
-        int y = e.getY();
+        int x = e.getXOnScreen();
+        int y = e.getYOnScreen();
 
         // onPressed must have run first, because m_PointPressed is null until a press.
         int deltaX = x - m_PointPressed.x;
@@ -141,6 +141,7 @@ public class ColorMapDecorator extends JPanel implements Decorator2D
 
         m_OffsetX += deltaX;
         m_OffsetY += deltaY;
+        m_PointPressed = new Point(x, y);
 
         // The new offsets only take effect when render next recomputes the location.
         repaint();
@@ -154,7 +155,7 @@ public class ColorMapDecorator extends JPanel implements Decorator2D
      */
     public void onPressed(MouseEvent e)
     {
-        m_PointPressed = e.getPoint();
+        m_PointPressed = e.getLocationOnScreen();
     }
 
 
