@@ -62,7 +62,7 @@ public class Legend2D extends AbstractDecorator2D
         ArrayList<Style> styles
     )
     {
-        // element must not be null, which includes the composite given to the constructor.
+        // element must not be null; a null composite is skipped by renderDecorator.
         final Object LEGEND = element.getLegend();
         
         final Style STYLE = element.getStyle();
@@ -102,7 +102,9 @@ public class Legend2D extends AbstractDecorator2D
         // Parcours les elements de la vue
         final ArrayList<Object> LEGENDS = new ArrayList<Object>();
         final ArrayList<Style> STYLES = new ArrayList<Style>();
-        searchLegend(getComposite(), LEGENDS, STYLES);
+        if (getComposite() != null) {
+            searchLegend(getComposite(), LEGENDS, STYLES);
+        }
         // Sorting reorders both lists with the same permutation, so each legend keeps its style.
         sort(LEGENDS, STYLES);
         
