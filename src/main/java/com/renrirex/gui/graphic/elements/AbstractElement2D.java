@@ -157,7 +157,7 @@ public abstract class AbstractElement2D implements Element2D {
     public void renderHit(Renderer renderer) {
         Style lineStyle = new Style();
         lineStyle.setLinePaint(Color.BLUE);
-        lineStyle.setLineEnabled(false);
+        lineStyle.setLineEnabled(true);
         renderer.pushStyle(lineStyle);
         
         Style hitBoundStyle = new Style();
