@@ -370,8 +370,10 @@ public class Group2D extends ArrayList<Element2D>
 	
 	public boolean															remove( Object o )
 	{
-		((Element2D) o).setParent( null );
-		return super.remove( o );
+		boolean result = super.remove( o );
+		if ( result )
+			((Element2D) o).setParent( null );
+		return result;
 	}
 	
 	public boolean															addAll( Collection< ? extends Element2D> c )
@@ -387,7 +389,8 @@ public class Group2D extends ArrayList<Element2D>
 		for ( Object o : c )
 		{
 			Element2D e = (Element2D) o;
-			e.setParent( null );
+			if ( contains( e ) )
+				e.setParent( null );
 		}
 
 		return super.removeAll( c );
@@ -395,6 +398,12 @@ public class Group2D extends ArrayList<Element2D>
 	
 	public boolean															retainAll( Collection c )
 	{
+		for ( Element2D e : this )
+		{
+			if ( !c.contains( e ) )
+				e.setParent( null );
+		}
+		
 		return super.retainAll( c );
 	}
 	
