@@ -50,6 +50,7 @@ public class Image2D extends AbstractRotableRectangle2D
 			m_Image = gc.createCompatibleImage( w, h );
 			Graphics g = m_Image.getGraphics();
 			g.drawImage( oldImage, 0, 0, null );
+			g.dispose();
 		}
 	}
 	
