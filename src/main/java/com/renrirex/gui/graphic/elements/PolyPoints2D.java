@@ -73,6 +73,8 @@ public class PolyPoints2D extends AbstractElement2D implements MultiPoints2D {
             getBoundsRef().x += deltaX;
             getBoundsRef().y += deltaY;
         }
+
+        super.invalidate();
     }
 
     /**
