@@ -250,7 +250,7 @@ public class TextMarker2D extends AbstractRotableRectangle2D {
         );
 
         b.x = m_AnchorX;
-        b.y = m_AnchorY;
+        b.y = m_AnchorY - pM.y;
         b.width  = 0;
         b.height = pM.y;
 
