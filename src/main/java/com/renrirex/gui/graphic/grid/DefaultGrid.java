@@ -112,6 +112,7 @@ public class DefaultGrid implements Grid {
             p.y = dRect.y - gridClient.y;
             p.x = dRect.x - gridClient.x;
             clientAlign_(p);
+            p.x = Math.floor(p.x / (gridClient.x * 4)) * (gridClient.x * 4);
             while (p.x <= xEnd) {
                 // The line runs one extra cell past the bottom to make up for the earlier start.
                 renderer.drawLine(p.x, p.y, p.x, p.y + dRect.height + gridClient.y);
@@ -123,6 +124,7 @@ public class DefaultGrid implements Grid {
             p.y = dRect.y - gridClient.y;
             p.x = dRect.x - gridClient.x;
             clientAlign_(p);
+            p.y = Math.floor(p.y / (gridClient.y * 4)) * (gridClient.y * 4);
             while (p.y <= yEnd) {
                 renderer.drawLine(p.x, p.y, p.x + dRect.width + gridClient.x, p.y);
                 p.y += gridClient.y * 4;
