@@ -376,12 +376,12 @@ public class Graphics2DRenderer implements Renderer {
       }
 
       stroke = topStyle.getStroke();
-      if (stroke != null) {
+      if (!stroOk && stroke != null) {
         stroOk = true;
         m_DefaultStroke = stroke;
       }
       font = topStyle.getFont();
-      if (font != null) {
+      if (!fontOk && font != null) {
         fontOk = true;
         m_DefaultFont = font;
       }
@@ -489,12 +489,13 @@ public class Graphics2DRenderer implements Renderer {
 
     AffineTransform at = new AffineTransform();
 
-    // w and h divide the content size. A value of 0 gives an infinite scale.
+    // The box size w, h is divided by the content size. A content size of 0 gives an infinite
+    // scale.
     assert w >= 0;
     assert h >= 0;
 
-    double vscale = rc.getWidth() / w;
-    double hscale = rc.getHeight() / h;
+    double hscale = w / rc.getWidth();
+    double vscale = h / rc.getHeight();
 
     double cx = 0;
     double cy = 0;
