@@ -409,7 +409,7 @@ public class Style implements Cloneable
         // Extraction de l'epaisseur
         int w = 1;
         // Si le style de trait n'est pas defini, il faudra le definir a 0 si une epaisseur sans style est lue
-        Pattern pattern = Pattern.compile ("[+-]?[0-9]+");
+        Pattern pattern = Pattern.compile ("[0-9]+");
         Matcher matcher = pattern.matcher (style);
         // Only the first integer is taken as the width.
         if (matcher.find ())
