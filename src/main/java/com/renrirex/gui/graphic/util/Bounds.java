@@ -148,8 +148,8 @@ public class Bounds
         element.translate (x, y);
         if (v != null)
         {
-            v.x = boundsToAlign.x - element.getBoundsX ();
-            v.y = boundsToAlign.y - element.getBoundsY ();
+            v.x = x;
+            v.y = y;
         }
     }
 
