@@ -171,7 +171,7 @@ public class PolygonCoherencyUtilities{
 		}
 		catch(PolygonException ex){
 			if(ex.correct()){
-				result = managePointRepetition(ex.getPolygon());
+				result = manageSingularPoint(ex.getPolygon());
 			}
 			else{
 				throw ex;
