@@ -37,6 +37,7 @@ public class JGUIComponentPropertiesPanel
   private void jbInit() throws Exception {
     //delegate
     createTreeTable();
+    m_ScrollPane.setViewportView(m_PropertiesTable);
     this.setLayout(m_GridLayout);
     this.add(m_ScrollPane, null);
   }
