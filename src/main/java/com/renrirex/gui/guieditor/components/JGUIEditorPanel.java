@@ -105,9 +105,13 @@ public class JGUIEditorPanel extends JScrollPane implements IComponentListener
         if (hasScene())
             getScene().UpdateAllPages(null, null);
         refresh(true);
-        // The model's component is cast to Container, so the root must be a Container when this
-        // runs.
-        getSelection().updateSelection((Container)model.getComponent());
+        // The selection is updated against the root only when it is a Container; otherwise it is
+        // cleared.
+        Component root = model.getComponent();
+        if (root == null || root instanceof Container)
+            getSelection().updateSelection((Container)root);
+        else
+            getSelection().clearSelection();
         getModel().validate();
         revalidate();
         repaint();
