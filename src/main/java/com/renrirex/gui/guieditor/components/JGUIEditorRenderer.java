@@ -50,8 +50,10 @@ public class JGUIEditorRenderer extends JComponent
 
     public Dimension getMinimumSize()
     {
-        // Unlike getPreferredSize, this assumes a model and a component exist.
-        return m_Editor.getModel().getComponent().getSize();
+        // Like getPreferredSize, this falls back to the default size when there is no model or component.
+        if (m_Editor.hasModel() && m_Editor.getModel().hasComponent())
+            return m_Editor.getModel().getComponent().getSize();
+        return super.getMinimumSize();
     }
 
     public Dimension getPreferredSize()
