@@ -65,6 +65,7 @@ public class JTestComponentsPanel extends JPanel implements IComponentListener
         {
             ex.printStackTrace();
             Log.print("GUIPropertiesLogTarget", "Erreur de cr\u00e9ation du composants");
+            return;
         }
         
         // Cleared first so only one preview is shown. The built component must be a Container, and
