@@ -33,7 +33,7 @@ public class MoveToEdit
 			int j = 0;
 			for (i=0;i<count;i++) {
 				cont.remove(m_Cmps[i]);
-				if (m_Action == "gui_MoveToFirst") {
+				if ("gui_MoveToFirst".equals(m_Action)) {
 					// Front moves reuse indices 0, 1, 2… so the given components keep their
 					// relative order.
 					cont.add(m_Cmps[i], j);
