@@ -97,12 +97,13 @@ public class GUIEditorDefaultState extends GUIEditorState implements GUIConstant
                m_TargetedFlags = e.getModifiers();
                m_X = x;
                m_Y = y;
-               // With nothing selected, a component other than the frame is selected on the press.
+               // With nothing selected, a component other than the frame is selected on the press,
+               // unless Ctrl is held: then the release toggles it on, or a drag selects it.
                // The target fields are set again because trySelectTarget calls restart, which
                // clears them, and a following drag needs them to move the component.
                if(selection.hasSelectedItems() == false )
                {
-                  if( cmp != frame )
+                  if( (cmp != frame) && !Check(e.getModifiers(), InputEvent.CTRL_MASK) )
                   {
                      trySelectTarget();
                      m_TargetedComponent = cmp;
