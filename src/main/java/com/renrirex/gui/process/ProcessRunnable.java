@@ -78,7 +78,7 @@ public class ProcessRunnable implements Runnable
         }
     }
 
-    private boolean m_Canceled=false;
+    private volatile boolean m_Canceled=false;
     private ProcessThreadOwner m_Owner;
     private Treatment m_Process;
     private Throwable m_Error;
