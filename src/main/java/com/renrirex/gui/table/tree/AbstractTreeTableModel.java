@@ -18,7 +18,7 @@ public abstract class AbstractTreeTableModel extends DefaultTreeModel
 	/**
 	 *  Les listeners du model
 	 */
-	protected EventListenerList listenerList = new EventListenerList();
+	protected EventListenerList listenerList = super.listenerList;
 
 	/**
 	 *  Les nom de chaque colonne
@@ -173,8 +173,8 @@ public abstract class AbstractTreeTableModel extends DefaultTreeModel
 	 *@param  l  le listener
 	 */
 	public void addTreeModelListener(TreeModelListener l) {
-		// This listenerList hides the one declared by DefaultTreeModel; listeners added and
-		// removed here use only this one.
+		// This listenerList hides the one declared by DefaultTreeModel but refers to the same
+		// list, so the inherited fire methods reach listeners added here.
 		listenerList.add(TreeModelListener.class, l);
 	}
 
