@@ -52,8 +52,9 @@ public class JNumericTextField extends JTextField {
     }
 
     public double getValue() {
-        // Parses the raw text and throws NumberFormatException if it is not a parseable double.
-        double result = Double.parseDouble(getText());
+        // Parses the text, reading a comma as a dot, and throws NumberFormatException if it is not
+        // a parseable double.
+        double result = Double.parseDouble(getText().replace(',', '.'));
         return result;
     }
 
