@@ -262,9 +262,11 @@ public class TextComponentValidator implements KeyListener {
 
             if (s_Logger.isDebugEnabled())
                 s_Logger.debug("VK_ENTER=>VALIDATION : inValidation=" + m_InValidation);
-            // The next key press takes the text as it stands then as the new baseline.
-            m_UpdateOldValueOnNextKeyPressed = true;
-            runInputVerifier(m_InputVerifierMode);
+            // Once the text is accepted, the next key press takes the text as it stands then as
+            // the new baseline.
+            boolean accepted = runInputVerifier(m_InputVerifierMode);
+            m_UpdateOldValueOnNextKeyPressed = accepted;
+            m_GainedCauseInvalidValue = !accepted;
         }
     }
 
@@ -359,21 +361,28 @@ public class TextComponentValidator implements KeyListener {
                     } catch (FormatException ex) {
 
                         // A partial match replaces the text with the matched part ("12a" becomes
-                        // "12") and still counts as validated. No match at all reverts to the old
+                        // "12") and keeps focus so that the next validation checks it; in cancel
+                        // mode it reverts to the old value. No match at all reverts to the old
                         // value.
                         String ss = ex.getSubString();
 
-                        if (ss == null || ss.length() == 0) {
-                            validated = false;
+                        validated = false;
+
+                        if (ss == null || ss.length() == 0 || cancelOnError) {
                             nText = m_OldValue;
                         } else {
                             nText = ss;
+                            result = false;
                         }
 
                     } catch (CancelException ex) {
+                        validated = false;
+                        nText = text;
                         m_Component.setText(m_OldValue);
 
                     } catch (Throwable t) {
+                        validated = false;
+                        nText = text;
                         m_Component.setText(m_OldValue);
 
                         s_Logger.warn(
