@@ -46,6 +46,10 @@ public class JWarningTooltip extends JToolTip
 					JWarningTooltip.this.updateWindowListener();
 					JWarningTooltip.this.checkToggleVisible();
 				}
+				else if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0)
+				{
+					JWarningTooltip.this.checkToggleVisible();
+				}
 			}			
 		};
 	}
@@ -92,7 +96,7 @@ public class JWarningTooltip extends JToolTip
 	 */
 	private void updatePopupPosition()
 	{
-		if (this.m_Window != null)
+		if (this.m_Window != null && getComponent().isShowing())
 		{
 			Point p = getComponent().getLocationOnScreen();
 			
@@ -159,7 +163,8 @@ public class JWarningTooltip extends JToolTip
 	}
 	
 	/**
-	 * Hides the popup when there is no window or no text. Otherwise the popup is repositioned
+	 * Hides the popup when there is no window, the component is not showing, or there is no text.
+	 * Otherwise the popup is repositioned
 	 * before it is shown.
 	 */
 	private void checkToggleVisible()
@@ -168,6 +173,7 @@ public class JWarningTooltip extends JToolTip
 
 		if (
 			this.m_Window == null ||
+			!getComponent().isShowing() ||
 			tipText == null ||
 			tipText.length() == 0)
 		{
