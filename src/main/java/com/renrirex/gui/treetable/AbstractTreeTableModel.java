@@ -1,6 +1,7 @@
 package com.renrirex.gui.treetable;
 
 import javax.swing.event.EventListenerList;
+import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
 
@@ -26,6 +27,11 @@ public abstract class AbstractTreeTableModel implements TreeTableModel
 	public void setRoot(Object root)
 	{
 		this.root = root;
+		TreeModelEvent e = new TreeModelEvent(this, root == null ? null : new Object[] { root });
+		Object[] listeners = listenerList.getListenerList();
+		for (int i = listeners.length - 2; i >= 0; i -= 2)
+			if (listeners[i] == TreeModelListener.class)
+				((TreeModelListener) listeners[i + 1]).treeStructureChanged(e);
 	}
 
 	public boolean isLeaf(Object node)
