@@ -153,7 +153,7 @@ public class JDigitalMeter extends AWidget
             /* Set the matrix */
             dg.setValue( strCar );
             /* Update the delta diameter. If the digit is a decimal part, the diameter is less than a normal one */
-            dg.setDelDiameter( (ii < getMax() ? dTotalDiameter : dTotalDiameter * dDecRatio));
+            dg.setDelDiameter( (ii < (int)getMax() ? dTotalDiameter : dTotalDiameter * dDecRatio));
             // Determination de la taille du widget de chaque digit
             double dHeight = dg.getHeight();
             // The baseline is the bottom of the tallest digit centred vertically, plus 2.
@@ -395,7 +395,7 @@ public class JDigitalMeter extends AWidget
     class DigitalNumber
     {
         /**
-         * Decimals are rounded to iMin digits, and only ipart carries the sign.
+         * Decimals are truncated to iMin digits, and only ipart carries the sign.
          */
         DigitalNumber( int iMax, int iMin, double dValue )
         {
@@ -405,7 +405,7 @@ public class JDigitalMeter extends AWidget
      		    double dipart = Math.floor( dValue );
             ipart = (long)dipart;
             // Extraction de la partie decimale sur iMin chiffres
-            double ddpart = Math.round( (dValue - dipart) * Math.pow( 10, iMin ) );
+            double ddpart = Math.floor( (dValue - dipart) * Math.pow( 10, iMin ) );
             dpart = (long)ddpart;
             if( !bPositive ){
                 ipart = -ipart;
@@ -435,9 +435,9 @@ public class JDigitalMeter extends AWidget
             int iMax = (int)getMax();
             DigitalNumber nd1 = new DigitalNumber( iMax, iMin, dOld );
             DigitalNumber nd2 = new DigitalNumber( iMax, iMin, dNew );
-            // Finite values repaint only when the integer part or the rounded decimals differ:
-            // with 2 decimals, 1.234 and 1.2349 match.
-            bResult = (nd1.ipart != nd2.ipart || nd1.dpart != nd2.dpart);
+            // Finite values repaint only when the sign, the integer part or the truncated decimals
+            // differ: with 2 decimals, 1.234 and 1.2349 match.
+            bResult = (nd1.ipart != nd2.ipart || nd1.dpart != nd2.dpart || (dOld < 0) != (dNew < 0));
         }
         return bResult;
     }
