@@ -125,9 +125,9 @@ public class JGauge extends com.renrirex.gui.widgets.AWidget {
 			double val = ((Double) grad.getFirst()).doubleValue();
 			if (valMin<=val && val<=valMax) {
 
-				// Major ticks run clockwise from s_START_ANGLE by their position i in the scale
-				// list. The y term is negated because screen y grows downward.
-				double angle = (s_START_ANGLE - i * step) * Math.PI / 180.0;
+				// Major ticks run clockwise from s_START_ANGLE by their value's share of the
+				// range. The y term is negated because screen y grows downward.
+				double angle = (s_START_ANGLE - (val - valMin) * s_SCALE_ANGLE / Math.abs(valMax - valMin)) * Math.PI / 180.0;
 				double xgrad = Math.cos(angle);
 				double ygrad = -Math.sin(angle);
 				m_TickAngles.add(new Double(angle));
@@ -287,6 +287,7 @@ public class JGauge extends com.renrirex.gui.widgets.AWidget {
 	protected void drawScale(Graphics graphics, Point2D center, double r, ArrayList scale) {
 
 		int fin = scale.size();
+		int k = 0;
 		double xcenter = center.getX();
 		double ycenter = center.getY();
 		int descent = getFontMetrics(getFont()).getDescent();
@@ -306,9 +307,9 @@ public class JGauge extends com.renrirex.gui.widgets.AWidget {
 				// box, so the box never reaches the tick; a 30x12 label is set back about 16.2
 				// pixels.
 				double rayon = Math.sqrt(Math.pow(bnd.getWidth()/2.0, 2) + Math.pow(bnd.getHeight()/2.0, 2));
-				// This reads the angle that updateDrawingValues stored for position i, so that
-				// method must have run first.
-				double angle = ((Double) m_TickAngles.get(i)).doubleValue();
+				// This reads the angle that updateDrawingValues stored for the k-th in-range tick,
+				// so that method must have run first.
+				double angle = ((Double) m_TickAngles.get(k++)).doubleValue();
 				double xgrad = Math.cos(angle);
 				double ygrad = -Math.sin(angle);
 				double x1 = xcenter + (r - s_Large_Tick_Size - rayon)*xgrad;
@@ -368,7 +369,7 @@ public class JGauge extends com.renrirex.gui.widgets.AWidget {
 			double tmp = d.doubleValue();
 			double power = Math.pow(10.0, nbCharMax -2);
 			int val3 = 0;
-			if (y < 0.0) {
+			if (value.doubleValue() < 0.0) {
 				// Minimum plus petit -> fonction floor
 				val3 = (int) Math.floor(tmp * power);
 			} else {
