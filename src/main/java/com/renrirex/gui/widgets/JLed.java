@@ -215,7 +215,7 @@ public class JLed extends AWidget {
 		double mmin = getMin();
 		// This is true only when the value crosses getMin(), matching the val > min test in
 		// drawWidget. Changes that stay on one side need no repaint.
-		boolean result = ((v1>mmin && v2<=mmin) || (v1<=mmin && v2>mmin ));
+		boolean result = ((v1>mmin) != (v2>mmin));
 		return result;
 	}
 
