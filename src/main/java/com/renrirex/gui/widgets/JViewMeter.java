@@ -131,6 +131,8 @@ protected void updateDrawingValues(java.awt.Graphics g, double width, double hei
             java.awt.geom.Point2D.Double pt1 = new java.awt.geom.Point2D.Double(xCenter + r1 * cos, yCenter + r1 * sin);
             java.awt.geom.Point2D.Double pt2 = new java.awt.geom.Point2D.Double(xCenter + r2 * cos, yCenter + r2 * sin);
             scale.append(new java.awt.geom.Line2D.Double(pt1, pt2), false);
+        } else {
+            m_TickAngles.add(null);
         }
     }
 
@@ -291,7 +293,7 @@ private String formatNumber(BasicAxis axis, Number x) {
         double tmp = d.doubleValue();
         double power = java.lang.Math.pow(10.0, nbCharMax - 2);
         int val3 = 0;
-        if (y < 0) {
+        if (value.doubleValue() < 0) {
             val3 = (int)java.lang.Math.floor(tmp * power);
         } else {
             val3 = (int)java.lang.Math.ceil(tmp * power);
