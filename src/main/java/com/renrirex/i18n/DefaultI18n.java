@@ -230,8 +230,11 @@ public class DefaultI18n implements II18n {
         // RuntimeException.
         try {
             InputStream is = FileSystem.makeFileInputStream(file);
-            loadStrings(is);
-            is.close();
+            try {
+                loadStrings(is);
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException ex) {
             throw ex;
         } catch (IOException ex) {
@@ -311,12 +314,30 @@ public class DefaultI18n implements II18n {
         JDomXMLLoader loader = new JDomXMLLoader();
         InputStream stream = getClass().getClassLoader().getResourceAsStream(
                 "com/renrirex/i18n/resources/strings-fr_FR.xml");
-        loader.load(stream, m_I18nDB);
+        try {
+            loader.load(stream, m_I18nDB);
+        } finally {
+            closeQuietly(stream);
+        }
         stream = getClass().getClassLoader().getResourceAsStream(
                 "com/renrirex/i18n/resources/strings-en_US.xml");
-        loader.load(stream, m_I18nDB);
+        try {
+            loader.load(stream, m_I18nDB);
+        } finally {
+            closeQuietly(stream);
+        }
 
         I18nLogger.out.info("Création de la base de données I18n ... Ok");
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ex) {
+                s_Logger.warn(ex.getMessage(), ex);
+            }
+        }
     }
 
     /**
