@@ -97,6 +97,14 @@ public class DefaultI18nString implements I18nString, Comparable {
     }
 
     /**
+     * Hashes the translated text in the current locale, consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    /**
      * Orders by the translated text in the current locale. o must not be null.
      */
     @Override
