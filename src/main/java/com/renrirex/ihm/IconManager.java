@@ -10,6 +10,7 @@ import com.renrirex.ihm.exceptions.ResourceNotFoundException;
 import java.awt.Image;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -66,9 +67,10 @@ public class IconManager {
     // Teste l'existence du fichier
     try {
       // Opening the file is the existence test. A missing file makes this folder report false.
-      new FileInputStream(CompleteName);
+      new FileInputStream(CompleteName).close();
     } catch (FileNotFoundException ex) {
       FileExist = false;
+    } catch (IOException ex) {
     }
     if (FileExist) {
       II = new ImageIcon(CompleteName);
