@@ -88,7 +88,7 @@ import javax.swing.KeyStroke;
 
     public void setIsModal (boolean isModal) {
         m_IsModal = isModal;
-        setModal(true);
+        setModal(isModal);
     }
 
     public boolean getIsModal () {
