@@ -33,6 +33,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyVetoException;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,6 +150,7 @@ public class SwingUtilitiesEx
 				result = true;
 			break;
 
+			case JOptionPane.CLOSED_OPTION :
 			case JOptionPane.CANCEL_OPTION :
 				result = false;
 			break;
@@ -395,6 +397,10 @@ public class SwingUtilitiesEx
 				min,
 				max,
 				rect);
+		setPosition(
+				min,
+				max,
+				bound);
 	}
 	
 	/**
@@ -1307,8 +1313,9 @@ public class SwingUtilitiesEx
 	
 		try
 		{
-			// The path is appended after "file:/", e.g. "C:/lib/a.jar" gives "file:/C:/lib/a.jar".
-			result  = new URL("file:/" + path); //$NON-NLS-1$
+			// The path is appended after "file:/", e.g. "C:/lib/a.jar" gives "file:/C:/lib/a.jar",
+			// or after "file:" when it already starts with '/'.
+			result  = new URL((path.startsWith("/") ? "file:" : "file:/") + path); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 		catch(MalformedURLException e)
 		{
@@ -1410,10 +1417,22 @@ public class SwingUtilitiesEx
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			return result;
 		}
 		entry = file.getEntry(fileName);
 
-		VDebug.println("Entry:" + entry.getName() + "(" + entry.getSize() + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if(entry != null)
+		{
+			VDebug.println("Entry:" + entry.getName() + "(" + entry.getSize() + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		}
+		try
+		{
+			file.close();
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}
 		
 		return result;
 	}
@@ -1444,9 +1463,14 @@ public class SwingUtilitiesEx
 		{
 		    // If the resource is missing, in is null. The resulting exception is caught below and
 		    // null is returned.
-		    int length = in.available();
-		    thanksToNetscape = new byte[length];
-		    in.read(thanksToNetscape);
+		    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		    byte[] chunk = new byte[4096];
+		    int length = 0;
+		    while((length = in.read(chunk)) != -1)
+		    {
+		    	buffer.write(chunk, 0, length);
+		    }
+		    thanksToNetscape = buffer.toByteArray();
 		    image = toolkit
 			.createImage(thanksToNetscape);        
 		} 
@@ -1456,6 +1480,20 @@ public class SwingUtilitiesEx
 					+ " getting resource " //$NON-NLS-1$
 					+ fileName);
 		} // end try/catch
+		finally
+		{
+			if(in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
 
 		return image;
 	}
@@ -2296,9 +2334,10 @@ public class SwingUtilitiesEx
 
 	public static int getJavaVersion()
 	{
-		// The value is computed on first call and cached. Only "1.4" to "1.9" prefixes are
-		// recognised, e.g. "1.8.0_202" gives 8. A version string in another form, such as
-		// "11.0.2", throws a RuntimeException on every call, since nothing is cached then.
+		// The value is computed on first call and cached. The "1.4" to "1.9" prefixes are
+		// recognised, e.g. "1.8.0_202" gives 8, and a leading major number is used otherwise, e.g.
+		// "11.0.2" gives 11. Any other form throws a RuntimeException on every call, since nothing
+		// is cached then.
 		if(s_JavaVersion == -1)
 		{
 			String version = System.getProperty("java.version");
@@ -2314,6 +2353,8 @@ public class SwingUtilitiesEx
 				s_JavaVersion = 8;
 			else if(version.startsWith("1.9"))
 				s_JavaVersion = 9;
+			else if(!version.startsWith("1.") && version.matches("[0-9]+([^0-9].*)?"))
+				s_JavaVersion = Integer.parseInt(version.split("[^0-9]")[0]);
 			else
 				throw new RuntimeException("version java inconnu : " + version);
 			System.out.println("Version java : " + s_JavaVersion);
@@ -2425,7 +2466,7 @@ public class SwingUtilitiesEx
 			dlg.setLocationRelativeTo(owner);
 
 			enableWaitCursor(dlg);
-			Runnable rlocal = new Runnable()
+			final Runnable rlocal = new Runnable()
 			{
 				public void run()
 				{
@@ -2449,9 +2490,15 @@ public class SwingUtilitiesEx
 
 				}
 			};
-			// The task is started before setVisible(true) because a modal setVisible does not
-			// return until the dialog is hidden.
-			invokeImmediately(rlocal);
+			// The task start is queued before setVisible(true) because a modal setVisible does not
+			// return until the dialog is hidden. It runs from the modal loop, once the dialog is shown.
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					invokeImmediately(rlocal);
+				}
+			});
 			dlg.setVisible(true);
 			eh.tryrethrow();
 		}
