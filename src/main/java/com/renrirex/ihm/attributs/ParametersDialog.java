@@ -49,6 +49,7 @@ public class ParametersDialog extends JDialog implements ActionListener {
 		getContentPane().add(m_CentralPanel, BorderLayout.CENTER);
 		m_CentralPanel.enableModifications(true);
 		// position dans la fenetre
+		pack();
 		Dimension D = getSize();
 		GraphicsConfiguration GC = getGraphicsConfiguration();
 		int X = (int)(GC.getBounds().width - D.getWidth())/2;
