@@ -128,6 +128,7 @@ public class AttributListPanel extends AAttributPanel
     getItem(m_SelectedKey).setEnabled(isEnabled());
     m_CenterPanel.add(getItem(m_SelectedKey));
     m_ListModel.setSelectedItem(m_SelectedKey);
+    updateUI();
   }
 //--------------------------------------------------------------------
   public void removeCurrentItem()
@@ -143,6 +144,18 @@ public class AttributListPanel extends AAttributPanel
     rebuildList();
     updateAccess();
     if (m_SelectedKey != null) m_ListModel.setSelectedItem(m_SelectedKey);
+    m_CenterPanel.removeAll();
+    if (m_SelectedKey != null)
+    { getItem(m_SelectedKey).rebuild();
+      getItem(m_SelectedKey).setEnabled(isEnabled());
+      m_CenterPanel.add(getItem(m_SelectedKey));
+    }
+    else
+    { m_Prototype.rebuild();
+      m_Prototype.setEnabled(false);
+      m_CenterPanel.add(m_Prototype);
+    }
+    updateUI();
     // Removing or reordering sets the list's own modified flag, since no item panel records that
     // change.
     m_Modified = true;
@@ -500,7 +513,7 @@ public class AttributListPanel extends AAttributPanel
     add(Pan,BorderLayout.SOUTH);
     
     updateAccess();
-    m_ListModel.setSelectedItem(getFirstKey());
+    m_ListModel.setSelectedItem(m_SelectedKey);
   }
 //--------------------------------------------------------------------
   public void rebuildList()
