@@ -247,7 +247,7 @@ public class ChoiceAttributsPanel extends AAttributPanel
     }
     
     Res.setSelector((AttributSelector)getSelector().makeDeepSame());
-    Res.getSelector().setPanel(this);
+    Res.getSelector().setPanel(Res);
     Res.manageBorder(isBorderManaged());
     
     return Res;
