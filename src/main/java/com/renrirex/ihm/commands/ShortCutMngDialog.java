@@ -14,6 +14,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -117,6 +119,15 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
 		Pan.add(m_Cancel);
 
 		getContentPane().add(Pan,BorderLayout.SOUTH);
+
+		// Closing the window counts as Cancel, whatever a previous showing left in m_Result.
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				m_Result=CANCEL;
+			}
+		});
 	}
 
 	/**
@@ -406,8 +417,8 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
 		// Est-ce que l'on a trouvé la bonne place
 		boolean Out=false;
 		
-		// On commence la recherche par la fin
-		for (int i=V.size()-1;(i>=0)&&(!Out);i--)
+		// On commence la recherche par le début
+		for (int i=0;(i<V.size())&&(!Out);i++)
 			// Si le hashcode est supérieur ou égal à celui de la touche à placer
 			if (((String)V.elementAt(i)).hashCode()>=HashCode)
 			{
@@ -429,9 +440,9 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
 
 	private Object m_PreviousSelected=null;
 	/**
-	 * Starts at 0, which equals APPLY, until a button sets it.
+	 * Starts at CANCEL; Apply, Cancel or closing the window sets it.
 	 */
-	private int m_Result;
+	private int m_Result=CANCEL;
 	private JLabel m_CmdLabel;
 	private JButton m_Apply,m_Cancel;
 	private JRadioButton m_CTRL,m_ALT,m_SHIFT;
