@@ -324,7 +324,10 @@ public class FontPanel
         {
             p_Name = (String)p_FontSelection.getSelectedValue();
             p_Style = getSelectedFont().getStyle();
-            p_Size = (new Integer(p_SizeArea.getText())).intValue();
+            if(p_SizeArea.getText().compareTo("") != 0)
+                p_Size = (new Integer(p_SizeArea.getText())).intValue();
+            else
+                p_Size = 0;
             p_Color = getSelectedColor();
             p_SizeSelection.setSelectedValue(p_SizeArea.getText(), true);
         }
@@ -355,15 +358,18 @@ public class FontPanel
         {
             p_Name = (String)p_FontSelection.getSelectedValue();
             p_Style = stringToStyle((String)p_TypeSelection.getSelectedValue());
-            p_Size = (new Integer(p_SizeArea.getText())).intValue();
-            p_Color = getSelectedColor();
-            p_View.setText(p_Name);
-            p_View.setFont(new Font(p_Name, p_Style, p_Size));
-            p_View.setForeground(p_Color);
             // Clicking a listed size copies it into the text field, which is the value the other
             // handlers parse.
             if(e.getSource().equals(p_SizeSelection))
                 p_SizeArea.setText((String)p_SizeSelection.getSelectedValue());
+            if(p_SizeArea.getText().compareTo("") != 0)
+                p_Size = (new Integer(p_SizeArea.getText())).intValue();
+            else
+                p_Size = 0;
+            p_Color = getSelectedColor();
+            p_View.setText(p_Name);
+            p_View.setFont(new Font(p_Name, p_Style, p_Size));
+            p_View.setForeground(p_Color);
         }
         p_View.setText(p_Name);
         p_View.setFont(new Font(p_Name, p_Style, p_Size));
@@ -480,7 +486,7 @@ public class FontPanel
     private boolean p_Init = true;
     private int pAuthorizedVal[] = {
         48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 
-        37, 39, 8
+        8
     };
     /**
      * These are the starting entries; setColor adds any other color to the front.
