@@ -191,7 +191,7 @@ public class HSVPanel extends JPanel
     else if(value >= max) h = getMaxHue();
     else
     {
-      int index = (int) Math.round(100.0*(value-min)/(max-min));
+      int index = (int) Math.min(Math.round(100.0*(value-min)/(max-min)), s_IMAGE_DIMENSION_1 - 1);
       if(index < s_IMAGE_DIMENSION_1)
       {
         h = m_HueValues[index];
