@@ -118,10 +118,10 @@ public class MultiList
             M.addElement(Key);
             // Entry i-1 of the vector goes to column i. With a vector of size 2, entry 1 fills
             // column 2, then entry 0 fills column 1.
-            for (int i = V.size(); i > 0; i--) {
-                String S = (String) V.elementAt(i - 1);
-                // A null entry is shown as a dash placeholder so the row keeps one cell per
-                // column.
+            for (int i = getNbColumns() - 1; i > 0; i--) {
+                String S = (i - 1 < V.size()) ? (String) V.elementAt(i - 1) : null;
+                // A null or missing entry is shown as a dash placeholder so the row keeps one
+                // cell per column.
                 if (S == null) {
                     S = "- - - - -";
                 }
