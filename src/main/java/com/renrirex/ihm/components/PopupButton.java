@@ -172,6 +172,7 @@ public class PopupButton
     *	--------------------------------------------------------------------------------------------------
     */
     public void removeAllStates() {
+        unbuild();
         m_ListStates.clear();
     }
 
