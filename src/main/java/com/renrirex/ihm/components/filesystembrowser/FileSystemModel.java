@@ -127,7 +127,7 @@ public class FileSystemModel extends DefaultTreeModel{
           if(!hasFile(parent, directoryMembers[i])){
             // makeNode may return null to leave an entry out of the tree.
             child = makeNode(new File(directory, directoryMembers[i]), parent,i);
-            if(child != null) insertNodeInto(child, parent, i);
+            if(child != null) insertNodeInto(child, parent, Math.min(i, parent.getChildCount()));
           }
         }
         childrenCount = parent.getChildCount();
@@ -157,23 +157,11 @@ public class FileSystemModel extends DefaultTreeModel{
   }
 
   /**
-   * The result is the member's position in the unfiltered directory listing, searched from the
-   * end. It is -1 if the name is absent.
+   * The result is the child's position among parent's tree nodes, as getChildAt sees them. It is
+   * -1 if child is not a child of parent.
    */
   public int getIndexOfChild(Object parent, Object child){
-    DefaultMutableTreeNode node = (DefaultMutableTreeNode)parent;
-    File directory = (File)node.getUserObject();
-    node = (DefaultMutableTreeNode)child;
-    File directoryMember = (File)node.getUserObject();
-    String[] directoryMemberNames = directory.list();
-    int result = -1;
-    for(int i=directoryMemberNames.length; --i>=0; ){
-      if(directoryMember.getName().equals(directoryMemberNames[i])){
-        result = i;
-        break;
-      }
-    }
-    return result;
+    return super.getIndexOfChild(parent, child);
   }
 
   /**
