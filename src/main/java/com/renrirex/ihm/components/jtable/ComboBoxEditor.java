@@ -34,9 +34,11 @@ import javax.swing.JTable;
   }
 	
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-		// setValue selects the item. This can fire itemStateChanged while m_Row still holds the
-		// previously edited row.
+		// setValue selects the item. The item listener is detached meanwhile so that loading the
+		// value is not reported as an edit.
+		m_ComboBox.removeItemListener(this);
 		delegate.setValue(value);
+		m_ComboBox.addItemListener(this);
 		m_ComboBox = (JComboBox)getComponent();
     setRow(row);
     return editorComponent;
