@@ -104,9 +104,10 @@ public class RangedDoubleValue extends DoubleValue implements IRangeValue
     @Override
     public IIJLObject makeSame()
     {
-        // The copy's default value becomes the current value. Titles are not copied.
+        // The copy holds the current value and keeps this object's default. Titles are not copied.
         RangedDoubleValue result =
             new RangedDoubleValue(doubleValue());
+        result.setDefaultValue(getDefaultValue());
         result.setMin(getMin(), isMinClosed());
         result.setMax(getMax(), isMaxClosed());
         // setMin and setMax force the flags to true, so they must be restored afterwards, in this
