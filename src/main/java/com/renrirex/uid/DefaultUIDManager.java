@@ -303,12 +303,12 @@ public class DefaultUIDManager implements IUIDManager
  	 * si uid est incorrect, impossible de virer l'objet
 	 */
 	public void removeUID_( int uid )
-	{	if ( uid != -1 )
+	{	// A uid that is already free is left alone, so it is never queued twice.
+		if ( uid != -1 && !m_FreeUID.hasItem( new Integer( uid ) ) )
 		{	
 			// Notifications run before the slot is cleared, so parent and listeners can still
 			// reach the handler. A RuntimeException from them is logged and the release continues
-			// anyway. An empty slot, which makes getHandler_ throw InvalidUIDException, is one
-			// such case.
+			// anyway.
 			try
 			{	fireReleaseUID_( uid );
 			}

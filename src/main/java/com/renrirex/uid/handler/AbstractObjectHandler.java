@@ -289,7 +289,7 @@ public abstract class AbstractObjectHandler implements IObjectHandler {
 
 		result = cprop.equals(property);
 		if (result == false) {
-			if ((cprop.getClass() != property.getClass())) {
+			if (property != null && (cprop.getClass() != property.getClass())) {
 				// Numbers of different classes compare by doubleValue(), so Integer 3 matches
 				// Double 3.0.
 				if ((cprop instanceof Number) && (property instanceof Number)) {
