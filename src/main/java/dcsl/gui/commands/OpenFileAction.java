@@ -68,7 +68,7 @@ public class OpenFileAction extends AbstractAction {
                 RegistryViewer.createFrame (documents);
                 throw new RuntimeException (I18n.getLabel ("invalidDocumentFileTypeList", doc.getName ()));
             }
-            for (int i=0; result == null && i<fileFilterTab.length; i+=2) {
+            for (int i=0; result == null && i+1<fileFilterTab.length; i+=2) {
                 if (filePath.endsWith (fileFilterTab [i+1])) {
                     result = doc;
                 }
