@@ -120,6 +120,7 @@ public class Circle2D extends AbstractElement2D {
     public void translate(double dx, double dy) {
         m_CenterX += dx;
         m_CenterY += dy;
+        invalidate();
     }
     
     private double m_CenterX;
