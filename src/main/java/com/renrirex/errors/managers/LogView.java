@@ -68,7 +68,7 @@ public class LogView extends JDialog implements ErrorManager, ActionListener {
 	}
 
 	public void actionPerformed( ActionEvent e) {
-		if( e.getActionCommand() == "CLOSE LOG VIEW")
+		if( "CLOSE LOG VIEW".equals(e.getActionCommand()))
 			setVisible(false);
 	}
 
