@@ -234,7 +234,8 @@ public class ScalarValidator extends AbstractValidator {
             result = str;
         } else {
             try {
-                result = getObjectClass().getMethod("valueOf", String.class).invoke(null, str);
+                // A comma is read as a dot, as the double pattern accepts either separator.
+                result = getObjectClass().getMethod("valueOf", String.class).invoke(null, cl == Double.class ? str.replace(',', '.') : str);
             } catch (Exception ex) {
                 throw new RuntimeException(ex);
             }
