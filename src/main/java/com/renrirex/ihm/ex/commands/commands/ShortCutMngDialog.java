@@ -14,6 +14,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -93,6 +95,10 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
 
     	getContentPane().add(Pan, BorderLayout.SOUTH);
 
+    	// Closing the window counts as Cancel, whatever a previous showing left in m_Result.
+    	addWindowListener(new WindowAdapter(){
+    		public void windowClosing(WindowEvent e){ m_Result = CANCEL; }
+    	});
     }
 
     /**
@@ -267,13 +273,12 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
 	}
 
 	private void insertKey(Vector V, String Key){
-		// Scans from the end for the last element whose hash code is at least Key's and inserts
-		// Key before it, else appends. With [A(5)], B(3) gives [B,A] and then C(7) gives [B,A,C],
-		// so the order is neither alphabetical nor by hash.
+		// Scans from the start for the first element whose hash code is at least Key's and inserts
+		// Key before it, else appends, so the list stays ordered by hash code.
 		int HashCode = Key.hashCode();
 		int insert = -1;
 		boolean Out = false;
-		for (int i = V.size() - 1; (i >= 0) && (! Out); i--){
+		for (int i = 0; (i < V.size()) && (! Out); i++){
 			String S = (String)V.elementAt(i);
 			if (S.hashCode() >= HashCode){
 				Out = true;
@@ -298,10 +303,9 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
     private boolean m_ManageChanges = true;
 
     /**
-     * Starts at 0, which equals APPLY, and keeps its last value if the window is closed another
-     * way.
+     * Starts at CANCEL; Apply, Cancel or closing the window sets it.
      */
-    private int m_Result;
+    private int m_Result = CANCEL;
     private Hashtable m_KeyTable;
 
     public static final int APPLY = 0;
