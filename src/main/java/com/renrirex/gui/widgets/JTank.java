@@ -242,7 +242,7 @@ public class JTank extends AWidget {
       double tmp = d.doubleValue();
       double power = Math.pow(10,nbCharMax-2);
       int val3 = 0;
-      if (y < 0)
+      if (value.doubleValue() < 0)
         val3 = (int)(Math.floor(tmp*power));
       else
         val3 = (int)(Math.ceil(tmp*power));
