@@ -221,7 +221,7 @@ Error{
 		)
 	{
 		// Always returns a new Vector of three properties in the order date, value, location. The
-		// message and type are not included, and the involved object must not be null.
+		// message and type are not included; a null involved object reads "null".
 		Vector List = new Vector();
 		ErrorProperty Er = null;
 		// Préparer la date de génération.
@@ -232,7 +232,7 @@ Error{
 
 		Er = new ErrorProperty();
 		Er.setType(ErrorPropertyType.getValueType());
-		Er.setMessage(getInvolvedObject().toString());
+		Er.setMessage(String.valueOf(getInvolvedObject()));
 		List.add(Er);
 
 		Er = new ErrorProperty();
