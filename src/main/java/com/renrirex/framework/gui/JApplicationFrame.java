@@ -272,6 +272,7 @@ public class JApplicationFrame extends JFrame implements Frame {
         // manager is built after the builder, and its constructor calls back into getFrameContent,
         // which reads the registry. updateTitle and updateItems run last so they see the finished
         // frame.
+        I18n.getInstance().getListeners().remove(this);
         I18n.getInstance().getListeners().add(this);
         buildActions();
         buildSwingBuilder();
