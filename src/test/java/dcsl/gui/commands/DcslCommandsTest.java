@@ -118,6 +118,15 @@ class DcslCommandsTest {
     }
 
     @Test
+    void newCancelledInTheModelDialogLeavesOnlyTheOpenDocument() throws Exception {
+        DcslDocument open = document();
+        Ui.onDialog(d -> Ui.click(d, "Annuler"));
+        Ui.menu(frame, "new");
+        assertEquals(1, Application.getMainApplication().getDocumentsManager().size());
+        assertSame(open, document());
+    }
+
+    @Test
     void kernelErrorsStopTheRunWithTheirMessage() throws Exception {
         CommandNoyau command = new CalculerCommand(Application.getMainApplication(), "calculate",
                 Application.getMainApplication().getActiveFrame());

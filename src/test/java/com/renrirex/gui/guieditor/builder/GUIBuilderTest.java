@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.renrirex.gui.guieditor.components.JGUIEditorPanel;
 import com.renrirex.gui.viewer.JObjectViewer;
@@ -134,6 +135,18 @@ class GUIBuilderTest
 		    m_Editor.getExecuteEditManager().onUndo();
 		    assertEquals("Label1", label.getText());
 		});
+	    }
+
+	@Test
+	@Timeout(10)
+	void opensTheColorMapPanelsByClassName() throws Exception
+	    {
+		for (String name : new String[] { "com.renrirex.colormap.gui.JColorPanel", "com.renrirex.colormap.gui.JColorScalePanel",
+			"com.renrirex.colormap.gui.editor.JColorEditCursorsPanel" })
+		    {
+			SwingUtilities.invokeAndWait(() -> m_Editor = new GUIBuilder(name).getGUIEditor());
+			assertEquals(name, m_Editor.getModel().getComponent().getClass().getName());
+		    }
 	    }
 
 	private static int row(JViewerTreeTable table, String set, String name)
