@@ -7,10 +7,13 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 public class RenrirexTreeRenderer extends DefaultTreeCellRenderer{
   /**
-   * Icons set here stay on the shared renderer. A plain DefaultMutableTreeNode drawn later keeps
-   * the last custom node's icons.
+   * Icons are reset to the defaults before each cell, so a plain DefaultMutableTreeNode drawn later
+   * gets the default icons.
    */
   public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus){
+    setLeafIcon(getDefaultLeafIcon());
+    setOpenIcon(getDefaultOpenIcon());
+    setClosedIcon(getDefaultClosedIcon());
     try{
       RenrirexTreeLeaf Leaf = (RenrirexTreeLeaf)value;
       setLeafIcon(Leaf.getIcon());
