@@ -111,12 +111,12 @@ public void build( )
 	pack();
 	
 	// Centring uses the packed size, so pack() must run first. Example: bounds 1024 wide and a
-	// dialog 300 wide give X = 362; a dialog wider than the bounds gets a negative offset.
+	// dialog 300 wide give X = 362 past the bounds' left edge; a dialog wider than the bounds gets a negative offset.
 	Dimension D = this.getSize();
 	
 	// Center the dialog on the screen
-	int X = (int)(m_GC.getBounds().width  - D.getWidth())  / 2;
-	int Y = (int)(m_GC.getBounds().height - D.getHeight()) / 2;
+	int X = m_GC.getBounds().x + (int)(m_GC.getBounds().width  - D.getWidth())  / 2;
+	int Y = m_GC.getBounds().y + (int)(m_GC.getBounds().height - D.getHeight()) / 2;
 	
 	this.setLocation(X,Y);
 }
