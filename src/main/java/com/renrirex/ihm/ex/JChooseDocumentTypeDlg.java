@@ -76,7 +76,8 @@ public class JChooseDocumentTypeDlg extends JDialog
     ListPanel.setLayout( null );
     LabelChoice.setText( "Choisissez un type de document" );
     LabelChoice.setBounds( new Rectangle( 43, 9, 200, 17 ) );
-    this.setTitle( "" );
+    if( this.getTitle() == null )
+      this.setTitle( "" );
     this.getContentPane().add( MainPanel, BorderLayout.CENTER );
     MainPanel.add( ListPanel, null );
     ListPanel.add( DocumentsList, null );
