@@ -298,6 +298,12 @@ extends aUiCommandManager {
         IconManager.loadIcon(s_SaveIcon, fullPath+s_SaveIconPath);
         s_SaveAllIcon = s_IconPath+s_SaveAllIconPath;
         IconManager.loadIcon(s_SaveAllIcon, fullPath+s_SaveAllIconPath);
+        s_CloseIcon = s_IconPath+s_CloseIconPath;
+        IconManager.loadIcon(s_CloseIcon, fullPath+s_CloseIconPath);
+        s_SaveAsIcon = s_IconPath+s_SaveAsIconPath;
+        IconManager.loadIcon(s_SaveAsIcon, fullPath+s_SaveAsIconPath);
+        s_ExitIcon = s_IconPath+s_ExitIconPath;
+        IconManager.loadIcon(s_ExitIcon, fullPath+s_ExitIconPath);
         s_PrintIcon = s_IconPath+s_PrintIconPath;
         IconManager.loadIcon(s_PrintIcon, fullPath+s_PrintIconPath);
         s_CopyIcon = s_IconPath+s_CopyIconPath;
