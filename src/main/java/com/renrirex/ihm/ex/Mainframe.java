@@ -1019,7 +1019,7 @@ public class Mainframe extends JFrame
    };
    private ActionListener m_OnExitApplicationListener = new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
-         onExitApplication();
+         onTryExitApplication();
       }
    };
 }
