@@ -175,7 +175,7 @@ public class MenuItemsFactory {
     	IIterator iter = Cmd.getCommands();
     	for (iter.start(); ! iter.exhausted(); iter.next()){
     		current = (UiCommand) iter.getItem();
-    		Res.add(createMenu(current));
+    		if (!(current instanceof UiGenericCmdGroup)) Res.add(createMenu(current));
     	}
 
     	Res.setActionCommand(Cmd.getActionCommand());
