@@ -240,6 +240,8 @@ public class UiCommand implements ActionListener
 			if (getMenuItem() != null)
 				getMenuItem().setAccelerator(m_ShortCut);
 		}
+		else if (m_ShortCut != null)
+			getShortCutManager().manageShortCut(m_ShortCut,this);
 	}
 	
 	public void setShortCut(KeyStroke KS)
@@ -260,6 +262,8 @@ public class UiCommand implements ActionListener
 			if (getMenuItem() != null)
 				getMenuItem().setAccelerator(m_ShortCut);
 		}
+		else if (m_ShortCut != null)
+			getShortCutManager().manageShortCut(m_ShortCut,this);
 	}
 
 
