@@ -85,8 +85,8 @@ public class UiDirectoryCmdGroup extends UiCommand implements ChangeListener, It
     public void itemStateChanged(ItemEvent e)
     {
         // JComboBox sends an item event for the deselected entry and another for the selected one.
-        // The body runs for both, so each selection change pushes and notifies twice.
-        if(isListeningCB())//cette propriété doit éviter les évènements provoqués par la réinitialisation de la combo
+        // Only the selection event is handled, so each selection change pushes and notifies once.
+        if(isListeningCB() && e.getStateChange() == ItemEvent.SELECTED)//cette propriété doit éviter les évènements provoqués par la réinitialisation de la combo
         {    
             Object item = getComponent().getSelectedItem();
             
