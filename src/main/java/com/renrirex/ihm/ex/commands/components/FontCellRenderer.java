@@ -37,7 +37,7 @@ public class FontCellRenderer
   {
     // The row index picks the colour. The value is a placeholder string and is not drawn.
     setText("");
-    setBackground(getColor(index));
+    setBackground(getColor(index == -1 ? list.getSelectedIndex() : index));
     // A selected swatch gets an extra black line inside the raised bevel to mark it.
     setBorder(isSelected ? BorderFactory.createCompoundBorder(BorderFactory.createRaisedBevelBorder(),
                                                               BorderFactory.createLineBorder(Color.black))
