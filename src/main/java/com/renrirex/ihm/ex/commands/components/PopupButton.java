@@ -184,6 +184,7 @@ public void removeState(UiCommand St) {
  */
 public void removeAllStates() {
 
+	unbuild();
 	m_ListStates.clear();
 }
 
@@ -286,7 +287,7 @@ public void rebuildPopup() {
 			Res.getButton().addActionListener(this);
 		}
 		// Si au moins l'un est grisé, alors le popup est grisé.
-		setEnabled(Res.isEnabled());
+		setEnabled(isEnabled());
 		iter.next();
 	}
 	m_IsBuild=true;
@@ -331,6 +332,8 @@ public void showPopup() {
 	m_Popup.pack();
 	m_Popup.setVisible(true);
 	// Réactive les listeners de la souris
+	m_Popup.removeMouseListener(this);
+	m_Popup.removeMouseMotionListener(this);
 	m_Popup.addMouseListener(this);
 	m_Popup.addMouseMotionListener(this);
 }
