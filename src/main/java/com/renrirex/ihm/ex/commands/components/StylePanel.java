@@ -414,8 +414,9 @@ public void setType(int type){
 	  default:
 			// An unknown type is recorded as s_BOTH.
 			type=StylePanel.s_BOTH;
-			penPanel.setVisible(true);
-			brushPanel.setVisible(true);
+			this.setLayout (new GridLayout (2,1));
+			this.add (penPanel);
+			this.add (brushPanel);
 			break;
 	}
 
