@@ -19,6 +19,9 @@ public class RenrirexTreeRenderer extends DefaultTreeCellRenderer
             int       row,
             boolean   hasFocus)
   {
+    this.setLeafIcon(this.getDefaultLeafIcon());
+    this.setOpenIcon(this.getDefaultOpenIcon());
+    this.setClosedIcon(this.getDefaultClosedIcon());
     try
     {
       // RenrirexTreeLeaf and RenrirexTreeNode are unrelated classes, so at most one of the two casts
