@@ -39,6 +39,7 @@ public class InterrogationDialog extends JDialog implements ActionListener
       }
     });
     // The icon must be registered before initFrame looks it up by m_IconName.
+    m_IconName = s_IconName;
     IconManager.loadIcon(s_IconName, s_IconFileName);
     createElements();
     initFrame();
