@@ -92,7 +92,7 @@ public class BasicListViewUI
         }
         else {
           // Si rien n'est sélectionné...
-          if (list.getSelectedValue() == null) {
+          if ( (list.getSelectedValue() == null) || !list.isSelectedIndex(row)) {
             list.setSelectionInterval(row, row);
           }
           else {
