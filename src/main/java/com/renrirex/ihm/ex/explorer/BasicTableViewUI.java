@@ -140,9 +140,8 @@ public class BasicTableViewUI
         return;
       }
 
-      if (m_ManageAtEnd) {
-        // Runs even if the mouse was dragged in between, because only mousePressed clears
-        // m_ManageAtEnd.
+      if (m_ManageAtEnd && m_TryRelease) {
+        // Skipped if the mouse was dragged in between, because a drag clears m_TryRelease.
         table.changeSelection(m_Row, m_Column, false, false);
       }
 
