@@ -111,8 +111,8 @@ public class JExplorerFrame extends JChildFrame
 	}
 	
 	/**
-	 * The list pane is only repainted. Any other view gets its tree selection moved to a
-	 * one-element path holding the open folder.
+	 * The list pane is only repainted. Any other view gets its tree selection moved to the
+	 * path from the root to the open folder.
 	 */
 	public void updateOpenFolder (IView view)
 	{
@@ -121,7 +121,7 @@ public class JExplorerFrame extends JChildFrame
 		else
 		{
 			VDebug.println ("Avant setSelectionPath");
-			getTreeView ().setSelectionPath (new TreePath (getOpenFolder ()));
+			getTreeView ().setSelectionPath (makeFolderPath (getOpenFolder ()));
 			VDebug.println ("Apr\u00e8s setSelectionPath");
 		}
 	}
@@ -297,6 +297,12 @@ public class JExplorerFrame extends JChildFrame
 	
 	private void jbInit() throws Exception
 	{
+	}
+	
+	private TreePath makeFolderPath (Object Folder)
+	{
+		TreeNode parent = (Folder instanceof TreeNode && Folder != getRoot ()) ? ((TreeNode)Folder).getParent () : null;
+		return (parent == null) ? new TreePath (Folder) : makeFolderPath (parent).pathByAddingChild (Folder);
 	}
 	
 	/**
