@@ -84,7 +84,7 @@ public class JListView extends JList implements IListView,
 
 	public IIJLObject makeSame ()
 	{
-		return new JTreeView ();
+		return new JListView ();
 	}
 	
 	public IIJLObject makeDeepSame ()
@@ -373,7 +373,7 @@ public class JListView extends JList implements IListView,
 					new PathsSelection (getTreeDoc (), paths),
 					this
 				);
-				// The flag is set only once startDrag returns. The source-side dragExit clears it.
+				// The flag is set only once startDrag returns. The source-side dragExit or dragDropEnd clears it.
 				setDragging (true);
 			}
 			else
@@ -408,6 +408,7 @@ public class JListView extends JList implements IListView,
 	public void dragDropEnd (DragSourceDropEvent DSDE)
 	{
 		VDebug.println ("JListView.dragDropEnd (dsde)");		
+		setDragging (false);
 		releaseDropTarget ();
 	}
 
@@ -451,6 +452,7 @@ public class JListView extends JList implements IListView,
 
 			try
 			{
+				DTDE.acceptDrop (DTDE.getDropAction ());
 				source = (PathsSelection)DTDE.getTransferable ().getTransferData (flavor);
 				paths = source.getPaths ();
 				document = source.getDoc ();
@@ -460,15 +462,18 @@ public class JListView extends JList implements IListView,
 				getTreeDoc ().drop (document, paths, getPathDropTarget ());
 				getTreeDoc ().Notify ();
 				clearSelection ();
+				DTDE.dropComplete (true);
 			}
 			catch (IOException Exc)
 			{
 				VDebug.err ("JListView.drop : Erreur d'E/S");
+				DTDE.dropComplete (false);
 				getListViewModel ().lockParent ();
 			}
 			catch (UnsupportedFlavorException Exc)
 			{
 				VDebug.err ("JListView.drop : Pas le bon type d'objet");
+				DTDE.dropComplete (false);
 				getListViewModel ().lockParent ();
 			}
 			
@@ -516,6 +521,8 @@ public class JListView extends JList implements IListView,
 		int index = locationToIndex (DTDE.getLocation ());
 		TreePath path = getPathFromNode (getNodeFromIndex (index));
 		Array paths = getPaths (DTDE);
+		if (paths == null)
+			return false;
 		TreePath current = null;
 		IIterator iter = paths.getItems ();
 		
