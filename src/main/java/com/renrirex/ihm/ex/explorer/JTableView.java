@@ -190,6 +190,7 @@ public class JTableView extends JTable implements IListView, DragGestureListener
 				{
 					// View column i is matched to model width i, which holds only because header
 					// reordering is disabled in jbInit.
+					getColumnModel().getColumn(i).removePropertyChangeListener(getTableViewModel());
 					getColumnModel().getColumn(i).addPropertyChangeListener(getTableViewModel());
 					if (getTableViewModel().getColumnWidth(i) != -1)
 						getColumnModel().getColumn(i).setWidth(getTableViewModel().getColumnWidth(i));
@@ -379,6 +380,7 @@ public class JTableView extends JTable implements IListView, DragGestureListener
 	public void dragDropEnd(DragSourceDropEvent dsde)
 	{
 		VDebug.println("JTableView.dragDropEnd (dsde)");
+		setDragging(false);
 		releaseDropTarget();
 	}
 
@@ -436,6 +438,7 @@ public class JTableView extends JTable implements IListView, DragGestureListener
 
 			try
 			{
+	    		dtde.acceptDrop(dtde.getDropAction());
 	    		source = (PathsSelection)dtde.getTransferable().getTransferData(flavor);
     			paths = source.getPaths();
     			document = source.getDoc();
@@ -445,15 +448,18 @@ public class JTableView extends JTable implements IListView, DragGestureListener
     			getTreeDoc().drop(document, paths, getPathDropTarget());
     			// Observers are notified only after a successful transfer.
     			getTreeDoc().Notify();
+    			dtde.dropComplete(true);
     		}
     		catch (IOException ex)
     		{
     			VDebug.err("JTableView.drop : Erreur d'E/S");
+    			dtde.dropComplete(false);
     			getTableViewModel().lockParent();
     		}
     		catch (UnsupportedFlavorException ex)
     		{
      			System.out.println("JTableView.drop : Pas le bon type d'objet");
+    			dtde.dropComplete(false);
     			getTableViewModel().lockParent();
     		}
     		releaseDropTarget();
