@@ -187,7 +187,7 @@ public class JTreeDocument extends JDocument
           eNode = (DefaultMutableTreeNode)e;
           t2 = (String)eNode.getUserObject();
           if (t2 == null)
-            t2 = targetNode.toString();
+            t2 = eNode.toString();
           // Names are compared with equals, so the check is case-sensitive.
           result = !t1.equals(t2);
         }
