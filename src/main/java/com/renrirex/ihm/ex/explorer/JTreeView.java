@@ -324,9 +324,11 @@ public class JTreeView extends JTree
 			// UnsupportedFlavorException, which is logged, and nothing is dropped.
 			DataFlavor NodeFlavor = PathsSelection.getFlavor();
 			PathsSelection source = null;
+			boolean done = false;
 
 			try {
 
+				dtde.acceptDrop(dtde.getDropAction());
 				source = (PathsSelection)dtde.getTransferable().getTransferData(NodeFlavor);
 
 				// déposons le noeud source à la cible !
@@ -334,6 +336,7 @@ public class JTreeView extends JTree
 
 				// demandons l'update
 				getTreeDoc().Notify();
+				done = true;
 
 			} catch(IOException ex) {
 
@@ -341,10 +344,14 @@ public class JTreeView extends JTree
 				ex.printStackTrace();
 			} catch(UnsupportedFlavorException ex) {
 				VDebug.err("JTreeView.drop : Pas le bon type d'objet");
+			} finally {
+				dtde.dropComplete(done);
 			}
 
-		} else
+		} else {
+			dtde.rejectDrop();
 			VDebug.warn("Pas de cible");
+		}
 
 		// detruisons tout
 		releaseDropTarget();
