@@ -106,10 +106,10 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 	 */
 	public void addProperty(IProperty prop, String name){
 		// If no group with this name is found, prop is dropped without notice. Non-group
-		// properties get a default cached regardless of their value.
+		// properties with a non-null value get a default cached.
 		IProperty find = getProperty(name);
 		if(find != null && find instanceof GroupProperty)
-			if( ((GroupProperty)find).append(prop) && ! (prop instanceof GroupProperty))
+			if( ((GroupProperty)find).append(prop) && ! (prop instanceof GroupProperty) && prop.getValue() != null)
 				m_Default.put(prop.getName(), prop.cloneValue(getCloner()));
 	}
 	
@@ -151,14 +151,18 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		if(keys != null){
 			for(keys.start(); ! keys.exhausted(); keys.next()){
 				m_Default.remove(keys.getItem());
-				m_Open.remove(keys.getItem());
-				m_Properties.remove(keys.getItem());
+				if(m_Open != null)
+					m_Open.remove(keys.getItem());
+				if(m_Properties != null)
+					m_Properties.remove(keys.getItem());
 			}
 		}
 		
 		m_Default.remove(prop.getName());
-		m_Open.remove(prop.getName());
-		m_Properties.remove(prop.getName());
+		if(m_Open != null)
+			m_Open.remove(prop.getName());
+		if(m_Properties != null)
+			m_Properties.remove(prop.getName());
 	}
 	
 	/**
@@ -293,14 +297,13 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 	 */
 	public void actionPerformed(ActionEvent e) {
 		// Before handling any command, the selected property's editor value is copied into
-		// m_Properties, so Valider and Appliquer see the latest edit. Unlike updateValue, this
-		// also stores a null value. The commands are checked by separate ifs, not else-if.
+		// m_Properties, so Valider and Appliquer see the latest edit. As in updateValue, a null
+		// value is ignored. The commands are checked by separate ifs, not else-if.
 		IProperty prop = null;
 		if(m_Tree.getSelectionPath() != null){
 			PropertyNode selectProp = (PropertyNode)m_Tree.getSelectionPath().getLastPathComponent();
 			prop = (IProperty)selectProp.getUserObject();
-			if(m_CiblePane.getComponent(0) instanceof IPropertyComponent)
-				m_Properties.put(prop.getName(), ((IPropertyComponent)m_CiblePane.getComponent(0)).getValue());
+			updateValue(prop);
 		}
 
 		if(e.getActionCommand().compareTo("VALID") == 0){
@@ -463,7 +466,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 			// duplicate name in another group overwrites the earlier entry.
 			if(obj instanceof Property){
 				Property prop = (Property)obj;
-				m_Properties.put(prop.getName(), prop.cloneValue(getCloner()));
+				Object value = prop.cloneValue(getCloner());
+				if(value != null)
+					m_Properties.put(prop.getName(), value);
 			}
 			if(obj instanceof GroupProperty)
 				initializeCurrentProperties((GroupProperty)obj);
@@ -478,7 +483,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 				Property prop = (Property)obj;
 				// These clones are separate from those in m_Properties, so edits never reach the
 				// opening snapshot.
-				m_Open.put(prop.getName(), prop.cloneValue(getCloner()));
+				Object value = prop.cloneValue(getCloner());
+				if(value != null)
+					m_Open.put(prop.getName(), value);
 			}
 			if(obj instanceof GroupProperty)
 				initializeOpenProperties((GroupProperty)obj);
@@ -602,7 +609,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 			if (item.getONChildrenCount() == 0)
 				continue;
 			Object value = XMLPropertyBuilder.xmlToValue((ObjectNode)item.getChildren().getItem(0));
-			getProperty(key).setValue(value);
+			IProperty prop = getProperty(key);
+			if(prop != null)
+				prop.setValue(value);
 		}		
 	}
 	
