@@ -5,6 +5,7 @@ import com.renrirex.graphic.core.style.Color;
 import java.awt.GridLayout;
 
 import javax.swing.JColorChooser;
+import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 /**Composant de gestion de la propriété de type {@link Color}
@@ -22,7 +23,7 @@ implements IPropertyComponent
 		this.m_Color = new JColorChooser();
 
 		this.m_Color.updateUI();
-		JColorChooser.createDialog(this,"",false,this.m_Color,null,null);
+		JDialog dialog = JColorChooser.createDialog(this,"",false,this.m_Color,null,null);
 
 		// Index 2 needs the chooser to have at least three panels, or this throws
 		// ArrayIndexOutOfBoundsException.
@@ -31,6 +32,7 @@ implements IPropertyComponent
 		this.m_Color.validate();
 		
 		this.add(this.m_Color);
+		dialog.dispose();
 	}
 	
 	/**
