@@ -20,7 +20,7 @@ implements IPropertyComponent
 		// No approve or cancel buttons, so the selection is read only through getValue.
 		this.setControlButtonsAreShown(false);
 		this.setMultiSelectionEnabled(false);
-		this.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		this.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 		this.setDialogType(JFileChooser.OPEN_DIALOG);
 	}
 
