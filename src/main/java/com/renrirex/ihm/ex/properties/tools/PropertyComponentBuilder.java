@@ -159,6 +159,8 @@ public class PropertyComponentBuilder {
 					}
 					else if (value instanceof Integer)
 						result = s_INTEGER;
+					else if (value instanceof Double)
+						result = s_DOUBLE;
 					else if (value instanceof String)
 						result = s_STRING;
 					else if (value instanceof aUiCommandManager)
