@@ -216,12 +216,10 @@ public class JFileChooserEx extends JFileChooser implements KeyListener, Propert
 	 */
 	public void contentsChanged(ListDataEvent lde) {
 		// Directories come first, so a directory matching the typed prefix is chosen before a
-		// file. An empty folder keeps the previous list.
-		Vector buffer = getDirectories();
+		// file. An empty folder gives an empty list.
+		Vector buffer = new Vector(getDirectories());
 		buffer.addAll(((BasicDirectoryModel) m_UIModel).getFiles());
-		if (buffer.size() > 0) {
-			setVFiles(buffer);
-		}
+		setVFiles(buffer);
 	}
 
 	protected Vector getDirectories() {
