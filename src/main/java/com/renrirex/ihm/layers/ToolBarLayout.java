@@ -106,8 +106,8 @@ public class ToolBarLayout implements LayoutManager {
     }
 
     /**
-     * This repeats the wrapping of layoutContainer, but the cursor advances by each button's
-     * current width, which the last layout pass set. The returned width is always the parent's
+     * This repeats the wrapping of layoutContainer, and the cursor advances by each button's
+     * preferred width, as layoutContainer sizes it. The returned width is always the parent's
      * width.
      */
     public Dimension preferredLayoutSize(Container target)
@@ -134,7 +134,7 @@ public class ToolBarLayout implements LayoutManager {
                 h = 0;
             }
             // Placement du curseur
-            crtx = crtx + getHgap() + comp.getWidth();
+            crtx = crtx + getHgap() + comp.getPreferredSize().width;
             // Ajuste la hauteur de la ligne
             if (h < comp.getPreferredSize().getHeight())
                 h = (int)comp.getPreferredSize().getHeight();
