@@ -278,7 +278,7 @@ public class ToolBarManager extends JDialog implements ActionListener, TreeSelec
 		m_Delete.setEnabled((this.m_CurrentDesc != null) || (this.m_CurrentElement != null));
 		m_Pop.setEnabled((this.m_CurrentDesc != null) && (this.m_CurrentElement != null) && (this.m_CurrentDesc.getNbSons() > 1));
 		m_Push.setEnabled((this.m_CurrentDesc != null) && (this.m_CurrentElement != null) && (this.m_CurrentDesc.getNbSons() > 1));
-		this.m_VisibleState.setEnabled((this.m_CurrentDesc != null) && (this.m_CurrentCmd == null));
+		this.m_VisibleState.setEnabled((this.m_CurrentDesc != null) && (this.m_CurrentElement == null));
 		if (this.m_VisibleState.isEnabled()) {
 			this.m_VisibleState.setSelected(this.m_CurrentDesc.isVisible());
 		}
