@@ -97,7 +97,7 @@ public class IntegerField extends aExtendedTextField {
 			long V = new Long(getText()).longValue();
 			// With no domain, any parseable integer is valid; the domain is tested with the value
 			// cast to int.
-			setValidity(! hasDomain() || getDomain().isintIn((int)V));
+			setValidity(! hasDomain() || (V == (int)V && getDomain().isintIn((int)V)));
 			if (isValid()) {
 				changeToValidColors();
 			}
@@ -118,8 +118,9 @@ public class IntegerField extends aExtendedTextField {
 		String S = "";
 		S = S + this.getText();
 		S = S + " n'est pas dans le domaine de validité : ";
-		// Expects a domain to be set; getDomain() is null otherwise.
-		S = S + this.getDomain().toString();
+		// With no domain set, nothing follows the colon.
+		if (this.hasDomain())
+			S = S + this.getDomain().toString();
 		return S;
 	}
 
@@ -134,8 +135,8 @@ public class IntegerField extends aExtendedTextField {
 	// to make a same object
 	public IIJLObject makeSame() {
 		IntegerField Res = new IntegerField();
-		// Throws NumberFormatException when this field's text is empty or not an integer.
-		Res.set(this.toLongValue());
+		// Copies this field's text as is, even when it is empty or not an integer.
+		Res.setText(this.getText());
 		// The copy shares the same domain object.
 		Res.setDomain(this.getDomain());
 		return Res;
