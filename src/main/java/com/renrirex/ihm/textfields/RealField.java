@@ -101,7 +101,8 @@ public class RealField extends aExtendedTextField {
 		String S = "";
 		S = S + this.getText();
 		S = S + " n'est pas dans le domaine de validité : ";
-		S = S + this.getDomain().toString();
+		if (this.hasDomain())
+			S = S + this.getDomain().toString();
 		return S;
 	}
 
