@@ -44,8 +44,8 @@ public class JBrowseButton extends JButton {
 	}
 	void onBrowse(EventObject e) {
 		FileFilterEx[] filters = null;
-		// Requires a FileValue; the no-argument constructor leaves it null.
-		if (getValue().hasFileFilters()) {
+		// The no-argument constructor leaves the FileValue null; the default filters are then used.
+		if (getValue() != null && getValue().hasFileFilters()) {
 			filters = getValue().getFileFilters();
 		}
 		else {
