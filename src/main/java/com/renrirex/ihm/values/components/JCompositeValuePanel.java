@@ -62,10 +62,10 @@ public class JCompositeValuePanel extends JPanel
 		int hOffset = m_hOffset;
 		int vOffset = m_vOffset;
 
-		// With the default sizes and 3 columns: 79*3 + (2*3 - 1) = 242 pixels.
-		int hValuesSize = hSize * cCount + (hGap * cCount - 1);
-		// With the default sizes and 2 lines: 23*2 + (2*2 - 1) = 49 pixels.
-		int vValuesSize = vSize * lCount + (vGap * lCount - 1);
+		// With the default sizes and 3 columns: 79*3 + 2*(3 - 1) = 241 pixels.
+		int hValuesSize = hSize * cCount + (hGap * (cCount - 1));
+		// With the default sizes and 2 lines: 23*2 + 2*(2 - 1) = 48 pixels.
+		int vValuesSize = vSize * lCount + (vGap * (lCount - 1));
 		
 		// The column title strip sits right of the line title column, on the first row.
 		Rectangle columnsTitlesBound = new Rectangle(hOffset + hTitleSize + hGap
