@@ -56,12 +56,13 @@ public class JCompositeValueTable extends JTable {
 				cm.removeColumn(cm.getColumn(0));
 			}
 			int i = 0, count = m.getColumnCount();
-			if (m_Properties == null) {
-				// Sized once from the first column count and reused. A model with more columns
-				// later throws ArrayIndexOutOfBoundsException at the loop below.
+			if (m_Properties == null || m_Properties.length < count) {
+				// Sized from the column count and reused; grown, keeping existing entries, when a
+				// model has more columns.
+				ValueTableColumnProperties[] old = m_Properties;
 				m_Properties = new ValueTableColumnProperties[count];
 				for (i = 0; i < count; ++i)
-					m_Properties[i] = new ValueTableColumnProperties();
+					m_Properties[i] = (old != null && i < old.length) ? old[i] : new ValueTableColumnProperties();
 			}
 			for (i = 0; i < count; ++i) {
 				ValueTableColumn newColumn = m_Properties[i].createColumn(this,i);
