@@ -12,7 +12,7 @@ public void saveValue()
    {
    super.saveValue();
    // Refreshes every row, not only the edited row as the parent does.
-   getTable().getValueTableModel().fireTableRowsUpdated(0,getTable().getRowCount());
+   getTable().getValueTableModel().fireTableRowsUpdated(0,getTable().getValueTableModel().getRowCount()-1);
    }
 
 }
