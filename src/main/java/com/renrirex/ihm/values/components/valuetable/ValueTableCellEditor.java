@@ -84,7 +84,7 @@ public boolean shouldSelectCell(EventObject anEvent)
 */
 public boolean stopCellEditing()
    {
-   boolean result=false;
+   boolean result=true;
    // fireEditingStopped makes the JTable call setValueAt, which saves the value. A
    // FormatErrorException from that save reaches the caller of this method.
    fireEditingStopped();
@@ -177,6 +177,9 @@ public void focusGained(FocusEvent e)
 
 public void focusLost(FocusEvent e)
    {
+   // A field already taken out of the table by an ended edit must not stop the edit that follows.
+   if (e.getComponent().getParent() != m_Table)
+      return;
    try
 	{
 	// Leaving the field commits it. Format errors raised here are dropped without a message.
