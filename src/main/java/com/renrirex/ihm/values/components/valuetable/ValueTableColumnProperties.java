@@ -189,8 +189,9 @@ protected void updateColumn(int mode)
  	            //Pour les boléens on utilise le renderer du composant
  	            if (m_Table.getModel().getColumnClass(getColumn().getModelIndex())==new BooleanValue().getClass())
  	                {
+ 	            	int alignement=getAlignement();
  	            	m_Renderer=new BooleanCellRenderer();
- 	  	            m_Renderer.setHorizontalAlignment(getRenderer().getHorizontalAlignment());
+ 	  	            m_Renderer.setHorizontalAlignment(alignement);
  	                }
  	            getColumn().setCellRenderer(getRenderer());
    	            break;
