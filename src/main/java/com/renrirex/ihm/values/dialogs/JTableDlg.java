@@ -184,7 +184,7 @@ public class JTableDlg extends JValuesDlg implements IValueTableListener
 			table.getEditor().addLine(row);
 			getTable().clearSelection();
             
-            getTable().getValueTableModel().fireTableRowsInserted(row, row + 1);
+            getTable().getValueTableModel().fireTableRowsInserted(row + 1, row + 1);
             
 			// The new line is selected at row + 1. Example: 3 lines and no selection gives row 2,
 			// so line 3 is selected.
@@ -204,9 +204,11 @@ public class JTableDlg extends JValuesDlg implements IValueTableListener
             getTable().tryEndEdition();
             int row = getTable().getSelectedRow();
             IValue table = getTable().getValueTableModel().getSource();
-            // With nothing selected the last line is deleted. An empty table gives -1.
+            // With nothing selected the last line is deleted. An empty table has nothing to delete.
             if (row == -1)
                 row = table.getLCount() - 1 ;
+            if (row < 0)
+                return;
             table.getEditor().deleteLine(row);
             getTable().clearSelection();
             
