@@ -223,7 +223,8 @@ public class IcareUtilities extends SwingUtilitiesEx {
    */
   public boolean hasObject(String ID)
   {
-    return getObjectsRepository().hasItem(ID);
+    return getParametersSet().hasParameter(ID)
+      && getObjectsRepository().hasKey(getParametersSet().getParameter(ID).getValue());
   } 
   
   /**
@@ -423,7 +424,8 @@ public class IcareUtilities extends SwingUtilitiesEx {
         IValue table = choice.getSource().getValue();
         int i = 0, count = table.getLCount();
         
-        // Labels are appended after any items already in the box.
+        // The box is emptied first, so its items are exactly the choice's labels.
+        box.removeAllItems();
         for (i = 0;i<count;i++)
         {
           box.addItem(table.getLabels(i, choice.getLabelsVector()));
