@@ -103,7 +103,10 @@ public abstract class AbstractMxArray extends Number implements IMxArray {
 			ex.printStackTrace();
 			result = new MxArray();
 		}
-		copy(result);
+		// The clone still holds this matrix's arrays: drop them so copy allocates its own.
+		result.setReal(null);
+		result.setImag(null);
+		result.copy(this);
 		return result;
 	}
 	
@@ -306,15 +309,15 @@ public abstract class AbstractMxArray extends Number implements IMxArray {
 	 */
 	public int monoIndex(int[] id)
 	{
-		// Les indices au-del? du nombre de dimensions doivent valoir 1.
+		// Les indices au-del? du nombre de dimensions doivent valoir 0.
 		if (id.length > getNDims())
 		{
 			for (int i = getNDims(); i < id.length; i++)
 			{
-				if (id[i] != 1) throw new IndexOutOfBoundsException();
+				if (id[i] != 0) throw new IndexOutOfBoundsException();
 			}
 		}
-		for (int i = 0; i < id.length; i++)
+		for (int i = 0; i < Math.min(id.length, getNDims()); i++)
 		{
 			if (id[i] >= getSizeDim(i)) throw new IndexOutOfBoundsException();
 		}
