@@ -125,6 +125,13 @@ public class Complex extends Number implements IComplex {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, so values that compare equal share a hash.
+        long bits = Double.doubleToLongBits(this.m_Real + 0.0) * 31 + Double.doubleToLongBits(this.m_Imag + 0.0);
+        return (int)(bits ^ (bits >>> 32));
+    }
+
     static public String toString(double vr, double vi) {
         String result = null;
         // A pure real goes through String.valueOf, e.g. (1,0) gives "1.0". Infinities then print
@@ -207,6 +214,12 @@ public class Complex extends Number implements IComplex {
             // The last sign marks where the imaginary part starts, e.g. "5+3i" gives k=1, sR="5"
             // and sI="+3".
             int k = i>j? i : j;
+            while (k>0 && (str.charAt(k-1)=='E' || str.charAt(k-1)=='e')) {
+                // A sign right after an exponent marker belongs to the number, not the split.
+                i = str.lastIndexOf("+", k-1);
+                j = str.lastIndexOf("-", k-1);
+                k = i>j? i : j;
+            }
             if (k==-1) {
                 // Pas de partie réelle
                 String sI = str.substring(0,len-1);
