@@ -40,10 +40,10 @@ public class BytesDataInput implements DataInput {
   }
 
   public int skipBytes(int n) throws IOException {
-    m_Pos += n;
-    if(m_Pos > m_Bytes.length) {
+    if(n > m_Bytes.length - m_Pos) {
       n = m_Bytes.length - m_Pos;
     }
+    m_Pos += n;
     return n;
   }
 
