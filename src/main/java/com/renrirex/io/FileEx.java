@@ -14,7 +14,7 @@ import java.net.URL;
  */
 public class FileEx extends File {
   public FileEx() {
-    super((String)null);
+    super("");
   }
 
   /**
