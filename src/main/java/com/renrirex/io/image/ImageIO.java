@@ -41,9 +41,14 @@ public class ImageIO {
 		// javax.imageio. On this path failures arrive only as IOException, never as false.
 		if(formatName.equalsIgnoreCase("gif")) {
 			java.io.FileOutputStream stream = com.renrirex.system.FileSystem.makeFileOutputStream(output);
-			com.renrirex.graphic.core.image.GIFOutputStream gif = new com.renrirex.graphic.core.image.GIFOutputStream(stream);
-			gif.write(im);
-			gif.close();
+			try {
+				com.renrirex.graphic.core.image.GIFOutputStream gif = new com.renrirex.graphic.core.image.GIFOutputStream(stream);
+				gif.write(im);
+				gif.close();
+			}
+			finally {
+				stream.close();
+			}
 
 			result = true;
 		}
