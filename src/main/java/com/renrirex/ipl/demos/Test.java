@@ -154,6 +154,10 @@ public class Test {
 			return columnNames.length;
 		}
 
+		public String getColumnName(int col) {
+			return columnNames[col];
+		}
+
 		public int getRowCount() {
 			return data.length;
 		}
