@@ -78,13 +78,13 @@ public class PrintTable extends AbstractPrintDocument implements PrintDocument {
 				
 			
 			//calcul de l'échelle et répartition des lignes et colonnes sur les pages
-			if (m_PageCountChanged || m_AreaTargetChanged) {
+			if (m_PageCountChanged || m_AreaTargetChanged || m_RowColumnBarChanged) {
 				//si la zoneDispo ou qqchose a changé, il faut calculer l'échelle 
 				//et les lignes et colonnes sur les pages
         		calculateScaleAndShareRowColumn();										
 			}
 			//selectionner les lignes et colonnes pour cette page
-			if (m_PageChanged||m_PageCountChanged ) 	{
+			if (m_PageChanged||m_PageCountChanged||m_AreaTargetChanged||m_RowColumnBarChanged) 	{
 				//on met à jour les lignes et colonnes pour la page qu'on doit imprimer
 				selectRowAndColumnForThisPage();
 		        		
@@ -101,12 +101,12 @@ public class PrintTable extends AbstractPrintDocument implements PrintDocument {
 				//repere de lignes et colonnes, y'ut rajouter une barre des colonnes en haut
 				//et une barre des lignes à gauche
 				//il faut que ces barres soient bien affichées sur chaque page.
-				if (m_PageCountChanged||m_AreaTargetChanged) {
+				if (m_PageCountChanged||m_AreaTargetChanged||m_RowColumnBarChanged) {
 					//remettre a zero les hashmaps
 					initializeRowColumnBar();					
 				}
 				//si changement de page ou si le nombre de pages a changé
-				if (m_PageChanged || m_PageCountChanged ||m_AreaTargetChanged) {
+				if (m_PageChanged || m_PageCountChanged ||m_AreaTargetChanged || m_RowColumnBarChanged) {
 					//selectionner la bar des lignes et colonnes pour cette page
 			    	// si ce n'est pas deja fait, on la cree et on l'affiche
 					selectRowColumnBar();	
@@ -342,8 +342,8 @@ public class PrintTable extends AbstractPrintDocument implements PrintDocument {
 				// Scale 1 gives the part of the table in unscaled units. The bar sizes are added
 				// before dividing.
 				Rectangle dimPartTable = getClipForRowColumnInTable(row, column, 1);
-				double heightTotal = dimPartTable.height + getSizeRowColumn(columnBar).height;
-				double widthTotal = dimPartTable.width + getSizeRowColumn(rowBar).width;
+				double heightTotal = dimPartTable.height + (columnBar != null ? getSizeRowColumn(columnBar).height : 0);
+				double widthTotal = dimPartTable.width + (rowBar != null ? getSizeRowColumn(rowBar).width : 0);
 				// For example, an area of 600 x 700 with a part of 400 x 1300, a row bar 100 wide
 				// and a column bar 100 high gives scaleX 600/500 = 1.2 and scaleY 700/1400 = 0.5,
 				// so the scale is 0.5.
@@ -1053,12 +1053,12 @@ public class PrintTable extends AbstractPrintDocument implements PrintDocument {
 								else
 											currentRow++;
 							}
-							else if (heightCurrentRow <= areaTarget.getWidth())
+							else if (heightCurrentRow <= areaTarget.getHeight())
 							{                        // Si la hauteur de la ligne dépasse ce qui reste  
 							                        // sur la page, on passe à la page suivante.
 							                        noMorePlaces = true;
 							}
-							else if (heightCurrentRow > areaTarget.getWidth())
+							else if (heightCurrentRow > areaTarget.getHeight())
 							{  
 							                        // On ajuste le scale                     
 							                        scale = areaTarget.getHeight() / (heightCurrentRow / scale);
