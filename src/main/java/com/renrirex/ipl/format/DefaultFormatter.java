@@ -91,26 +91,29 @@ public class DefaultFormatter extends AbstractFormatter {
     }
 
     private void firePageFormatChanged(PageFormat pf) {
-        // The count is read once, so the list must not shrink while events are delivered.
-        int count = getListeners().size();
+        // Events are delivered from a copy, so listeners may add or remove themselves meanwhile.
+        ArrayList<FormatterListener> listeners = new ArrayList<FormatterListener>(getListeners());
+        int count = listeners.size();
         for (int i = 0; i < count; i++) {
-            FormatterListener listener = m_Listeners.get(i);
+            FormatterListener listener = listeners.get(i);
             listener.onPageFormatChanged(this, pf);
         }
     }
 
     private void firePageCountChanged(int pageCount) {
-        int count = getListeners().size();
+        ArrayList<FormatterListener> listeners = new ArrayList<FormatterListener>(getListeners());
+        int count = listeners.size();
         for (int i = 0; i < count; i++) {
-            FormatterListener listener = m_Listeners.get(i);
+            FormatterListener listener = listeners.get(i);
             listener.onPageCountChanged(this, pageCount);
         }
     }
 
     private void fireDocumentToPrintChanged(DocumentToPrint doc2p) {
-        int count = getListeners().size();
+        ArrayList<FormatterListener> listeners = new ArrayList<FormatterListener>(getListeners());
+        int count = listeners.size();
         for (int i = 0; i < count; i++) {
-            FormatterListener listener = m_Listeners.get(i);
+            FormatterListener listener = listeners.get(i);
             listener.onDocumentToPrintChanged(this, doc2p);
         }
     }
