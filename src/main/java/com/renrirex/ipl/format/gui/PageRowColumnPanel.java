@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
 
@@ -233,6 +234,8 @@ public class PageRowColumnPanel
 		m_ColumnSpinner.setPreferredSize( new Dimension( 40, 20));
 		m_RowSpinner.setMinimumSize( new Dimension( 40, 20));
 		m_RowSpinner.setPreferredSize( new Dimension( 40, 20));
+		((SpinnerNumberModel) m_ColumnSpinner.getModel()).setMinimum( 1);
+		((SpinnerNumberModel) m_RowSpinner.getModel()).setMinimum( 1);
 		
 		// One grid row, gridx 0 to 4. Zero weights mean the cells do not absorb extra width.
 		this.add( m_StartLabel, new GridBagConstraints( 0, 0, 1, 1, 0.0, 0.0,
