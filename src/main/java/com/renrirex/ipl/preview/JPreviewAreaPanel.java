@@ -91,9 +91,9 @@ public class JPreviewAreaPanel extends JPanel {
                 java.awt.Rectangle visibleArea = this.getVisibleRect();
                 Point p1 = new Point((int) ecart.getX(),
                                      (int) ecart.getY());
-                int h = (int) (m_PageFormat.getPaper().getHeight() *
+                int h = (int) (m_PageFormat.getHeight() *
                                this.getPreviewOptions().getZoom());
-                int w = (int) (m_PageFormat.getPaper().getWidth() *
+                int w = (int) (m_PageFormat.getWidth() *
                                this.getPreviewOptions().getZoom());
                 Point p2 = new Point((int) (ecart.getX() + w),
                                      (int) (ecart.getY() + h));
@@ -154,7 +154,7 @@ public class JPreviewAreaPanel extends JPanel {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
         try {
-            this.makeAreaPanel(g);
+            this.makeAreaPanel(g.create());
         }
         catch(PrinterException ex) {
             ex.printStackTrace();
