@@ -213,8 +213,8 @@ public class JPreviewControlBar extends JPanel implements I18nListener {
         private Object m_PreviewOptions;
 
         /**
-         * Fired when Enter is pressed in the field. The text must be an integer, otherwise
-         * parseInt throws NumberFormatException. The range is clamped into 1..page count and the
+         * Fired when Enter is pressed in the field. Text that is not an integer is replaced by the
+         * current range from the model. The range is clamped into 1..page count and the
          * display always restarts at page 1: with 4 pages, 0 becomes 1 and 9 becomes 4, and the
          * field is rewritten with the clamped value. Each setter notifies on its own, so one entry
          * may refresh the preview twice.
@@ -222,7 +222,13 @@ public class JPreviewControlBar extends JPanel implements I18nListener {
         @Override
         public void actionPerformed(ActionEvent e) {
             JTextField tf = (JTextField) e.getSource();
-            int newPagesEtendue = Integer.parseInt(tf.getText());
+            int newPagesEtendue;
+            try {
+                newPagesEtendue = Integer.parseInt(tf.getText());
+            } catch(NumberFormatException e2) {
+                updateGuiFromModel();
+                return;
+            }
             int pagesCount = getPreviewer().getPageCount();
             PreviewOptions po = getPreviewer().getPreviewOptions();
             if (newPagesEtendue <= pagesCount) {
