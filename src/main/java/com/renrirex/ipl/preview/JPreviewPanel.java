@@ -199,6 +199,7 @@ public class JPreviewPanel extends JPanel implements
     @Override
     public void setPreviewOptions(PreviewOptions options) {
         m_PreviewOptions = options;
+        m_PreviewOptions.addListener(this);
     }
     
     @Override
