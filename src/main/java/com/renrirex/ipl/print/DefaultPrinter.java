@@ -8,6 +8,8 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
+
 /**
  * Prints through the platform PrinterJob, using whatever printable and page format were set
  * beforehand.
@@ -29,6 +31,8 @@ public class DefaultPrinter implements Printer {
 			// without printing.
 			if (job.printDialog()) job.print();
 		} catch (PrinterException ex) {
+			ex.printStackTrace();
+			JOptionPane.showMessageDialog(parent, ex.toString(), "Print", JOptionPane.ERROR_MESSAGE);
 		}
 		
 		System.out.println("Printer.print FIN");
