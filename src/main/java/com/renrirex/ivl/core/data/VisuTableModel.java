@@ -59,8 +59,8 @@ public class VisuTableModel extends AbstractTableModel
 	public void setValueAt(Object value, int row, int col)
 	{
 		this.m_Data[row][col] = value;
-		// Writes to cells that cannot be edited are stored without firing a change event.
-		if (this.isCellEditable(row, col)) this.fireTableChanged(new TableModelEvent(this, row, row, col));
+		// Every write fires a change event, whether or not the cell can be edited.
+		this.fireTableChanged(new TableModelEvent(this, row, row, col));
 	}
 
 	private final String[] columnNames = {"", "Curseur 1", "Curseur 2"};
