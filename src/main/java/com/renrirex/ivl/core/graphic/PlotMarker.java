@@ -71,9 +71,9 @@ public class PlotMarker
      */
     @Override
     public void draw(GraphicDevice gd, IBound visible) {
-        // A marker is drawn when a plot is attached and the marker is either active or has a type
+        // A marker is drawn when a plot is attached and the marker is both active and has a type
         // other than s_NONE.
-        if (hasPlot() && (isActive() || getType() != PlotMarker.s_NONE)) {
+        if (hasPlot() && (isActive() && getType() != PlotMarker.s_NONE)) {
             // Compute the marker size
             VPoint size = gd.convertSizeToScene(new VPoint(6, 6));
             AObject form = buildElement(gd, size, visible);
