@@ -132,8 +132,7 @@ public class PlotCursor extends ACursor {
                 // An unknown type is reset to s_VERTICAL for good, so the recursive call returns
                 // after one level.
                 setType(s_VERTICAL);
-                result = buildFormAt(rect, p);
-                break;
+                return buildFormAt(rect, p);
         }
         result.setStyle(style);
         return result;
