@@ -288,7 +288,7 @@ public class GraphPage
   /** Retourne vraie si la page possede un axe des Oy */
   public synchronized boolean hasOrdonnees() {
       boolean result = false;
-      if (m_Ordonnees.getCount() > 0) {
+      if (m_Ordonnees != null && m_Ordonnees.getCount() > 0) {
           result = true;
       }
       return result;
@@ -304,14 +304,18 @@ public class GraphPage
 
      // Place le PA dans le GPA
      getScene().remove(m_Abscisses);
+     if (m_Abscisses != null) {
+         getScene().remove(m_Abscisses.getPlotPage());
+     }
      m_Abscisses = pa;
-     // The axis goes to index 0 and its plot page is appended to the scene on every call.
+     // The axis goes to index 0 and its plot page is appended to the scene, replacing the
+     // previous one.
      getScene().insertObjectAt(0,m_Abscisses);
      getScene().add(m_Abscisses.getPlotPage());
  }
  /** Retourne l'axe des Ox de la page*/
  public synchronized PageAxis getAbscisses() {
-     VDebug.assertError(!hasAbscisses(), "Abscisses vide");
+     VDebug.assertError(hasAbscisses(), "Abscisses vide");
      return m_Abscisses;
  }
  /** Retourne vraie si la page possede un axe des Ox */
@@ -685,6 +689,7 @@ public void autoScroll() {
     IBound ref = pg.getPagesBound();
     if(ref != null) {
 
+        IBound pagesBound = ref;
         IIterator iter = getOrdonnees().getItems();
         PageAxis axis = null;
         Page page = null;
@@ -699,7 +704,7 @@ public void autoScroll() {
 
             width = bnd.width();
             // Conversion du Bound visible
-            ref = page.screenToScene(ref);
+            ref = page.screenToScene(new Bound(pagesBound.getLL(), pagesBound.getUR()));
 
             // alignement sur la bnd visible
             ref.extendTo(bnd);
