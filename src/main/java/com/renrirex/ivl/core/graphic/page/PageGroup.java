@@ -220,7 +220,8 @@ public void zoomValues(IBound bound) {
 
    /**
     * The shared X scale is set from all plots. With no plot anywhere it is left unchanged.
-    * updateAllAxis clears mAllPlain, so only the first axis in this loop triggers it.
+    * updateAllAxis clears mAllPlain, so only the first axis in this loop triggers it; it runs
+    * again after the loop so that every axis is realigned.
     */
    public void zoomPlain() {
        defineCursor(Cursor.WAIT_CURSOR);
@@ -238,6 +239,7 @@ public void zoomValues(IBound bound) {
             this.zoomPlain((PageAxis)page.getItem());
            page.next();
        }
+       updateAllAxis();
        defineCursor(Cursor.DEFAULT_CURSOR);
    }
  /**
