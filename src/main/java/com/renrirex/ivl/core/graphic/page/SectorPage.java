@@ -418,6 +418,7 @@ public class SectorPage
             att = (ObjectAttributes) iter.getItem();
 
             if (att.getName().compareTo("titre") == 0) {
+                setTitle(att.getValue());
             } else if (att.getName().compareTo("pourcent_legende") == 0) {
                 // Only the exact, case-sensitive "true" enables the option. A missing attribute
                 // leaves it false.
