@@ -54,6 +54,7 @@ public class Histogram extends Group implements IIVLSerializable
 	public void buildabs(double[] dabs, double[] dord)
 	{
 		setAbsDatas(dabs);
+		setOrdDatas(dord);
 		// A null abscissa array with ordinates falls back to evenly spaced bars, so dabs stays
 		// null.
 		if ((dabs==null) && (dord!=null))
