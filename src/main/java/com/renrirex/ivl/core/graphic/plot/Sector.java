@@ -65,9 +65,10 @@ public class Sector
             double val = datas[i];
             BigDecimal tmp = new BigDecimal(Math.abs(val));
             // Angle is |value| * 360 / sum, rounded up at 30 decimals. For example, data {1, 3}
-            // give sum 4 and angles 90 and 270. If every value is zero, the sum is zero and divide
-            // throws ArithmeticException; empty data build no portions.
-            BigDecimal angle = tmp.multiply(new BigDecimal(360.0))
+            // give sum 4 and angles 90 and 270. If every value is zero, the sum is zero and every
+            // angle is zero; empty data build no portions.
+            BigDecimal angle = sum.signum() == 0 ? new BigDecimal(0.0)
+                               : tmp.multiply(new BigDecimal(360.0))
                                .divide(sum, 30, BigDecimal.ROUND_CEILING);
 
             // Slices under one degree get a zero angle, and start advances by that zero, so the
@@ -158,9 +159,9 @@ public class Sector
     public void setDatas(double[] datas) {
         int size = datas.length;
 
-        // The array is allocated only on the first call. Later calls overwrite it in place from
-        // index 0.
-        if (hasDatas() == false) {
+        // The array is allocated on the first call and when a longer array is given. Other calls
+        // overwrite it in place from index 0.
+        if (hasDatas() == false || m_Datas.length < size) {
             m_Datas = new double[size];
         }
 
