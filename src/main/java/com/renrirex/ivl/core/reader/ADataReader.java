@@ -66,6 +66,11 @@ public abstract class ADataReader implements IDataReader
 	        
 			catch (FileNotFoundException e) {;}
 			catch (IOException e) {;}
+			finally
+			{
+				if (fr != null)
+					try { fr.close(); } catch (IOException e) {;}
+			}
         	
 		// Null when a FileNotFoundException or IOException was caught. Other exceptions from
 		// makeFileReader propagate to the caller.
