@@ -294,7 +294,7 @@ public class AxisHandler extends GraphicObjectHandler {
 			else
 				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(value.toString(), getFontWeight(this.m_AxisTitleFontStyleProperty));
 			
-			this.m_Axis_Rep.insert("TitleFontStyle", this.m_AxisTitleFontStyleProperty);
+			this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 			
 			TFontEx titleFont = setFontStyleProperty(this.m_AxisTitleFontStyleProperty, val);
 			property.setValue(titleFont);
@@ -308,7 +308,7 @@ public class AxisHandler extends GraphicObjectHandler {
 			else
 				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(getFontAngle(this.m_AxisTitleFontStyleProperty), value.toString());
 			
-			this.m_Axis_Rep.insert("TitleFontStyle", this.m_AxisTitleFontStyleProperty);
+			this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 			
 			TFontEx titleFont = setFontStyleProperty(this.m_AxisTitleFontStyleProperty, val);
 			property.setValue(titleFont);
@@ -373,8 +373,8 @@ public class AxisHandler extends GraphicObjectHandler {
 			// Throws for anything other than "on" or "off", ignoring case, before the field or
 			// repository is touched.
 			setVisible(axis, visible);
-			this.m_Axis_Rep.insert("Visible", this.m_AxisVisibleProperty);
 			this.m_AxisVisibleProperty = visible;
+			this.m_Axis_Rep.insert("Visible", this.m_AxisVisibleProperty);
 		}
 		
 		else {
