@@ -618,10 +618,15 @@ public class Graph2dHandler extends GraphicObjectHandler {
 	PageAxis newaxis = new PageAxis(basicAxis);
 	Graph2DDocument doc = (Graph2DDocument) (getGraphFrame().getDocument());
 	doc.addAxis(newaxis);
-	// The new axis's UID is returned as a Double. The change is applied on the calling thread, not
-	// through the dispatch thread.
+	// The new axis's UID is returned as a Double. The change is applied on the dispatch thread,
+	// and this call blocks until it has finished.
 	result = new Double(UIDManager.getInstance().getUID_( newaxis ));
-	mng.applyPropertiesChange(true);
+	Runnable r = new Runnable () {
+	    public void run () {
+		mng.applyPropertiesChange(true);
+	    }
+	};
+	SwingUtilitiesEx.invokeAndWaitInDispatchThread (r);
 	return result;
     }
 
