@@ -390,6 +390,7 @@ public abstract class GraphicObjectHandler extends AbstractObjectHandler
 		// applied.
 		if (count % 2 != 0)
 		{
+			setUpdate(oldUpdate);
 			throw new RuntimeException("set : le nombre d'aguments insuffisant");
 		}
 
