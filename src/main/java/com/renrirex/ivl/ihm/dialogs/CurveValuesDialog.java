@@ -181,9 +181,9 @@ public class CurveValuesDialog extends JDialog implements ActionListener, TableM
 		pData.setGridColor(Color.black);
 		
 		getContentPane().setLayout(new BorderLayout());
-		pDataPane.setBorder(BorderFactory.createLoweredBevelBorder());
 		pData.setBorder(BorderFactory.createEmptyBorder());
 		pDataPane=new JScrollPane(pData);
+		pDataPane.setBorder(BorderFactory.createLoweredBevelBorder());
 		
 		// Les boutons
 		pValidation.setActionCommand("FERMER");
@@ -259,7 +259,14 @@ public class CurveValuesDialog extends JDialog implements ActionListener, TableM
 				// The n-th active cursor takes its abscissa from column n of row 1; only x changes
 				// and y is kept. With one active cursor, the second value passed to update stays
 				// 0.
-				newVal[i-1]=Double.valueOf((String)pData.getValueAt(1,i)).doubleValue();
+				try
+				{
+					newVal[i-1]=Double.valueOf((String)pData.getValueAt(1,i)).doubleValue();
+				}
+				catch (NumberFormatException ex)
+				{
+					newVal[i-1]=c.getPosition().getX();
+				}
 				c.setPosition(new VPoint(newVal[i-1],c.getPosition().getY()));
 				i++;
 				pCursor.next();
