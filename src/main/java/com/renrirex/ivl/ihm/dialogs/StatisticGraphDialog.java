@@ -477,7 +477,7 @@ public class StatisticGraphDialog extends    JDialog
       }
     }
     else
-      getReader().setFile(root);
+      getReader().setFile(first);
 
     // The tree is refreshed on every path, including a cancel or a failed load.
     getReader().updateModels();
