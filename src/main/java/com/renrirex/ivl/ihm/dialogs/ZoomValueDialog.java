@@ -91,6 +91,16 @@ public class ZoomValueDialog extends JDialog implements ActionListener {
     PageAxis axis = getGraphPage().getAbscisses();
     AxisPanel pane = (AxisPanel)m_Components.getItem(0);
 
+    try {
+      for(int i = 0; i < m_Components.getCount(); i++)
+        ((AxisPanel)m_Components.getItem(i)).getCoef();
+    } catch(NumberFormatException e) {
+      JOptionPane.showMessageDialog(
+        getParent(), "Les valeurs de coefficient ne sont pas valides.",
+        "Erreurs de valeurs de zooms", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+
     // The abscissa settings apply at once and stay set even if an ordinate fails below.
     axis.setRepresentation(pane.getType());
     axis.setLogCoef(pane.getCoef());
