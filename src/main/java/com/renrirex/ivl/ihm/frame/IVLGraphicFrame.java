@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 import javax.swing.event.InternalFrameAdapter;
@@ -323,7 +324,7 @@ public class IVLGraphicFrame extends JInternalFrame
   /**
    * Nothing prints if the dialog is cancelled. The orientation is landscape only when the dialog
    * returned LANDSCAPE, and portrait otherwise. The book holds one page drawn by this frame's
-   * print. Printer errors only go to standard output.
+   * print. Printer errors go to standard output and are shown to the user in a dialog.
    */
   protected void onMultiplePrint() {
 
@@ -350,6 +351,8 @@ public class IVLGraphicFrame extends JInternalFrame
         job.print();
       } catch (PrinterException ex) {
         System.out.println(ex);
+        JOptionPane.showMessageDialog(this, ex.toString(), getTitle(),
+                                      JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -520,7 +523,7 @@ public class IVLGraphicFrame extends JInternalFrame
   }
 
   public void removeGraphicPanel(int idx) {
-    getRootPane().getContentPane().remove(0);
+    getRootPane().getContentPane().remove(idx);
   }
 
   public void closeGraphicPanels() {
