@@ -210,6 +210,11 @@ public class IVLGraphicPanel extends JPanel implements IIVLSerializable, Adjustm
 				this.getHorizontalBar().addAdjustmentListener(this);
 				this.getVerticalBar().addAdjustmentListener(this);
 			}
+			else
+			{
+				this.setHorizontalBar(null);
+				this.setVerticalBar(null);
+			}
 		}
 		// A new list is created on every create(), so recreate() drops every synchro listener
 		// registered before. State listeners are kept.
