@@ -15,7 +15,6 @@ import com.renrirex.graphic.core.style.Pen;
 import com.renrirex.graphic.core.style.Style;
 import com.renrirex.graphic.mvc.models.Scene;
 import com.renrirex.graphic.mvc.view.Page;
-import com.renrirex.ivl.core.graphic.GraphObject;
 import com.renrirex.ivl.ihm.frame.IVLGraphicPanel;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphCtrl;
 import com.renrirex.ivl.ihm.graph.pane.IGraphPanel;
@@ -132,7 +131,7 @@ public class RectSelectState extends RectMakerState implements IIVLState {
                 if (((IObject) objects.getItem()).intersect(pRectclip)) {
 
                     if (mGCTRL.isSelected((AObject) objects.getItem())) {
-                        mGCTRL.removeSelection((GraphObject) objects.getItem());
+                        mGCTRL.removeSelection((AObject) objects.getItem());
                     } else {
                         mGCTRL.addSelection((AObject) objects.getItem());
                     }
