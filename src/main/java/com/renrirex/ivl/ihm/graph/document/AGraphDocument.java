@@ -272,7 +272,7 @@ public abstract class AGraphDocument extends View2DTreeNode implements IGraphDoc
      */
     public int getPlotCount()
     {
-        return 1;
+        return 0;
     }
 
     /* (non-Javadoc)
