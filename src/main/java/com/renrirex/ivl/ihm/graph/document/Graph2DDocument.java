@@ -225,7 +225,10 @@ public class Graph2DDocument extends AGraphDocument
         elems.appends(scene.getItems());
         for (int i = 0; i < elems.getCount(); i++)
         {
-            removePlotToAxis((IPlot)elems.getItem(i), axis);
+            if (elems.getItem(i) instanceof IPlot)
+            {
+                removePlotToAxis((IPlot)elems.getItem(i), axis);
+            }
         }
 
         /* suppression de la page de trace */
