@@ -26,6 +26,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -229,12 +230,20 @@ public abstract class AGraphManager implements IGraphManager {
     if (hasDocument()) {
       IGraphPanel panel = getDocument().getView();
       Image image = panel.captureFigure();
+      FileOutputStream stream = null;
       try {
         File file = FileSystem.makeFile(fileName);
-        FileOutputStream stream = FileSystem.makeFileOutputStream(file);
+        stream = FileSystem.makeFileOutputStream(file);
         GIFOutputStream gif = new GIFOutputStream(stream);
         gif.write(image);
       } catch (Exception ex) {
+      } finally {
+        if (stream != null) {
+          try {
+            stream.close();
+          } catch (IOException e) {
+          }
+        }
       }
     }
   }
