@@ -74,11 +74,11 @@ public class ActionManager2D extends AActionManager {
             undoDissociation( (Group) obj.getItem(0), act.getPage());
             break;
         case 4:
-            // Redo builds a new Group from the action's objects rather than reusing a stored one.
-            // undoGroup then puts the items into the scene and removes that group.
-            Group g = new Group();
-            g.addObjects(act.getObjects());
-            undoGroup(g, act.getPage());
+            // Redo reuses the group stored as the action's first object.
+            // undoGroup then puts its items into the scene and removes that group.
+            obj = new Array();
+            obj.appends(act.getObjects());
+            undoGroup( (Group) obj.getItem(0), act.getPage());
             break;
         case 5:
             removeObjectsFromScene(act.getObjects(), act.getPage());
