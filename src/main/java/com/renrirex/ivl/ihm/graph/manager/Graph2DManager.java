@@ -119,7 +119,8 @@ public class Graph2DManager extends AGraphManager {
 			ctrl.clearPlotSelection();
 			IIterator objects = PressePapier.getObjectsInContext(page);
 			// Pasted objects are rebuilt group by group, then shifted and added to the scene.
-			pasteObjectsInPage(makePasteObject(objects), page);
+			objects = makePasteObject(objects);
+			pasteObjectsInPage(objects, page);
 			ctrl.addSelections(objects);
 			Action2D action = new Action2D(6, objects, page);
 			getActionManager().addAction( action );
