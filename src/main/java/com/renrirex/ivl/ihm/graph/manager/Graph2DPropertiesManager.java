@@ -90,7 +90,7 @@ public class Graph2DPropertiesManager extends AGraphPropertiesManager {
 				getParentDocument().getRootFrame().getTitle());
 		GraphPage page = (GraphPage) getParentDocument().getGraphPage();
 		PageAxis abs = page.getAbscisses();
-		getProperty( s_ABSCISSE_GRID ).setValue( new Boolean( abs.isGridVisible()));
+		if ( abs != null ) getProperty( s_ABSCISSE_GRID ).setValue( new Boolean( abs.isGridVisible()));
 		int index = 0;
 		String key;
 		IIterator iter = page.getOrdonnees().getItems();
@@ -188,10 +188,11 @@ public class Graph2DPropertiesManager extends AGraphPropertiesManager {
 	 * @param index
 	 */
 	public void removeKey( int index ) {
-		// The list entry is removed by position; the map entry is removed under "ORD" followed by
+		// The list entry is removed by position; the map entry is removed under the key stored at
 		// that position.
+		String key = (String) m_OrdKeys.getItem( index );
 		m_OrdKeys.remove( index );
-		m_OrdMap.erase( "ORD" + index );
+		m_OrdMap.erase( key );
 	}
 	
 	/**
