@@ -27,6 +27,9 @@ public class GraphManagerPrinter implements Printable{
 	@Override
 	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
 		throws PrinterException {
+			if (pageIndex > 0) {
+				return Printable.NO_SUCH_PAGE;
+			}
 			
 			// The origin moves to the imageable area. One scale, the smaller ratio, keeps the
 			// aspect ratio: an 800x600 component on a 400x400 area gets 0.5 and prints 400x300.
