@@ -129,6 +129,7 @@ abstract public class AGraphPanel extends JPanel implements IGraphPanel, PageVal
       }
       catch (IOException ex) {
         ex.printStackTrace();
+        SwingUtilitiesEx.showError(this, "le fichier '" + file.getName()+ "' n'a pu être écrit");
       }
     }
   }
@@ -223,8 +224,12 @@ abstract public class AGraphPanel extends JPanel implements IGraphPanel, PageVal
       newGD.setVisibleArea(oldGD.getVisibleAreaRef());
       newGD.setWindowRect(oldGD.getWindowRectRef());
       page.setGraphicDevice(newGD);
-      page.onDraw();
-      page.setGraphicDevice(oldGD);
+      try {
+        page.onDraw();
+      }
+      finally {
+        page.setGraphicDevice(oldGD);
+      }
     }
     catch (Exception ex) {
       // On any failure this falls back to standard Swing component painting.
