@@ -131,9 +131,9 @@ public class PlotParameterizePanel
 				@Override
 				public void actionPerformed( ActionEvent e )
 				{
-					// The dialog starts from the editor's background. A null result means the
+					// The dialog starts from the selected colour. A null result means the
 					// dialog was cancelled, and the colour is kept.
-					Color c = JColorChooser.showDialog( comp, "Couleur du trait", m_ColorType.getEditor().getEditorComponent().getBackground() );
+					Color c = JColorChooser.showDialog( comp, "Couleur du trait", (Color)m_ColorType.getSelectedItem() );
 					if (c != null)
 						setColor( c );
 				}
