@@ -162,7 +162,8 @@ public class EnvironnementBuilder extends DataBuilder
       if (item.getName().compareTo(DataBuilder.s_Style) == 0)
         style = DataBuilder.styleFromNode(item);
 
-      else if (item.getName().compareTo(DataBuilder.s_Point) == 0)
+      else if ((item.getName().compareTo(DataBuilder.s_Point) == 0)
+        && (i < abs.length))
       {
         point = DataBuilder.pointFromNode(item);
         abs[i] = point.getX();
@@ -343,7 +344,8 @@ public class EnvironnementBuilder extends DataBuilder
     {
       temp = (ObjectNode)iter.getItem();
 
-      if(temp.getName().compareTo(IXMLConstante.s_DoubleArrayValue) == 0)
+      if((temp.getName().compareTo(IXMLConstante.s_DoubleArrayValue) == 0)
+        && (i < result.length))
         result[i++] = Double.parseDouble(temp.getValue());
 
       iter.next();
@@ -370,7 +372,8 @@ public class EnvironnementBuilder extends DataBuilder
     {
       temp = (ObjectNode)iter.getItem();
 
-      if(temp.getName().compareTo(DataBuilder.s_Style) == 0)
+      if((temp.getName().compareTo(DataBuilder.s_Style) == 0)
+        && (i < result.length))
         result[i++] = EnvironnementBuilder.styleFromNode(temp);
 
       iter.next();
