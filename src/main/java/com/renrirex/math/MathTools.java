@@ -111,6 +111,11 @@ public class MathTools {
   public static void find_b (double xmin, double xmax, double[] b){
     double mn = Math.min(xmin, xmax);
     double mx = Math.max(xmin, xmax);
+    if (mx == mn) {
+      b[0] = mn;
+      b[1] = mx;
+      return;
+    }
     double scale  = (mx - mn)/10.;
     double il10 = Math.floor(log10(scale));
     scale = scale * pow10(-il10);
