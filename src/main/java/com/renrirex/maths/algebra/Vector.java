@@ -179,7 +179,7 @@ double Result;
 
 		Result = 0.0;
 		// calcul du produit scalaire divisé par le produit des normes des vecteurs. Le résultat de ce calcul correspond au cosinus de l'angle entre les deux vecteurs.
-		Result = Math.acos (scalarProduct (V) / (norm () * V.norm ()));
+		Result = Math.acos (Math.max (-1.0, Math.min (1.0, scalarProduct (V) / (norm () * V.norm ()))));
 		return Result;
 	}
 	
