@@ -113,6 +113,8 @@ public class UDPClient implements Runnable {
         // longer than 61440 bytes are truncated.
         m_Packet = new DatagramPacket(new byte[getPacketSize()], getPacketSize());
         
+        try
+        {
         while (isListening())
         {
             try
@@ -132,10 +134,14 @@ public class UDPClient implements Runnable {
             }
         }
             
-        // m_Listening stays false after this, so running again needs setListening(true) and a new
-        // initializeSocket.
-        m_Socket.close();
-        m_Socket = null;
+        }
+        finally
+        {
+            // m_Listening stays false after this, so running again needs setListening(true) and a new
+            // initializeSocket.
+            m_Socket.close();
+            m_Socket = null;
+        }
     }
     
     private boolean m_Listening = true;
