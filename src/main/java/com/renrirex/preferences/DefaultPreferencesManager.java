@@ -554,6 +554,7 @@ public class DefaultPreferencesManager implements PreferencesManager
   public void setRoots(PreferencePath[] roots)
   {
     m_Roots = roots;
+    invalidatePreferencesManagerItems();
   }
   
 
