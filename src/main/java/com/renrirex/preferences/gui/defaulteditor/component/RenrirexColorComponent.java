@@ -99,7 +99,7 @@ public class RenrirexColorComponent extends PreferenceComponent
                 preference.setValue(newValue);
               }
           }
-        else
+        else if ( prefValue != null )
           {
             Color toSet;
             if ( prefValue instanceof Color )
