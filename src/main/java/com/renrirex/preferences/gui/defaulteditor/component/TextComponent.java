@@ -98,8 +98,10 @@ public class TextComponent extends PreferenceComponent implements ValidatorListe
             //IHM
             if (m_TCValidator != null)
             {// Exemple Le fichier n'existe pas .
-                // From here only validated() can set m_IsValid back to true; if it stays false the
-                // preference keeps its old value and false is returned.
+                // Only text that validated() last accepted counts as valid; otherwise only validated()
+                // can set m_IsValid back to true, and if it stays false the preference keeps its old
+                // value and false is returned.
+                m_IsValid = m_Text.getText().equals(m_ValidText);
                 m_TCValidator.runInputVerifier(false);
             } else
             {
@@ -133,6 +135,7 @@ public class TextComponent extends PreferenceComponent implements ValidatorListe
         if (source == m_TCValidator)
         {
             m_IsValid = true;
+            m_ValidText = m_Text.getText();
             onCurrentValueChanged();
         }
     }
@@ -166,4 +169,5 @@ public class TextComponent extends PreferenceComponent implements ValidatorListe
     JTextField m_Text = new JTextField();
     private TextComponentValidator m_TCValidator;
     private boolean m_IsValid = true;
+    private String m_ValidText;
 }
