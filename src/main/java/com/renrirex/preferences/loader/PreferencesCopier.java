@@ -51,6 +51,7 @@ public class PreferencesCopier implements PreferencesLoader
 			if(rootEntry == null) {
 				rootEntry = new RegistryEntry(entry.getName());
 				rootEntry.setBuilder(new RegistryBuilder());
+				setRoot(rootEntry);
 			}
 
 			List<PreferencePath> listRoots = new ArrayList<PreferencePath>();
