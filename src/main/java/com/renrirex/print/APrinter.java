@@ -4,6 +4,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
+
 /**
  * Classe abstraite et par defaut pour tous les imprimeurs JLB.
  * <p>
@@ -62,13 +64,14 @@ public abstract class APrinter implements IPrinter {
 		// If the dialog is cancelled, nothing is printed and the caller is not told.
 		if (pJob.printDialog()) {
 			try {
-				// Print failures, including the page-limit error from PrintableTool, only reach
-				// the console.
+				// Print failures, including the page-limit error from PrintableTool, are written
+				// to the console and shown to the user.
 				pJob.print();
 			} catch (Exception exc) {
 				// Affichage du callstack à la console Java:
 				//------------------------------------------
 				exc.printStackTrace();
+				JOptionPane.showMessageDialog(null, exc.toString(), "Print", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
