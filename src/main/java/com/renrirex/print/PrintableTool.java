@@ -103,12 +103,11 @@ public class PrintableTool {
 
 	public float computeX(PageFormat PageFormat, Graphics Graphics) {
 		float X = (float) PageFormat.getImageableX();
-		// With a frame this lands one margin inside the imageable area: 36 + (540 - 526 - 7) = 43.
+		// With a frame this lands one margin inside the imageable area: 36 + (540 - 526) / 2 = 43.
 		X +=
 			(
 				PageFormat.getImageableWidth()
-					- computeWidth(PageFormat, Graphics)
-					- getWidthMargin(Graphics));
+					- computeWidth(PageFormat, Graphics)) / 2;
 		return X;
 	}
 	/**
@@ -123,7 +122,7 @@ public class PrintableTool {
 	public float computeHeight(PageFormat PageFormat, Graphics Graphics) {
 		float Height = (float) PageFormat.getImageableHeight();
 
-		if (getPrintingOptions().getFramePrint()) {
+		if (getPrintingOptions().getFramePrint() || getPrintingOptions().getHeaderPrint()) {
 			FontMetrics FMetrics = Graphics.getFontMetrics();
 			// This keeps room for two text lines and two descents, the same shape as the header
 			// band. It is measured with the current font of the Graphics, while printHeader uses
@@ -328,14 +327,14 @@ public class PrintableTool {
 			// The count is set before printHeader because the header prints it.
 			PrintingOptions.setPagesCount(1);
 
+			/* Mise à jour du numero de page*/
+			setCurrentPage(pageIndex);
+
 			/* Impression de l'entete:*/
 			printHeader((Graphics2D) Graphics, PageFormat);
 
 			/* Impression du cadre de la page*/
 			printFrame((Graphics2D) Graphics, PageFormat);
-
-			/* Mise à jour du numero de page*/
-			setCurrentPage(pageIndex);
 
 			/* Translation du contexte graphique à la position de la page a imprimer:*/
 			Graphics.translate(
@@ -465,6 +464,9 @@ public class PrintableTool {
 			PrintingOptions PrintingOptions = getPrintingOptions();
 			// The count is set before the header, so the header shows a total of 1.
 			PrintingOptions.setPagesCount(1);
+
+			/* Mise à jour du numero de page*/
+			setCurrentPage(pageIndex);
 
 			/* Impression de l'entete:*/
 			int y = printHeader((Graphics2D) Graphics, pageFormat);
@@ -676,9 +678,9 @@ public class PrintableTool {
 			String PagesInfo = getPagesInfo(getCurrentPage());
 			int lenPageInfo = PagesInfo.length();
 			// This is right-aligned by estimate: each character counts as one '0' width, plus one
-			// spare. "page 1 sur 3" (12 characters) with a '0' width of 5 starts at the imageable
-			// width minus 65.
-			x = (int) PageFormat.getImageableWidth() - (lenPageInfo + 1) * initX;
+			// spare. "page 1 sur 3" (12 characters) with a '0' width of 5 starts at the right edge
+			// of the imageable area minus 65.
+			x = (int) (PageFormat.getImageableX() + PageFormat.getImageableWidth()) - (lenPageInfo + 1) * initX;
 			Graphics2D.drawString(PagesInfo, x, y);
 
 			/* Dimension de la hauteur d'impression de l'entete.*/
@@ -728,14 +730,14 @@ public class PrintableTool {
 			// The count is set before the header, which prints it.
 			PrintingOptions.setPagesCount(1);
 
+			/* Mise à jour du numero de page*/
+			setCurrentPage(pageIndex);
+
 			/* Impression de l'entete:*/
 			printHeader(GraphicsBugFix, PageFormat);
 
 			/* Impression du cadre de la page*/
 			printFrame(GraphicsBugFix, PageFormat);
-
-			/* Mise à jour du numero de page*/
-			setCurrentPage(pageIndex);
 
 			/* Translation du contexte graphique à la position de la page a imprimer:*/
 			Graphics.translate(
