@@ -50,11 +50,20 @@ public class PrintingOptions implements IIJLObject {
 	 */
 
 	public IIJLObject makeSame() {
-		// The copy carries only the header and frame flags. Fonts, sizes, job and user names, page
-		// count and multi-page mode take their field defaults.
-		return new PrintingOptions(
+		// The copy carries every option: header and frame flags, fonts, sizes, job and user names,
+		// page count and multi-page mode.
+		PrintingOptions copy = new PrintingOptions(
 			getHeaderPrint(),
-			getFramePrint());
+			getFramePrint(),
+			getMultiplePagesPrint());
+		copy.setFontSize(getFontSize());
+		copy.setHeaderFontSize(getHeaderFontSize());
+		copy.setFont(getFont());
+		copy.setHeaderFont(getHeaderFont());
+		copy.setPagesCount(getPagesCount());
+		copy.setJobName(getJobName());
+		copy.setUserName(getUserName());
+		return copy;
 	}
 	
 	/**
