@@ -125,10 +125,12 @@ public class PrintableText extends APrintable
         page = new Vector<>();
       }
     }
-    // The last page is always added, so there is at least one page. It is empty when the line
-    // count fills the pages exactly.
-    getPages ().addElement (page);
-    result++;
+    // The last page is added when it holds lines or when there is no page yet, so there is at
+    // least one page.
+    if (!page.isEmpty() || getPages ().isEmpty()) {
+      getPages ().addElement (page);
+      result++;
+    }
 
     setPreferedSize(new Dimension(width,height));
     return result;
@@ -154,6 +156,7 @@ public class PrintableText extends APrintable
           (int) width,
           (int) height);
         getPrintingOptions().setPagesCount(nbPages);
+        m_NbPages = nbPages;
       } else {
         // We use the printing options parameters
         getPrintingOptions().setPagesCount(m_NbPages);
@@ -349,7 +352,8 @@ public class PrintableText extends APrintable
   }
 
   /**
-   * This stays -1 until getNumberOfPages() runs, and print() reports it when pages already exist.
+   * This stays -1 until getNumberOfPages() or print() paginates, and print() reports it when pages
+   * already exist.
    */
   int m_NbPages = -1;
 
