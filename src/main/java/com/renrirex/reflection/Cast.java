@@ -143,7 +143,7 @@ public class Cast {
 					}
 
 				if (result == null) {
-						throw new ReflectionException("\"" + m_Data.getClass().getName() + "\" -> \"" + m_Type + "\" conversion impossible");
+						throw new ReflectionException("\"" + (m_Data == null ? "null" : m_Data.getClass().getName()) + "\" -> \"" + m_Type + "\" conversion impossible");
 					}
 
 				return result;
