@@ -443,6 +443,8 @@ public class JavaObjectManager {
 		    		// obtenir l'objet référencé par UID
 
 		    		Object target = getObject(UID);
+		    		if (target == null)
+		    				throw new ReflectionException("L'objet d'UID " + UID + " n'existe pas");
 
             // obtenir une définition de méthode
 
@@ -797,6 +799,8 @@ public class JavaObjectManager {
 		 */
     public Object getFieldValue(UID object, String fieldName) throws ReflectionException {
 				Object o = getObject(object.intValue());
+				if (o == null)
+						throw new ReflectionException("L'objet d'UID " + object.intValue() + " n'existe pas");
 				Object result = getField(o.getClass(), fieldName, o);
         // convertir le résultat
 
@@ -816,6 +820,8 @@ public class JavaObjectManager {
 		 */
     public Object getFieldObject(UID object, String fieldName) throws ReflectionException {
 				Object o = getObject(object.intValue());
+				if (o == null)
+						throw new ReflectionException("L'objet d'UID " + object.intValue() + " n'existe pas");
         Object result = getField(o.getClass(), fieldName, o);
 
 				// renvoyer le résultat
@@ -897,9 +903,8 @@ public class JavaObjectManager {
         Object object = null;
        	String result = null;
         try {
-                object = createObject(className);
-                result = getMethodsString(object);
-					} catch (ReflectionException ex) {
+                result = getClassMethodsString(Class.forName(className));
+					} catch (ClassNotFoundException ex) {
                 result = "Impossible d'afficher la liste";
 					}
 					return result;
@@ -911,8 +916,11 @@ public class JavaObjectManager {
 		 * @return la liste des méthodes publiques d'un objet Java.
 		 */
 		public String getMethodsString(Object o) throws ReflectionException {
+				return getClassMethodsString(o.getClass());
+			}
+
+		private String getClassMethodsString(Class c) {
 				String result = "";
-				Class c = o.getClass();
                 Method [] theMethods = c.getMethods();
                 for (int i = 0; i < theMethods.length; i++) {
                 	if (i > 0)
