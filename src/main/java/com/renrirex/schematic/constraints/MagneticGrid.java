@@ -77,11 +77,11 @@ public class MagneticGrid extends Grille {
 		if (isUsed()) {
 			// Math.ceil snaps each coordinate up to the next grid line. With a scale of 10, x = 23
 			// gives ceil(2.3) = 3, so 30. With x = -23 it gives ceil(-2.3) = -2, so -20.
-			int newX = (int)Math.ceil(point.getX() /getXScale());
-			int newY = (int)Math.ceil(point.getY() /getYScale());
+			double newX = Math.ceil(point.getX() /getXScale());
+			double newY = Math.ceil(point.getY() /getYScale());
 
-			newX *= (int)getXScale();
-			newY *= (int)getYScale();
+			newX *= getXScale();
+			newY *= getYScale();
 
 			result.set(newX, newY);
 		}
