@@ -106,6 +106,8 @@ public class Connector extends CtrlPoint {
 		// so it pairs only with an input. null is accepted and clears the connection. The peer is
 		// called back with apply = false, which stops the mutual recursion.
 		if (connect == null || ((connect.getType()+1)%(2)) == getType()) {
+			if (m_pConnected != null && m_pConnected != connect)
+				m_pConnected.disconnect(false);
 			m_pConnected = connect;
 			if (apply && connect != null)
 				connect.connectTo(this, false);
