@@ -76,10 +76,13 @@ public abstract class Item extends AObjectBridge implements IItem{
 	    // been fired.
 	    if (m_NoBDRec) {
 	        m_NoBDRec = false;
-	        applySetBound(bound);
-	        if (apply)
-	            fireResize(bound);
-	        m_NoBDRec = true;
+	        try {
+	            applySetBound(bound);
+	            if (apply)
+	                fireResize(bound);
+	        } finally {
+	            m_NoBDRec = true;
+	        }
 	    }
     }
 	
