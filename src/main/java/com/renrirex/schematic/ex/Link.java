@@ -545,7 +545,7 @@ implements IItemListener
             // create(VPoint, int), which alternates.
             orientation = ((OrientedSegmentItem)m_Segments.getItem(segIdxForType)).getMode();
 
-            point = getLastCtrlPoint();
+            point = linkLast;
             if (((Connector)point).isConnected())
             {
                 endConnection = ((Connector)point).getConnected();
@@ -561,7 +561,7 @@ implements IItemListener
         s1.setMode(orientation);
         if(!m_Segments.isEmpty())
         {
-            s1.setCtrlPoint(segFirst, linkLast);
+            s1.setCtrlPoint(segFirst, ((OrientedSegmentItem)getSegments().getItem(segIdxForType)).getCtrlPoint(segLast));
         }
         else
         {
