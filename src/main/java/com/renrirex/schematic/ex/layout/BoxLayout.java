@@ -172,9 +172,9 @@ public class BoxLayout extends ItemLayout {
 
             if (getMode() == s_HORIZONTAL) {
                 // Measured back from the lower-right corner by width - pos, so output i lands
-                // level with input i. The int cast truncates: with 3 outputs and width 100, 83.33
-                // becomes 83.
-                int ecart = (int)(width - getPosition(count, index, width));
+                // level with input i. With 3 outputs and width 100, output 1 lies 83.33 above the
+                // lower-right corner.
+                double ecart = width - getPosition(count, index, width);
                 tmp.add(new VPoint(0, ecart));
             } else {
                 // Inputs run rightwards from the upper-left corner and outputs leftwards from the
