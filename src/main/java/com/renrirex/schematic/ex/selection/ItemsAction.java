@@ -288,7 +288,7 @@ public abstract class ItemsAction {
             eraseLink(link, false);
             // Erasing removes items and shifts indices, so the scan starts over with a fresh
             // count.
-            i = 0;
+            i = -1;
             count = scene.getCount();
           }
         }
