@@ -130,8 +130,8 @@ extends SchItem
 		// Square of half-side tolerance around the point; tolerance 0 gives a single point. The
 		// result is the first port of the link when the link touches the square, not the nearest
 		// one.
-		IBound rd = new RectangleDroit(point.add(new VPoint(tolerance, tolerance)),
-               point.sub(new VPoint(tolerance, tolerance)));
+		IBound rd = new RectangleDroit(new VPoint(point.getX() + tolerance, point.getY() + tolerance),
+               new VPoint(point.getX() - tolerance, point.getY() - tolerance));
 		Port result = null;
 		if (intersect(rd))
 		{
