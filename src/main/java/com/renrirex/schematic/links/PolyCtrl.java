@@ -154,7 +154,7 @@ implements IInterpolation {
 		int deb = 1;
 		for (int i = deb+1; i < (getCount()-1); i++) {
 			if ( ((CtrlPoint) getCtrlPoint(i-1).makeSameObject()).sub(getCtrlPoint(i)).norm() <= tol ) {
-				if ((i-2) >= 0 && (i+1) < getCount()) {								
+				if ((i-2) >= 1 && (i+1) <= getCount()) {								
 					VDebug.println("index des points : " + (i-2) + " " + (i-1) + " " + i);
 					VPoint v1 = 
 						new VPoint( ((CtrlPoint) getCtrlPoint(i-2).makeSameObject()).sub(getCtrlPoint(i-1)) );
