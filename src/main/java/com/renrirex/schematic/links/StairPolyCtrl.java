@@ -161,12 +161,11 @@ extends PolyCtrl {
 	}
 
 	/**
-	 * Removes the point two places before the end, not the last one. With a count of 2 the
-	 * argument is getCtrlPoint(0), which is null.
+	 * Removes the point before the last one.
 	 */
 	public void removeCtrlPoint() {
 		if (getCount() > 1) {
-			m_CtrlPoints.remove(getCtrlPoint(getCount() - 2));
+			m_CtrlPoints.remove(getCtrlPoint(getCount() - 1));
 		}
 	}
 
@@ -230,11 +229,11 @@ extends PolyCtrl {
 		// parallel and their end-point boxes, widened by tol, overlap. The first match stops both
 		// loops and stores its i and j in indexs.
 		if (tol == 0) {
-			i = 1;
-			while (i < count1 && !result) {
+			i = 2;
+			while (i <= count1 && !result) {
 				seg1.set(getCtrlPoint(i), getCtrlPoint(i - 1));
-				j = 1;
-				while (j < count2 && !result) {
+				j = 2;
+				while (j <= count2 && !result) {
 					seg2.set(pc.getCtrlPoint(j), pc.getCtrlPoint(j - 1));
 					if (seg1.overlap(seg2)) {
 						result = true;
@@ -248,18 +247,13 @@ extends PolyCtrl {
 		} else {
 			IBound rect1 = new RectangleDroit();
 			IBound rect2 = new RectangleDroit();
-			i = 1;
-			while (i < count1 && !result) {
-				rect1.set(((VPoint) getCtrlPoint(i)
-					.makeSameObject())
-					.sub(new VPoint(tol, tol)), ((VPoint) getCtrlPoint(i - 1)
-					.makeSameObject())
-					.add(new VPoint(tol, tol)));
+			i = 2;
+			while (i <= count1 && !result) {
+				setWidenedBox(rect1, getCtrlPoint(i), getCtrlPoint(i - 1), tol);
 				seg1.set(getCtrlPoint(i), getCtrlPoint(i - 1));
-				j = 1;
-				while (j < count2 && !result) {
-					rect2.set(((VPoint) pc.getCtrlPoint(j).makeSameObject()).sub(new VPoint(tol, tol)),
-					                  ((VPoint) pc.getCtrlPoint(j - 1).makeSameObject()).add(new VPoint(tol, tol)));
+				j = 2;
+				while (j <= count2 && !result) {
+					setWidenedBox(rect2, pc.getCtrlPoint(j), pc.getCtrlPoint(j - 1), tol);
 					seg2.set(pc.getCtrlPoint(j), pc.getCtrlPoint(j - 1));
 					if (seg1.isParallel(seg2) && rect1.overlap(rect2)) {
 						result = true;
@@ -272,6 +266,12 @@ extends PolyCtrl {
 			}
 		}
 		return result;
+	}
+
+	// box around two points, widened by tol on every side
+	private void setWidenedBox(IBound rect, VPoint a, VPoint b, double tol) {
+		rect.set(new VPoint(Math.min(a.getX(), b.getX()) - tol, Math.min(a.getY(), b.getY()) - tol),
+		         new VPoint(Math.max(a.getX(), b.getX()) + tol, Math.max(a.getY(), b.getY()) + tol));
 	}
 
 	public void drawSegments(GraphicDevice gd) {
@@ -298,7 +298,7 @@ extends PolyCtrl {
 	public void moveCtrlPoint(CtrlPoint pt, double x, double y) {
 		int ind;
 		VPoint p;
-		if (x != 0. || y != 0.) { // pas besoin de modifier si pas de deplacement
+		if (x != pt.getX() || y != pt.getY()) { // pas besoin de modifier si pas de deplacement
 			// x and y are applied as coordinates. The neighbours are set first, and
 			// moveCentralPoint reads pt before setCtrlPoint moves it.
 			ind = getIndex(pt);
@@ -321,7 +321,7 @@ extends PolyCtrl {
 		Pair result = null;
 		VPoint p1 = (VPoint) coord.makeSameObject();
 		VPoint tol = new VPoint(tolPixel, tolPixel);
-		RectangleDroit zone = new RectangleDroit(coord.sub(tol), p1.add(tol));
+		RectangleDroit zone = new RectangleDroit(((VPoint) coord.makeSameObject()).sub(tol), p1.add(tol));
 		boolean end = false;
 		Segment segment = new Segment();
 		long nbPoints = getCount();
