@@ -149,7 +149,7 @@ public class StairsPolyCtrl extends PolyCtrl {
     public void removeCtrlPoint() {
       if (getCount() > 1) {
         // supp pred ctrl point
-        super.m_CtrlPoints.remove(getCtrlPoint(getCount() - 2));
+        super.m_CtrlPoints.remove(getCtrlPoint(getCount() - 1));
       }
     }
 
@@ -214,10 +214,10 @@ public class StairsPolyCtrl extends PolyCtrl {
     int j = 0;
     if (tolerance == 0.0)
       // no tolerance
-      for (i = 1; (i < count1) && !result; i++) {
+      for (i = 2; (i <= count1) && !result; i++) {
         segment1.set(getCtrlPoint(i),
                      getCtrlPoint(i - 1));
-        for (j = 1; (j < count2) && !result; j++) {
+        for (j = 2; (j <= count2) && !result; j++) {
           segment2.set(other.getCtrlPoint(j),
                        other.getCtrlPoint(j - 1));
           if (segment1.overlap(segment2)) {
@@ -231,20 +231,13 @@ public class StairsPolyCtrl extends PolyCtrl {
       // with tolerance
       IBound rect1 = new RectangleDroit();
       IBound rect2 = new RectangleDroit();
-      for (i = 1; (i < count1) && !result; i++) {
-        rect1.set(((VPoint)((VPoint)getCtrlPoint(
-                                          i).makeSameObject())).sub(new VPoint(tolerance, tolerance)),
-                    ((VPoint)((VPoint)getCtrlPoint(i - 1).makeSameObject())).add(new VPoint(
-                                                    tolerance,
-                                                    tolerance)));
+      for (i = 2; (i <= count1) && !result; i++) {
+        setWidenedBox(rect1, (VPoint)getCtrlPoint(i), (VPoint)getCtrlPoint(i - 1), tolerance);
         segment1.set(getCtrlPoint(i),
                      getCtrlPoint(i - 1));
-        for (j = 1; (j < count2) && !result; j++) {
-          rect2.set(((VPoint)((VPoint)other.getCtrlPoint(
-                                           j).makeSameObject())).sub(new VPoint(tolerance, tolerance)),
-                    ((VPoint)((VPoint)other.getCtrlPoint(j - 1).makeSameObject())).add(new VPoint(
-                                                    tolerance,
-                                                    tolerance)));
+        for (j = 2; (j <= count2) && !result; j++) {
+          setWidenedBox(rect2, (VPoint)other.getCtrlPoint(j), (VPoint)other.getCtrlPoint(j - 1),
+                        tolerance);
           segment2.set(other.getCtrlPoint(j),
                        other.getCtrlPoint(j - 1));
           if ((segment1.isParallel(segment2)) && (rect1.overlap(rect2))) {
@@ -281,10 +274,11 @@ public class StairsPolyCtrl extends PolyCtrl {
 
     /**
      * x and y are the target position, not an offset. The neighbours on both sides take the
-     * matching coordinate so their segments stay axis-aligned. Nothing changes when both are 0.
+     * matching coordinate so their segments stay axis-aligned. Nothing changes when cp is already
+     * there.
      */
     public void moveCtrlPoint(CtrlPoint cp, double x, double y) {
-      if ((x != 0) || (y != 0)) {
+      if ((x != cp.getX()) || (y != cp.getY())) {
         int ind = getIndex(cp);
         movePointIndPos(x, y, ind + 1);
         movePointIndNeg(x, y, ind - 1);
@@ -300,7 +294,7 @@ public class StairsPolyCtrl extends PolyCtrl {
       VPoint p1 = ((VPoint)((VPoint)p.makeSameObject()));
       VPoint tol = new VPoint(tolPixel, tolPixel);
       RectangleDroit zone = new RectangleDroit(
-                                            (VPoint)p.sub(tol),
+                                            ((VPoint)p.makeSameObject()).sub(tol),
                                             (VPoint)p1.add(tol));
       boolean end = false;
       Segment segment = new Segment();
@@ -436,13 +430,21 @@ public class StairsPolyCtrl extends PolyCtrl {
       if (ind >= getCount())
         isPlaced = true;
       if (!isPlaced) {
-        if ((ind % 2) == 0)
+        if (((ind % 2) == 0) == (getfirstOrientation() == VERTICAL))
           setCtrlPoint(currentPoint, currentPoint.getX(), y);
         else
           setCtrlPoint(currentPoint, x, currentPoint.getY());
       }
     }
 
+
+  // box around two points, widened by the tolerance on every side
+  private void setWidenedBox(IBound rect, VPoint a, VPoint b, double tolerance) {
+    VPoint low = new VPoint(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()));
+    VPoint high = new VPoint(Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()));
+    rect.set(low.sub(new VPoint(tolerance, tolerance)),
+             high.add(new VPoint(tolerance, tolerance)));
+  }
 
   // for creation of 3 identical points
   private void addFirstCtrlPoint(VPoint coord) {
