@@ -214,10 +214,6 @@ public class ItemConnected implements IIterator
   public void next()
     {
       skip_item();
-    if(!exhausted())
-      {
-        set_item();
-      }
     }
 
   protected void setPort(Port pPort)
