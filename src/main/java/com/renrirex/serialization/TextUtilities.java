@@ -90,6 +90,16 @@ public class TextUtilities
           ex.getMessage() +
           ")");
       }
+    finally
+      {
+      try
+        {
+        writer.close();
+        }
+      catch (IOException ignored)
+        {
+        }
+      }
 
     }
 
@@ -140,6 +150,16 @@ public class TextUtilities
       throw new RuntimeException("TextUtilities.write : erreur E/S (" +
           ex.getMessage() +
           ")");
+      }
+    finally
+      {
+      try
+        {
+        reader.close();
+        }
+      catch (IOException ignored)
+        {
+        }
       }
     }
 
