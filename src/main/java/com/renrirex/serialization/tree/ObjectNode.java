@@ -367,8 +367,6 @@ public class ObjectNode implements IIJLObject,IObjectNode,CollectionStat
     if (m_Value != null)
       cs.addSize(1);
 
-    cs.addCapacity(PROPERTIES_INITIAL_CAPACITY);
-
     if (m_Children != null)
     {
       m_Children.stat(cs);
