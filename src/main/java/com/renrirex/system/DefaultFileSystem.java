@@ -100,21 +100,27 @@ public class DefaultFileSystem implements IFileSystem{
 		// The source is opened before the target, so a missing source throws before the target
 		// file is created or truncated.
 		InputStream is = makeFileInputStream(src);
+		try {
 		OutputStream os = makeFileOutputStream(tgt);
+		try {
 
 		// Copie par bloc de 65k
 		int maxBufSize = 65535;
 		byte[] buffer = new byte[maxBufSize];
 		int rSize = maxBufSize;
 		// rSize starts equal to the buffer size so the loop body runs at least once; looping
-		// continues while a read fills the whole 65535-byte buffer.
-		while(rSize == maxBufSize){
+		// continues until a read reports end of file.
+		while(rSize >= 0){
 			rSize = is.read(buffer);
 			// A read that returns -1 at end of file, or 0, writes nothing.
 			if (rSize > 0) os.write(buffer,0,rSize);
 		}
-		is.close();
+		} finally {
 		os.close();
+		}
+		} finally {
+		is.close();
+		}
 	}
 
 	/**
