@@ -82,7 +82,7 @@ public class InvokerThread extends Thread
 	 * This method may be made for a Thread Singleton.
 	 * @return the instance.
 	 */
-	public static InvokerThread getInstance()
+	public static synchronized InvokerThread getInstance()
 	{
 		// The thread is created and started on first use. It then runs for the life of the
 		// program, waiting in popRunnable while idle.
@@ -202,10 +202,9 @@ public class InvokerThread extends Thread
 			{
 				try
 				{
-					// RuntimeExceptions are printed and the loop goes on. An Error ends this
-					// thread.
+					// Exceptions and Errors are printed and the loop goes on.
 					treatment.run();
-				} catch ( RuntimeException ex )
+				} catch ( Throwable ex )
 				{
 					// TODO Afficher message : Une execption non interceptee peut fermer le thread.
 					ex.printStackTrace();
