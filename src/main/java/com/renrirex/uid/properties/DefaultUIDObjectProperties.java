@@ -90,6 +90,7 @@ static public void create(IUIDObjectProperties uidObjectProps)
 	{
 	// Clearing first makes a repeated call rebuild the entries rather than add to them.
 	uidObjectProps.clearProperties();
+	uidObjectProps.clearChildren();
 
 	// Parametres
 	IUIDObject uidObject = uidObjectProps.getUIDObject();
