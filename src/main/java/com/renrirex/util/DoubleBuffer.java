@@ -72,6 +72,8 @@ public class DoubleBuffer {
      * @param len   le nombre d'éléments à copier
      */
     public final void append(double[] toAppend, int start, int len) {
+        if (len == 0)
+            return;
         int idx = length;
         // Growth may replace data, so the copy must come after ensureCapacity.
         ensureCapacity(length + len);
