@@ -74,7 +74,8 @@ public final class FloatBuffer {
         int idx = length;
         // Growth may replace data, so the copy must come after ensureCapacity.
         ensureCapacity(length + elementCount);
-        System.arraycopy(toAppend, start, data, idx, elementCount);
+        if (elementCount != 0)
+            System.arraycopy(toAppend, start, data, idx, elementCount);
         length += elementCount;
     }
 
