@@ -43,7 +43,8 @@ public final class IntegerBuffer {
      * @param intBuffer Le buffer à ajouter.
      */
     public final void append(IntegerBuffer intBuffer) {
-        append(intBuffer.data, 0, intBuffer.length);
+        if (intBuffer.data != null)
+            append(intBuffer.data, 0, intBuffer.length);
     }
 
     /**
@@ -74,7 +75,8 @@ public final class IntegerBuffer {
         int idx = length;
         // Growth may replace data, so the copy must come after ensureCapacity.
         ensureCapacity(length + len);
-        System.arraycopy(toAppend, start, data, idx, len);
+        if (len != 0)
+            System.arraycopy(toAppend, start, data, idx, len);
         length += len;
     }
 
