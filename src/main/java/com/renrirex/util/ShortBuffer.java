@@ -43,7 +43,8 @@ public final class ShortBuffer {
      * @param shortBuffer Le buffer à ajouter.
      */
     public final void append(ShortBuffer shortBuffer) {
-        append(shortBuffer.data, 0, shortBuffer.length);
+        if (shortBuffer.data != null)
+            append(shortBuffer.data, 0, shortBuffer.length);
     }
 
     /**
@@ -74,7 +75,8 @@ public final class ShortBuffer {
         int idx = length;
         // Growth may replace data, so the copy must come after ensureCapacity.
         ensureCapacity(length + elementCount);
-        System.arraycopy(toAppend, start, data, idx, elementCount);
+        if (elementCount != 0)
+            System.arraycopy(toAppend, start, data, idx, elementCount);
         length += elementCount;
     }
 
