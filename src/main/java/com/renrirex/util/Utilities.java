@@ -128,7 +128,8 @@ public class Utilities extends MathTools {
 			relString.append(".." + File.separator);
 		for(int i = count; i < filePathStack.size() - 1; i++)
 			relString.append(filePathStack.get(i).getName() + File.separator);
-		relString.append(filePathStack.get(filePathStack.size() - 1).getName());
+		if(count < filePathStack.size())
+			relString.append(filePathStack.get(filePathStack.size() - 1).getName());
 		File relFile = new File(origRelativeTo.getAbsolutePath()
 			+ File.separator + relString.toString());
 		String result;
