@@ -37,8 +37,11 @@ public class JDOMEvaluationTools implements IDOMEvaluationTools {
     XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat());
     try {
       OutputStream os = FileSystem.makeFileOutputStream(FileSystem.makeFile(file));
-      xmlOutputter.output(m_Document, os);
-      os.close();
+      try {
+        xmlOutputter.output(m_Document, os);
+      } finally {
+        os.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
