@@ -71,7 +71,7 @@ public final class ExceptionShowDialog
 		};
 		text.setText(stackTrace);
 		text.setEditable(false);
-		text.setFont(Font.getFont("Monospaced"));
+		text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, text.getFont().getSize()));
 		// Shows the top of the trace instead of its end after setText.
 		text.setCaretPosition(0);
 		JScrollPane scroll = new JScrollPane(text);
