@@ -15,9 +15,11 @@ class ConverterRulesTest {
     void numbersAreParsedAsTheFieldsExpect() {
         assertEquals(1.5f, DcslConverter.FLOAT.parse("1,5"));
         assertNull(DcslConverter.FLOAT.parse("  "));
-        RuntimeException e = assertThrows(InvalidValueException.class, () -> DcslConverter.INTEGER.parse(" 12"));
+        assertEquals(12, DcslConverter.INTEGER.parse(" 12"));
+        RuntimeException e = assertThrows(InvalidValueException.class, () -> DcslConverter.INTEGER.parse("12a"));
         assertEquals("La valeur saisie n'est pas un nombre entier", e.getMessage());
         assertThrows(InvalidValueException.class, () -> DcslConverter.FLOAT.parse("abc"));
+        assertThrows(InvalidValueException.class, () -> DcslConverter.FLOAT.parse("1,5x"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import dcsl.commonui.Messages;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Locale;
 
 /**
@@ -134,8 +135,8 @@ public interface DcslConverter<T_OUTPUT> {
 			// accepted is left to the validators.
 			if ((null != pValue) && (pValue.trim().length() > 0)) {
 				try {
-					// The blank test trims but this parse does not, so " 12" is rejected.
-					result = Integer.parseInt(pValue);
+					// The text is trimmed as in the blank test, so " 12" is accepted.
+					result = Integer.parseInt(pValue.trim());
 				}
 				catch (final NumberFormatException exception) {
 					throw new InvalidValueException(Messages.getString("DcslConverter.integer"), exception);
@@ -178,9 +179,14 @@ public interface DcslConverter<T_OUTPUT> {
 				}
 				catch (final NumberFormatException exception) {
 					try {
-						// NumberFormat.parse stops at the first character it cannot use, so "1,5x"
-						// yields 1.5 rather than an error.
-						final Number parsed = FR_FORMAT.parse(pValue);
+						// The whole text must be used by the parse, so "1,5x" is an error rather
+						// than 1.5.
+						final String text = pValue.trim();
+						final ParsePosition position = new ParsePosition(0);
+						final Number parsed = FR_FORMAT.parse(text, position);
+						if (position.getIndex() != text.length()) {
+							throw new ParseException(text, position.getIndex());
+						}
 						result = parsed.floatValue();
 					}
 					catch (final ParseException exception2) {
