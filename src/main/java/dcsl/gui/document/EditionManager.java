@@ -33,7 +33,7 @@ public abstract class EditionManager<T_EDITED> {
 
     /**
      * Relays the edited element's modified flag to this manager and forwards open, close, revert
-     * and validate to it; those calls assume an edited element is set.
+     * and validate to it; close, revert and validate assume an edited element is set.
      */
     public static class Delegated<T_EDITED extends Editable>
         extends EditionManager<T_EDITED> {
@@ -64,7 +64,8 @@ public abstract class EditionManager<T_EDITED> {
         
         @Override
 		protected void open() throws CancelException {
-            getEdited().open();
+            if (null != getEdited())
+                getEdited().open();
         }
         
         @Override
