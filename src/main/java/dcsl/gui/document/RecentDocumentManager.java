@@ -160,6 +160,10 @@ public final class RecentDocumentManager implements Iterable<File>
                 LOGGER.error(ex);
             }
         }
+        for (; i < RECENT_FILES_COUNT; i++)
+        {
+            entry.getKey(String.valueOf(i)).setValue("");
+        }
     }
     /**
      * renseigner le registry  avec le dernier dossier ouvert
