@@ -299,7 +299,7 @@ public class EditorFramePanel extends JPanel
 		{
 	
 			EditorDescriptor.Panel<Affaire> panel = m_Edited.getPanel() ;
-			String help = panel.getHelp();
+			String help = panel != null ? panel.getHelp() : null;
 			LOGGER.debug(help);
 			// showHelp returns false for a null or empty help path, which is the AbstractPanel
 			// default, so panels without help show the error dialog.
