@@ -80,6 +80,11 @@ public final class HelpManager
                     // du repertoire d'installation de MUR
 
                     String murPath = getMURPath();
+                    if (murPath == null)
+                    {
+                        LOGGER.error("Install path not found, cannot open help " + HELP_ROOT + relativeURL);
+                        return false;
+                    }
                     // Any missing help page opens the main help file of the installation directory
                     // instead of the requested page.
                     murPath = murPath + HELP_ROOT2 + MAIN_HELP_FILE ;
