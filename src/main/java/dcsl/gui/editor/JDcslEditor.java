@@ -127,8 +127,11 @@ private static class JDcslEditorManagerChangeListener extends
     		
     		String iconRess = getIconResPath(m_Document);
     		// The background depends on the program type; only MUR_POIDS and MUR_TE have an image.
-    		ImageIcon image = new ImageIcon(JDcslEditor.class.getResource(iconRess));
-    		m_DocImage = new JLabel(image);
+    		if ( iconRess != null )
+    		{
+    			ImageIcon image = new ImageIcon(JDcslEditor.class.getResource(iconRess));
+    			m_DocImage = new JLabel(image);
+    		}
     		showDocImage();
     	}
     }
