@@ -94,7 +94,10 @@ public class SingleViewManager extends JPanel implements ViewsManager
 			public void run()
 			{
 				m_Background = createBackgroud();
-				add(m_Background, BorderLayout.CENTER);
+				if (m_View == null)
+				{
+					add(m_Background, BorderLayout.CENTER);
+				}
 			}
 		});
 	}
@@ -318,7 +321,10 @@ public class SingleViewManager extends JPanel implements ViewsManager
 		m_View = view;
 		if (m_View != null)
 		{
-			remove(m_Background);
+			if (m_Background != null)
+			{
+				remove(m_Background);
+			}
 
 			final Component component = m_View.getComponent();
 			add(component, BorderLayout.CENTER);
@@ -338,8 +344,8 @@ public class SingleViewManager extends JPanel implements ViewsManager
 
 			m_View = null;
 
-			// Always true here, because m_View was just cleared, so the background is restored.
-			if (getViewsCount() == 0)
+			// m_View was just cleared, so the background is restored once it has been created.
+			if (getViewsCount() == 0 && m_Background != null)
 			{
 				add(m_Background, BorderLayout.CENTER);
 			}
