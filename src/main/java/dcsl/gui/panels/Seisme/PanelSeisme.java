@@ -65,6 +65,11 @@ public class PanelSeisme extends DcslPanel {
 				pan.getN_Max().setEnabled(true);
 				UtilitairePanels.remplirChamp(pan.getN_Max(), seisme.getNMAX());
 			}
+			else
+			{
+				pan.getCheckBox().setSelected(false);
+				pan.getN_Max().setEnabled(false);
+			}
 			pan.getCheckBox2().setSelected(seisme.isANNEXEF());
 		} else {
 			pan.SeismeIsPresent(false);
