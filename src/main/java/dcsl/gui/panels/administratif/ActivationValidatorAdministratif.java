@@ -20,8 +20,9 @@ public class ActivationValidatorAdministratif implements Validator {
     @Override
     public boolean isValid(Affaire donnee) {
         boolean reglement=false;
-        String test = donnee.getADMINISTRATIF().getPROGRAMME().getVERSION();
-        if (test.contains("2.")) {
+        String test = donnee.getADMINISTRATIF() == null || donnee.getADMINISTRATIF().getPROGRAMME() == null
+                ? null : donnee.getADMINISTRATIF().getPROGRAMME().getVERSION();
+        if (test != null && test.contains("2.")) {
             reglement = false;
         } else {
             reglement = true;
