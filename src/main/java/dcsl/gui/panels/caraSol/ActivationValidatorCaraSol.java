@@ -14,6 +14,7 @@ public class ActivationValidatorCaraSol implements Validator {
     public boolean isValid(Affaire donnee) {
         boolean Frottant_Coherent=false;
         boolean isvalid=true;
+        if(donnee.getSOLS().getCARAFONDATION()==null || donnee.getSOLS().getCARAFONDATION().getTYPESOLFONDATION()==null){return false;}
         Frottant_Coherent = (donnee.getSOLS().getCARAFONDATION().getTYPESOLFONDATION().equals(TypeSolFondation.SOL_COHERENT_FROTTANT));
         //si Frottant_Coherent est vrai ==> !Frottant_Coherent ===> FAUX
         if(Frottant_Coherent){isvalid=false;}
