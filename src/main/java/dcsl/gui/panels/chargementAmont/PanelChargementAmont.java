@@ -103,19 +103,19 @@ public class PanelChargementAmont extends DcslPanel {
         // Per-row rules: start not below 0, end not before start, density not negative,
         // inclination between -90 and 90 inclusive. A row whose start equals its end passes.
         for (int indLigne = 0; indLigne < tableau.getRowCount(); indLigne++) {
-            float xDebut = (Float) tableau.getValueAt(indLigne, 0);
-            float xFin = (Float) tableau.getValueAt(indLigne, 1);
-            float densite = (Float) tableau.getValueAt(indLigne, 2);
-            float inclinaison = (Float) tableau.getValueAt(indLigne, 3);
-            if (xDebut < 0f)
+            Float xDebut = (Float) tableau.getValueAt(indLigne, 0);
+            Float xFin = (Float) tableau.getValueAt(indLigne, 1);
+            Float densite = (Float) tableau.getValueAt(indLigne, 2);
+            Float inclinaison = (Float) tableau.getValueAt(indLigne, 3);
+            if (xDebut != null && xDebut < 0f)
                 throw new EditorDescriptor.ValidationException(Messages.getString("PanelChargementAmont.xDebutPetit.error")); //$NON-NLS-1$
-            if (xFin < xDebut)
+            if (xFin != null && xDebut != null && xFin < xDebut)
                 throw new EditorDescriptor.ValidationException(Messages.getString("PanelChargementAmont.xFinPetit.error")); //$NON-NLS-1$
-            if (densite < 0f)
+            if (densite != null && densite < 0f)
                 throw new EditorDescriptor.ValidationException(Messages.getString("PanelChargementAmont.densitePetit.error")); //$NON-NLS-1$
-            if (inclinaison < -90f)
+            if (inclinaison != null && inclinaison < -90f)
                 throw new EditorDescriptor.ValidationException(Messages.getString("PanelChargementAmont.inclinaisonPetit.error")); //$NON-NLS-1$
-            if (inclinaison > 90f)
+            if (inclinaison != null && inclinaison > 90f)
                 throw new EditorDescriptor.ValidationException(Messages.getString("PanelChargementAmont.inclinaisonGrand.error")); //$NON-NLS-1$
 
         }
