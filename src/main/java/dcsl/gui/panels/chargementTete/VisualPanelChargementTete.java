@@ -134,7 +134,7 @@ public class VisualPanelChargementTete extends JPanel
 		forceHorizontale.setValue(0f);
 		forceVerticale.setValue(0f);
 		moment.setValue(0f);
-		type.setValue(TypeCombinaison.CARACTERISTIQUE);
+		type.setValue(TypeChargement.values()[0]);
 		tangenteDiff.setValue(0f);
 	}
 
