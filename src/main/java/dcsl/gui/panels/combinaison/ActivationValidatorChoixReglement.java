@@ -16,7 +16,7 @@ public class ActivationValidatorChoixReglement implements Validator {
     @Override
     public boolean isValid(Affaire donnee) {
         boolean reglement = true;
-        if (donnee.getPONDERATION().getREGLEMENT() != null) {
+        if (donnee.getPONDERATION() != null && donnee.getPONDERATION().getREGLEMENT() != null) {
             reglement= donnee.getPONDERATION().getREGLEMENT().equals(Reglement.EUROCODES);
         }
         return reglement;
