@@ -151,8 +151,12 @@ public class PanelCombinaison extends DcslPanel {
         DefaultTableModel tableauTete = pan.getTableauCoefficientChargeTete().getTableModel();
         for (indLigne = 0; indLigne < tableauTete.getRowCount(); indLigne++) {
             // Same [0, 10] bound, checked on the wall-head gammas.
-            float gamma = ((Float) tableauTete.getValueAt(indLigne, 1)).floatValue();
-            if ((gamma < 0) || (gamma > 10)) {
+            try {
+                float gamma = ((Float) tableauTete.getValueAt(indLigne, 1)).floatValue();
+                if ((gamma < 0) || (gamma > 10)) {
+                    throw new EditorDescriptor.ValidationException(Messages.getString("combinaison.encadrementGamma.erreur"));
+                }
+            } catch (Exception e) {
                 throw new EditorDescriptor.ValidationException(Messages.getString("combinaison.encadrementGamma.erreur"));
             }
         }
