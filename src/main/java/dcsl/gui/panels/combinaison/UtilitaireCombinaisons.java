@@ -352,7 +352,7 @@ public class UtilitaireCombinaisons {
     private static Combinaison creerCombinaison_Q_VoileI_ELU_EC(Chargements chargements, int indiceCharge,
             boolean isMinG, boolean isMinW) {
         Combinaison combinaison = creerCombinaisonELU_EC(nomCombinaison(false, MonTypeCombinaison.Qvoile, indiceCharge,
-                isMinG, isMinW, false), TypeCombinaison.ACCIDENTELLE, isMinG, isMinW, chargements);
+                isMinG, isMinW, false), TypeCombinaison.FONDAMENTALE, isMinG, isMinW, chargements);
         // PUIS VALEUR DE LA COMBI
         // on commence par annuler tous les coeffs
         annuleCoeff(combinaison, true);
@@ -574,7 +574,7 @@ public class UtilitaireCombinaisons {
     private static Combinaison creerCombinaison_Q_VoileI_ELU_FR(Chargements chargements, int indiceCharge,
             boolean isMinG, boolean isMinW) {
         Combinaison combinaison = creerCombinaisonELU_FR(nomCombinaison(false, MonTypeCombinaison.Qvoile, indiceCharge,
-                isMinG, isMinW, false), TypeCombinaison.ACCIDENTELLE, isMinG, isMinW, chargements);
+                isMinG, isMinW, false), TypeCombinaison.FONDAMENTALE, isMinG, isMinW, chargements);
 
         // PUIS VALEUR DE LA COMBI
         if (chargements.getTETEVOILE().get(indiceCharge).getTYPECHARGEMENT() == TypeChargement.VARIABLE) {
