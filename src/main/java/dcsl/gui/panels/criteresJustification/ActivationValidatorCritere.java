@@ -10,7 +10,7 @@ public class ActivationValidatorCritere implements Validator {
 
 	@Override
 	public boolean isValid(Affaire donnee) {
-		boolean reglement = donnee.getJUSTIFICATION().getREGLEMENT().equals(Reglement.EUROCODES);
+		boolean reglement = Reglement.EUROCODES.equals(donnee.getJUSTIFICATION().getREGLEMENT());
 		return reglement;
 	}
 }
