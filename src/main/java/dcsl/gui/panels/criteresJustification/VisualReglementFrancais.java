@@ -130,8 +130,8 @@ public class VisualReglementFrancais extends JPanel {
 		add(RhoScElsCara);
 
 		rhoUEluFond = new JDcslFloatField();
-		rhoUEluFond.setToolTipText("!critereJustificationEurocode.rhoUEluFond.tooltips!"); //$NON-NLS-1$
-		rhoUEluFond.setXmlPath("!critereJustificationEurocode.rhoUEluFond.tooltips!"); //$NON-NLS-1$
+		rhoUEluFond.setToolTipText(Messages.getString("critereJustification.rhoUEluFond.tooltips")); //$NON-NLS-1$
+		rhoUEluFond.setXmlPath(Messages.getString("critereJustification.rhoUEluFond.tooltips")); //$NON-NLS-1$
 		rhoUEluFond.setBounds(634, 58, 46, 20);
 		add(rhoUEluFond);
 		
