@@ -76,7 +76,10 @@ public class PanelGeometrieMurPoids extends DcslPanel {
 
 		// Si point intermédiaire : denivele comprise entre -0.3*(Evb-Lav) et +0.3*(Evb-Lav)
 		if ((boolean) panneau.getIsPtIntermediaire().getValue()) {
-			float lav = (float) panneau.getLav().getValue();
+			Float lavSaisie = (Float) panneau.getLav().getValue();
+			if (lavSaisie == null)
+				throw new EditorDescriptor.ValidationException(Messages.getString("geometrie.lav.erreur"));
+			float lav = lavSaisie;
 			// With an intermediate point the rear drop is bounded on both sides. For example, evB
 			// = 2.0 and lav = 1.0 allow har from -0.3 to 0.3.
 			if (har < (-0.3 * (evB - lav)) || (har > (0.3 * (evB - lav))))
