@@ -179,7 +179,7 @@ class VisualPanelGeometrieMurPoids extends JPanel {
 		
 		label_5 = new JLabel("(m)"); //$NON-NLS-1$
 		label_5.setBounds(151, 281, 21, 14);
-		add(label_5);
+		add(label_5, 0);
 
 		ajouterValidators();
 	}
@@ -215,6 +215,8 @@ class VisualPanelGeometrieMurPoids extends JPanel {
 		har.setValue(null);
 
 		isPtIntermediaire.setSelected(false);
+		hav.setEnabled(false);
+		lav.setEnabled(false);
 
 		tableauAbscisses.raz();
 	}
