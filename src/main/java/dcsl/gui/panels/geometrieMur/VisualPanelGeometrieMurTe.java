@@ -265,6 +265,8 @@ class VisualPanelGeometrieMurTe extends JPanel {
 		lb.setValue(null);
 
 		isBeche.setSelected(false);
+		hb.setEnabled(false);
+		lb.setEnabled(false);
 
 		tableauSections.raz();
 	}
