@@ -115,6 +115,20 @@ public class DcslNode extends Node {
 		 */
 		public void actionPerformed(ActionEvent e) {
 			m_Node.setActivated(true);
+			if (m_Node.isDossier()) {
+				for (Node n : m_Node.getChildren().getNodes()) {
+					if (n instanceof DcslNode) {
+						DcslNode node = (DcslNode) n;
+						NodeType type = node.getType();
+						if (!node.isActivated()
+								&& !NodeType.OPTIONNEL_PAR_AJOUT.equals(type)
+								&& !NodeType.OPTIONNEL_PAR_AJOUT_NON_LIMITE.equals(type)
+								&& !NodeType.DOSSIER_OPTIONNEL_PAR_AJOUT.equals(type)) {
+							node.setActivated(true);
+						}
+					}
+				}
+			}
 			if (!m_Node.isDossier() && m_Node.isEditable())
 				super.actionPerformed(e);
 			DcslEditionManager manager = m_Node.m_Document
@@ -204,11 +218,6 @@ public class DcslNode extends Node {
 						&& parent.getChildren() instanceof Children.List) {
 					Children.List children = (Children.List) parent
 							.getChildren();
-					// Deactivating before removal runs updateXML and the activated event while the
-					// node is still in its parent's list.
-					m_Node.setActivated(false);
-					children.remove(m_Node);
-
 					if (m_Node.m_Document.getEdited() == m_Node.m_Edited) {
 						DcslEditionManager manager = m_Node.m_Document
 								.getEditionManager();
@@ -216,8 +225,13 @@ public class DcslNode extends Node {
 							manager.fireClose();
 						} catch (CancelException e1) {
 							LOGGER.error("Error closing node editor", e1);
+							return;
 						}
 					}
+					// Deactivating before removal runs updateXML and the activated event while the
+					// node is still in its parent's list.
+					m_Node.setActivated(false);
+					children.remove(m_Node);
 				} else {
 					// Fixed child sets such as Children.Array or LEAF cannot lose nodes, so the
 					// action only logs.
@@ -344,6 +358,7 @@ public class DcslNode extends Node {
 
 	private static final Image mergeImages(Image image1, Image image2, int x,
 			int y) {
+		image2 = new ImageIcon(image2).getImage();
 		// The canvas grows to hold the overlay: w = max(width1, x + width2), and h likewise.
 		final int w = Math.max(image1.getWidth(null), x
 				+ image2.getWidth(null));
