@@ -199,6 +199,7 @@ public class JDcslTree extends JPanel {
         if (m_Document != null) {
             // Detach from the previous document first so it no longer drives this tree.
             m_Document.removePropertyChangeListener(m_DocumentListener);
+            m_Root = null;
         }
 
         m_Document = doc;
@@ -287,11 +288,13 @@ public class JDcslTree extends JPanel {
                     // Already attached nodes stay where they are; only new nodes are inserted.
                     if (!result.isNodeChild(childNode)) {
 
-                        int index = i;
-                        // Hidden earlier siblings leave fewer Swing children than DCSL children.
-                        // For example, DCSL child 3 with only 2 Swing children is inserted at 2.
-                        if (index > result.getChildCount()) {
-                            index = result.getChildCount();
+                        int index = 0;
+                        // Hidden earlier siblings have no Swing node, so the position is the
+                        // number of earlier DCSL siblings that are shown.
+                        for (int j = 0; j < i; j++) {
+                            if (findChildSwingNode(children[j], result) != null) {
+                                index++;
+                            }
                         }
 
                         // insertNodeInto fires the insertion event so the JTree shows the new
