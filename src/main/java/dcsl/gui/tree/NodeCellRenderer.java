@@ -22,6 +22,7 @@ public class NodeCellRenderer extends DefaultTreeCellRenderer {
         // appel classe parent car le renderer l'utilise
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf,
                 row, hasFocus);
+        setToolTipText(null);
 
         if (value instanceof DefaultMutableTreeNode) {
 
