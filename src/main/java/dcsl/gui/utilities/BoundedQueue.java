@@ -69,7 +69,7 @@ public class BoundedQueue<E> implements Queue<E>	{
 
 	@Override
 	public boolean equals(Object obj) {
-		return m_Queue.equals(obj);
+		return this == obj || m_Queue.equals(obj);
 	}
 
 	@Override
