@@ -152,7 +152,7 @@ private static final Logger LOGGER = Logger.getLogger(DefaultUIDManagerInstance.
 		if (o instanceof UIDObject) {
 			child = (UIDObject)o;
 			int parentUID = child.getParentUID();
-			if (parentUID != -1) {
+			if (parentUID != -1 && getObject_(parentUID, false) != null) {
 				ObjectHandler parentHandler = getHandler_(parentUID);
 				Object parent = parentHandler.getObject();
 				if (parent instanceof UIDObject) {
@@ -516,13 +516,15 @@ private static final Logger LOGGER = Logger.getLogger(DefaultUIDManagerInstance.
 					}
 			}
 			
+			int handlerUID = -1;
 			try {
 				Integer uid = h.getUID();
-				if (uid.intValue() != -1) {
-					throw new RuntimeException("DefaultUIDManager.addObj_ : l'handler à déjà un uid");
-					}
+				handlerUID = uid.intValue();
 			}
 			catch (Exception ex) {}
+			if (handlerUID != -1) {
+				throw new RuntimeException("DefaultUIDManager.addObj_ : l'handler à déjà un uid");
+			}
 			
 		}
 		

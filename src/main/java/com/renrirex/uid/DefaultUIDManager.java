@@ -394,15 +394,18 @@ public class DefaultUIDManager implements IUIDManager
 				};
 			};
 		
+			int handlerUID = -1;
 			try 
 			{	Integer uid = h.getUID();
 			
-				if ( uid.intValue() != -1 )
-				{	throw new RuntimeException( "DefaultUIDManager.addObj_ : l'handler à déjà un uid" );
-				};
+				handlerUID = uid.intValue();
 			}
 			catch ( Exception e )
 			{
+			};
+			
+			if ( handlerUID != -1 )
+			{	throw new RuntimeException( "DefaultUIDManager.addObj_ : l'handler à déjà un uid" );
 			};
 		};
 		
@@ -863,10 +866,10 @@ public class DefaultUIDManager implements IUIDManager
 			int parentUID = child.getParentUID(); 
 			// The parent is detached first, listeners are told next, and the child's uid is reset
 			// last, so both still see the old uid.
-			if (parentUID != -1)
+			if ( ( parentUID != -1 )&&( getObject_( parentUID, false ) != null ) )
 			{	IObjectHandler parentHandler = getHandler_(parentUID);
 
-				// getHandler_ throws if the parent's slot has already been freed.
+				// A parent whose slot has already been freed is skipped.
 				Object parent = parentHandler.getObject(); 			
 				if (parent instanceof IUIDObject)
 				{	

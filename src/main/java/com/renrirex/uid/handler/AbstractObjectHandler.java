@@ -404,6 +404,7 @@ public abstract class AbstractObjectHandler implements IObjectHandler {
 			try {
 				this.setHandlerProperty(name, value);
 			} catch (Exception e) {
+				throw new RuntimeException(e.getMessage(), e);
 			}
 		}
 	}
@@ -545,7 +546,7 @@ public abstract class AbstractObjectHandler implements IObjectHandler {
 		// copie des proprietes de l'handler
 
 		Object[] pattern = this.getPropertiesPattern();
-		for (int i = 0; i < pattern.length; i++) {
+		for (int i = 0; (pattern != null) && (i < pattern.length); i++) {
 			IProperty prop = (IProperty) pattern[i];
 			this.setHandlerProperty(prop.getName(), other.getHandlerProperty(prop.getName()));
 		}
