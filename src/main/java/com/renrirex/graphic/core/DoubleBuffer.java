@@ -96,7 +96,10 @@ public final class DoubleBuffer
     // reallocation.
     this.ensureCapacity(length + len);
 
-    System.arraycopy(src, ofs, this.data, index, len);
+    if(len > 0)
+    {
+      System.arraycopy(src, ofs, this.data, index, len);
+    }
     // The count is raised only after the copy, so a failing arraycopy leaves length unchanged.
     length += len;
   }

@@ -52,8 +52,8 @@ public class ParametersDialog extends JDialog implements ActionListener {
 		pack();
 		Dimension D = getSize();
 		GraphicsConfiguration GC = getGraphicsConfiguration();
-		int X = (int)(GC.getBounds().width - D.getWidth())/2;
-		int Y = (int)(GC.getBounds().height - D.getHeight())/2;
+		int X = GC.getBounds().x + (int)(GC.getBounds().width - D.getWidth())/2;
+		int Y = GC.getBounds().y + (int)(GC.getBounds().height - D.getHeight())/2;
 		setLocation(X, Y);
 	}
 	

@@ -185,7 +185,9 @@ public class MenuItemsFactory {
 
         iter.start();
         while (!iter.exhausted()) {
-            Res.add(createMenu((UiCommand)iter.getItem()));
+            if (!(iter.getItem() instanceof UiGenericCmdGroup)) {
+                Res.add(createMenu((UiCommand)iter.getItem()));
+            }
             iter.next();
         }
         Res.setActionCommand(Cmd.getActionCommand());

@@ -139,7 +139,8 @@ public class UiCommand implements ActionListener {
         {
             m_ShortCut = KS;
             if (getMenuItem() != null) getMenuItem().setAccelerator(m_ShortCut);
-        };
+        }
+        else if (m_ShortCut != null) ShortCutManager.manageShortCut(m_ShortCut, this);
     };
 
     public void setShortCut(KeyStroke KS)
@@ -156,7 +157,8 @@ public class UiCommand implements ActionListener {
         {
             m_ShortCut = KS2;
             if (getMenuItem() != null) getMenuItem().setAccelerator(m_ShortCut);
-        };
+        }
+        else if (m_ShortCut != null) ShortCutManager.manageShortCut(m_ShortCut, this);
     };
 
     public void removeShortCut()

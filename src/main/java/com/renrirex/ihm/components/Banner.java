@@ -53,8 +53,8 @@ public class Banner extends Window implements MouseListener
 	
 	Dimension D = getSize();
 	
-	int X = (int)(m_GC.getBounds().width-D.getWidth())/2;
-	int Y = (int)(m_GC.getBounds().height-D.getHeight())/2;
+	int X = m_GC.getBounds().x+(int)(m_GC.getBounds().width-D.getWidth())/2;
+	int Y = m_GC.getBounds().y+(int)(m_GC.getBounds().height-D.getHeight())/2;
 
 	setLocation(X,Y);
 

@@ -27,9 +27,9 @@ public class FontCellRenderer extends BasicComboBoxRenderer
             boolean isSelected , boolean cellHasFocus )
     {
         setText( "" );
-        // The closed combo box renders its selected item with index -1, so that cell is black
-        // through getColor.
-        setBackground( getColor( index ) );
+        // The closed combo box renders its selected item with index -1, so that cell takes the
+        // list's selected index.
+        setBackground( getColor( index == -1 ? list.getSelectedIndex( ) : index ) );
         setBorder( isSelected ? BorderFactory.createCompoundBorder( BorderFactory.createRaisedBevelBorder( ) ,
                 BorderFactory.createLineBorder( Color.black ) ) :
                 BorderFactory.createBevelBorder( 0 , Color.lightGray , Color.black ,

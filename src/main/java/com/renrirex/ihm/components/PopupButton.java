@@ -283,7 +283,7 @@ public class PopupButton
                 Res.getButton().removeActionListener(this);
                 Res.getButton().addActionListener(this);
             }
-            setEnabled(Res.isEnabled());
+            setEnabled(isEnabled());
         }
         m_IsBuild = true;
     }

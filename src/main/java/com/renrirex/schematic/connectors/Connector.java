@@ -95,7 +95,12 @@ abstract public class Connector extends AObject {
     public void connectTo(Connector connect_)
     {
 	    // Both ends are reserved and linked to each other. Links that either end already had are
-	    // overwritten without being disconnected.
+	    // disconnected first.
+	    if (getConnected() != connect_)
+	    {
+	        disconnect();
+	        connect_.disconnect();
+	    }
 	    reserve();
 	    connect_.reserve();
 

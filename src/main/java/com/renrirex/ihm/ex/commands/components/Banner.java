@@ -60,10 +60,10 @@ public class Banner extends Window implements MouseListener
 
             //--- On place la Banner au centre.
             D = getSize();
-            // Only the width and height of the bounds are used. A 1280x1024 area and a 400x300
+            // The banner is centred in the bounds. A 1280x1024 area at the origin and a 400x300
             // banner give the location (440, 362).
-            X = (int)(m_GC.getBounds().width - D.getWidth()) / 2;
-            Y = (int)(m_GC.getBounds().height - D.getHeight()) / 2;
+            X = m_GC.getBounds().x + (int)(m_GC.getBounds().width - D.getWidth()) / 2;
+            Y = m_GC.getBounds().y + (int)(m_GC.getBounds().height - D.getHeight()) / 2;
             setLocation(X, Y);
 
             //--- On se s'abonne au ecouteur.

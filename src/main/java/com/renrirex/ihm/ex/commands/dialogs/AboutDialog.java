@@ -85,8 +85,8 @@ public class AboutDialog extends JDialog implements ActionListener
     this.pack();
 
     D = this.getSize();
-    X = (int) ((m_GC.getBounds().width - D.getWidth())/2);
-    Y = (int) ((m_GC.getBounds().height - D.getHeight())/2);
+    X = m_GC.getBounds().x + (int) ((m_GC.getBounds().width - D.getWidth())/2);
+    Y = m_GC.getBounds().y + (int) ((m_GC.getBounds().height - D.getHeight())/2);
     this.setLocation(X,Y);
  }
 

@@ -367,9 +367,8 @@ public class ToolBarManager extends JDialog implements ActionListener, TreeSelec
 		// Moving an element needs at least two elements in the bar.
 		m_Pop.setEnabled((m_CurrentDesc != null) && (m_CurrentElement != null) && (m_CurrentDesc.getNbSons() > 1)); 
 		m_Push.setEnabled((m_CurrentDesc != null) && (m_CurrentElement != null) && (m_CurrentDesc.getNbSons() > 1)); 
-		// m_CurrentCmd stays null for a bar node and whenever no command of the bar carries the
-		// node's label.
-		m_VisibleState.setEnabled((m_CurrentDesc != null) && (m_CurrentCmd == null)); 
+		// Visibility applies only to a bar node, where m_CurrentElement stays null.
+		m_VisibleState.setEnabled((m_CurrentDesc != null) && (m_CurrentElement == null)); 
 		
 		if (m_VisibleState.isEnabled())
 			m_VisibleState.setSelected(m_CurrentDesc.isVisible()); 
