@@ -33,6 +33,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Class AGraphManager
@@ -168,6 +169,7 @@ public abstract class AGraphManager implements IGraphManager {
       }
       catch (PrinterException ex) {
         System.out.println(ex);
+        JOptionPane.showMessageDialog(null, ex.toString(), "Print", JOptionPane.ERROR_MESSAGE);
       }
     }
   }

@@ -25,6 +25,8 @@ import java.awt.event.ComponentEvent;
 import java.awt.print.Book;
 import java.awt.print.PrinterException;
 
+import javax.swing.JOptionPane;
+
 /**
  * Every call casts the document's graph page to SectorPage.
  */
@@ -166,6 +168,7 @@ public class SectorManager extends AGraphManager {
 			catch (PrinterException ex)
 			{
 				System.out.println(ex);
+				JOptionPane.showMessageDialog(null, ex.toString(), "Print", JOptionPane.ERROR_MESSAGE);
 			}
 			getDocument().getGraphPage().setPrinting(false);
 
