@@ -111,4 +111,22 @@ class PrintTaskTest
 		assertTrue(inked, "page 0 printed nothing");
 		assertEquals(Printable.NO_SUCH_PAGE, doc.print(g, new PageFormat(), doc.getPages().size()));
 	    }
+
+	@Test
+	void tablePagePrintsAgainWithRowColumnBars()
+	    {
+		JTable table = new JTable(10, 3);
+		table.setSize(table.getPreferredSize());
+		com.renrirex.ipl.document.PrintTable doc = new com.renrirex.ipl.document.PrintTable();
+		doc.setDocument(table);
+		com.renrirex.ipl.format.PageOptions po = new com.renrirex.ipl.format.PageOptions();
+		Graphics2D g = new BufferedImage(500, 700, BufferedImage.TYPE_INT_RGB).createGraphics();
+		g.setClip(0, 0, 500, 700);
+		java.awt.Dimension area = new java.awt.Dimension(500, 700);
+		po.setRowColumnBar(false);
+		doc.print(g, 1, 1, 1, 1, area, po);
+		// same page and area, bars now switched on
+		po.setRowColumnBar(true);
+		doc.print(g, 1, 1, 1, 1, area, po);
+	    }
     }

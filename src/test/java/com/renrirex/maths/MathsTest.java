@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.renrirex.iml.Complex;
+import com.renrirex.iml.MxArray;
 import com.renrirex.math.MathTools;
 import com.renrirex.maths.algebra.Matrix;
 import com.renrirex.maths.algebra.Vector;
@@ -42,5 +43,15 @@ class MathsTest
 		assertFalse(MathTools.isFinite(Double.NaN));
 		assertEquals(new Complex(3, -1), Complex.valueOf(new Complex(3, -1).toString()));
 		assertEquals(new Complex(0, -3), Complex.valueOf("-3i"));
+	    }
+
+	@Test
+	void deepCopyOfAMatrixKeepsItsOwnValues()
+	    {
+		MxArray a = new MxArray(new double[] { 1, 2, 3 });
+		MxArray copy = (MxArray) a.makeDeepSame();
+		copy.set(0, 1, 9);
+		assertEquals(2.0, a.get(0, 1));
+		assertEquals(9.0, copy.get(0, 1));
 	    }
     }

@@ -13,6 +13,8 @@ import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
+import com.renrirex.print.text.PrintableText;
+
 class PrintableToolTest
     {
 	@Test
@@ -41,5 +43,23 @@ class PrintableToolTest
 		assertEquals(100 * 100, black);
 		// The caller translates the wrapped Graphics to the page after wrapping it.
 		assertTrue(left > 0 && top > 0, left + "," + top);
+		// Without a frame the component starts at the imageable left edge.
+		assertEquals((int) format.getImageableX(), left);
+	    }
+
+	@Test
+	void textFillingItsPageExactlyPrintsNoBlankPage()
+	    {
+		PrintingOptions options = new PrintingOptions();
+		StringBuilder lines = new StringBuilder("line\n");
+		PrintableText text = new PrintableText(() -> lines.toString());
+		text.create(options);
+		int height = (int) text.getPageFormat(0).getImageableHeight();
+		// A page closes after the line that leaves no room for one more.
+		for (int n = 2; n * options.getFontSize() <= height; n++)
+			lines.append("line\n");
+		text.create(options);
+
+		assertEquals(1, text.getNumberOfPages());
 	    }
     }

@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dcsl.data.io.DcslXmlUtilities;
 import dcsl.data.model.Affaire;
+import dcsl.data.model.Combinaison;
+import dcsl.data.model.Reglement;
+import dcsl.data.model.TypeCombinaison;
 import dcsl.gui.editor.EditorDescriptor;
+import dcsl.gui.panels.chargementTete.VisualPanelChargementTete;
+import dcsl.gui.panels.combinaison.GestionnaireCombinaisons;
 import dcsl.gui.tree.DcslNode;
 import dcsl.gui.tree.Node;
 import dcsl.gui.tree.TreeUtilities;
@@ -84,5 +89,19 @@ public class DcslDocumentTest {
         Exception e = assertThrows(EditorDescriptor.ValidationException.class, doc::validateTree);
         assertTrue(e.getMessage().contains("La cote du terrain amont dépasse la hauteur du mur"), e.getMessage());
         assertEquals(DcslNode.Status.INVALID, child(doc.getDcslTree(), "Les sols").getStatus());
+    }
+
+    @Test
+    void headLoadGivesFundamentalEurocodeEluCombinations() throws Exception {
+        DcslDocument doc = newDocument(1);
+        DcslNode load = DcslNode.addNodeFromTemplate(TreeUtilities.feuilleChargementVoile, null);
+        load.getEdited().open();
+        ((VisualPanelChargementTete) load.getEdited().getPanel().getComponent()).getTangenteDiff().setValue(1f);
+        load.getEdited().validate();
+        GestionnaireCombinaisons.mettreCombi(Reglement.EUROCODES);
+        List<Combinaison> elu = doc.getLeDonneesDcsl().getPONDERATION().getELU().getCOMBINAISON();
+        assertEquals(12, elu.size()); // 4 G, 4 head load, 4 downstream load
+        for (Combinaison c : elu)
+            assertEquals(TypeCombinaison.FONDAMENTALE, c.getTYPECOMBINAISON(), c.getTITRE());
     }
 }

@@ -47,4 +47,16 @@ class GeometrieScreenTest {
         assertTrue(e.getMessage().contains("Hauteur du voile Hv"), e.getMessage());
     }
 
+    @Test
+    void intermediatePointWithEmptyLavIsRefusedWithItsMessage() throws Exception {
+        DcslDocument doc = newDocument(1);
+        PanelGeometrieMurPoids panel = new PanelGeometrieMurPoids();
+        panel.readSettings(doc.getLeDonneesDcsl());
+        VisualPanelGeometrieMurPoids visual = panel.getComponent();
+        visual.getIsPtIntermediaire().doClick(); // ticks the box and enables Hav and Lav
+        visual.getHav().setValue(0.1f); // Lav left empty
+        Exception e = assertThrows(EditorDescriptor.ValidationException.class, panel::isValid);
+        assertEquals("La largeur du point intermédiaire doit être comprise entre 0,1 et 0,9 fois EvB.", e.getMessage());
+    }
+
 }

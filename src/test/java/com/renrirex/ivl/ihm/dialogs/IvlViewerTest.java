@@ -1,9 +1,11 @@
 package com.renrirex.ivl.ihm.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renrirex.graphic.axis.IGRScale;
+import com.renrirex.ivl.core.graphic.plot.Histogram;
 import com.renrirex.ivl.core.graphic.page.GraphPage;
 import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
 import com.renrirex.ivl.ihm.graph.core.Graph2DContext;
@@ -175,6 +177,14 @@ class IvlViewerTest
 		assertEquals(3, abscissa().getMax() - abscissa().getMin(), 1e-9, "full scale on the reopened graph");
 	    }
 
+	@Test
+	@Order(11)
+	void barChartWithAbscissasIsSavedWithItsBarValues()
+	    {
+		ObjectNode node = new Histogram(new double[] { 1, 2, 3 }, new double[] { 4, 5, 6 }).generate();
+		assertEquals("3", node.getONProperty("nombre_ord").getOAValue());
+	    }
+
 	static GraphTools tools()
 	    {
 		return (GraphTools) frame.getContext().getActiveGraph().getDocument().getGraphicTools();
@@ -265,6 +275,12 @@ class IvlViewerTest
 	@Order(8)
 	void insertedRectangleLandsInTheSceneAfterTheAnchorDialog() throws Exception
 	    {
+		insertRectangle();
+		assertEquals(1, objects());
+	    }
+
+	static void insertRectangle() throws Exception
+	    {
 		Component wnd = tools().getWnd();
 		Thread t = answer(GraphObjectAnchorDialog.class, w -> press("Valider"));
 		SwingUtilities.invokeAndWait(() ->
@@ -275,7 +291,6 @@ class IvlViewerTest
 					wnd.dispatchEvent(new MouseEvent(wnd, id, 0, InputEvent.BUTTON1_DOWN_MASK, p[0], p[1], 1, false, MouseEvent.BUTTON1));
 		    });
 		t.join();
-		assertEquals(1, objects());
 	    }
 
 	@Test
@@ -294,6 +309,29 @@ class IvlViewerTest
 		assertEquals(1, objects());
 		SwingUtilities.invokeAndWait(graph::onUndo);
 		assertEquals(2, objects(), "undoing a cut brings the objects back");
+	    }
+
+	@Test
+	@Order(11)
+	void redoingAnUngroupLeavesTheItemsWithoutTheGroup() throws Exception
+	    {
+		insertRectangle();
+		Component wnd = tools().getWnd();
+		IVLGraphicFrame graph = frame.getContext().getActiveFrame();
+		java.awt.event.ActionListener pane = (java.awt.event.ActionListener) wnd;
+		Runnable select = () -> tools().getGraphicCtrl().addSelection(tools().getGraphicCtrl().getPage().getScene().getItem(0));
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			select.run(); graph.onCopy(); graph.onPaste(); select.run();
+			pane.actionPerformed(new java.awt.event.ActionEvent(wnd, 0, "GROUP"));
+			pane.actionPerformed(new java.awt.event.ActionEvent(wnd, 0, "DISSOC"));
+			tools().getGraphicCtrl().clearSelections(true);
+			graph.onUndo();
+			graph.onRedo();
+		    });
+		assertEquals(2, objects());
+		for (int i = 0; i < objects(); i++)
+			assertFalse(tools().getGraphicCtrl().getPage().getScene().getItem(i) instanceof com.renrirex.graphic.core.groups.Group, "redo ungroups again");
 	    }
 
 	static Component find(java.awt.Container c, Class<?> cls, int index)
