@@ -26,12 +26,14 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Class AGraphManager
@@ -167,6 +169,7 @@ public abstract class AGraphManager implements IGraphManager {
       }
       catch (PrinterException ex) {
         System.out.println(ex);
+        JOptionPane.showMessageDialog(null, ex.toString(), "Print", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -229,12 +232,20 @@ public abstract class AGraphManager implements IGraphManager {
     if (hasDocument()) {
       IGraphPanel panel = getDocument().getView();
       Image image = panel.captureFigure();
+      FileOutputStream stream = null;
       try {
         File file = FileSystem.makeFile(fileName);
-        FileOutputStream stream = FileSystem.makeFileOutputStream(file);
+        stream = FileSystem.makeFileOutputStream(file);
         GIFOutputStream gif = new GIFOutputStream(stream);
         gif.write(image);
       } catch (Exception ex) {
+      } finally {
+        if (stream != null) {
+          try {
+            stream.close();
+          } catch (IOException e) {
+          }
+        }
       }
     }
   }
