@@ -43,8 +43,7 @@ public final class IntegerBuffer {
      * @param intBuffer Le buffer à ajouter.
      */
     public final void append(IntegerBuffer intBuffer) {
-        if (intBuffer.data != null)
-            append(intBuffer.data, 0, intBuffer.length);
+        append(intBuffer.data, 0, intBuffer.length);
     }
 
     /**

@@ -43,8 +43,7 @@ public final class ShortBuffer {
      * @param shortBuffer Le buffer à ajouter.
      */
     public final void append(ShortBuffer shortBuffer) {
-        if (shortBuffer.data != null)
-            append(shortBuffer.data, 0, shortBuffer.length);
+        append(shortBuffer.data, 0, shortBuffer.length);
     }
 
     /**

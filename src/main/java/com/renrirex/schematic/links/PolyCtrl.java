@@ -377,4 +377,10 @@ implements IInterpolation {
 		return m_Owner;
 	}
 
+	// box around two points, widened by the tolerance on every side
+	protected void setWidenedBox(IBound rect, VPoint a, VPoint b, double tolerance) {
+		rect.set(new VPoint(Math.min(a.getX(), b.getX()) - tolerance, Math.min(a.getY(), b.getY()) - tolerance),
+		         new VPoint(Math.max(a.getX(), b.getX()) + tolerance, Math.max(a.getY(), b.getY()) + tolerance));
+	}
+
 }

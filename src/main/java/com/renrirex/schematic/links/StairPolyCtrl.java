@@ -268,12 +268,6 @@ extends PolyCtrl {
 		return result;
 	}
 
-	// box around two points, widened by tol on every side
-	private void setWidenedBox(IBound rect, VPoint a, VPoint b, double tol) {
-		rect.set(new VPoint(Math.min(a.getX(), b.getX()) - tol, Math.min(a.getY(), b.getY()) - tol),
-		         new VPoint(Math.max(a.getX(), b.getX()) + tol, Math.max(a.getY(), b.getY()) + tol));
-	}
-
 	public void drawSegments(GraphicDevice gd) {
 		long nbPoints = getCount();
 		if (nbPoints > 0) {

@@ -438,14 +438,6 @@ public class StairsPolyCtrl extends PolyCtrl {
     }
 
 
-  // box around two points, widened by the tolerance on every side
-  private void setWidenedBox(IBound rect, VPoint a, VPoint b, double tolerance) {
-    VPoint low = new VPoint(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()));
-    VPoint high = new VPoint(Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()));
-    rect.set(low.sub(new VPoint(tolerance, tolerance)),
-             high.add(new VPoint(tolerance, tolerance)));
-  }
-
   // for creation of 3 identical points
   private void addFirstCtrlPoint(VPoint coord) {
     super.addCtrlPoint(coord);
