@@ -78,7 +78,7 @@ public class SingleDocumentManager extends DocumentsManager
 		Document result = null;
 		if (!isEmpty())
 		{
-			result = (Document) getDocuments().iterator().next();
+			result = getDocuments().iterator().next();
 		}
 		return result;
 	}

@@ -174,7 +174,7 @@ public class SingleViewManager extends JPanel implements ViewsManager
 		}
 		else
 		{
-			result = (Document) activeView.getDocument();
+			result = activeView.getDocument();
 		}
 
 		return result;

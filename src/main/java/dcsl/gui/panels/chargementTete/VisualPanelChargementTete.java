@@ -53,7 +53,7 @@ public class VisualPanelChargementTete extends JPanel
 		add(lblTangenteDiff);
 
 		titre = new JDcslStringField();
-		titre.setToolTipText((String)Messages.getString("VisualPanelChargementTete.titre.tooltip"));
+		titre.setToolTipText(Messages.getString("VisualPanelChargementTete.titre.tooltip"));
 		titre.setXmlPath(Messages.getString("VisualPanelChargementTete.titre.tooltip"));
 		titre.setBounds(76, 11, 119, 20);
 		add(titre);

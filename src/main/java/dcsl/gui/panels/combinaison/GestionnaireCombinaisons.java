@@ -40,7 +40,7 @@ public class GestionnaireCombinaisons {
         // The warning runs first, while the existing combinations can still be counted.
         avertirSuppressionCombinaisons();
 
-        DcslDocument doc = (DcslDocument) TreeUtilities.feuilleChoixReglements.getDocument();
+        DcslDocument doc = TreeUtilities.feuilleChoixReglements.getDocument();
         // Remise des données à l'état non personalisé
         if ((doc != null) && (doc.getLeDonneesDcsl() != null)) {
             // Only the personalised flag is cleared; the règlement and the combination lists are

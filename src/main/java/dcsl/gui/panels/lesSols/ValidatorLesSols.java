@@ -23,7 +23,7 @@ public class ValidatorLesSols extends NodeValidator {
 	public List<ValidationError> validate(DcslNode node) {
 
 	    ArrayList<ValidationError> lesValidator = new ArrayList<>();
-	    Affaire data=(Affaire)node.getDocument().getLeDonneesDcsl();
+	    Affaire data=node.getDocument().getLeDonneesDcsl();
 	    Sols lesSols=data.getSOLS();
 
 	    float CTAm = lesSols.getCOTETERRE().getAMONT();
