@@ -57,11 +57,11 @@ public abstract class AObject implements IObject, Serializable
         // the two cases apart.
         Style result = null;
         if (m_Style != null) {
-            result = (Style) m_Style;
+            result = m_Style;
         }
         else {
             // on renvoie le style par defaut
-            result = (Style) s_DEFAULT_STYLE.makeSameObject();
+            result = s_DEFAULT_STYLE.makeSameObject();
         }
         return result;
     }

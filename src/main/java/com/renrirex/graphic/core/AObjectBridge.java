@@ -119,7 +119,7 @@ public class AObjectBridge extends AObject
         {
             throw new NullPointerException("Pas d'implementation");
         }
-        return ((IObject) m_Impl);
+        return (m_Impl);
     }
 
     /**

@@ -235,7 +235,7 @@ public class Plot2D extends AObject
   {
   	// The index is a raw slot in the flat buffer, not a point index. Bounds are not refreshed
   	// here. In log mode m_Data is the log copy, and the next recalc rebuilds it from m_Source.
-  	getData().data[index] = (double) value;
+  	getData().data[index] = value;
   }
   
   /**
@@ -243,7 +243,7 @@ public class Plot2D extends AObject
    */
   public void setY(double value, int index)
   {
-  	getData().data[index] = (double) value;
+  	getData().data[index] = value;
   }
 
   
@@ -255,7 +255,7 @@ public class Plot2D extends AObject
   	// Point index i reads slots 2i and 2i+1. With 6 values there are 3 points, so index 3 throws.
   	if (index > getData().length / 2 - 1)
   		throw new NullPointerException("Plot2D : Index trop grand dans la méthode getPoint");
-  	return new VPoint((double)getData().data[index*2], (double)getData().data[index*2+1]);
+  	return new VPoint(getData().data[index*2], getData().data[index*2+1]);
   }
   
   /**
@@ -316,7 +316,7 @@ public class Plot2D extends AObject
   		if (MathTools.isFinite(m_Data.data[i]))
   		{
   			nok = false;
-  			result = (double) m_Data.data[i];
+  			result = m_Data.data[i];
   		}
   		else
   		{
@@ -338,7 +338,7 @@ public class Plot2D extends AObject
   		if (MathTools.isFinite(m_Data.data[i]))
   		{
   			nok = false;
-  			result = (double) m_Data.data[i];
+  			result = m_Data.data[i];
   		}
   		else
   		{
@@ -437,7 +437,7 @@ public class Plot2D extends AObject
 		  for (; i< size; i+=step)
 			{
 			  v1 = result[0];
-				v2 = (double)m_Data.data[i];
+				v2 = m_Data.data[i];
 
 				// Eliminer d'office les +/- infini le NaN : x == x
 				if ( v2 == v2  &&
@@ -463,7 +463,7 @@ public class Plot2D extends AObject
 				}
 
 				v1 = result[2];
-				v2 = (double) m_Data.data[i+1];
+				v2 = m_Data.data[i+1];
 
 				// Eliminer d'office les +/- infini le NaN
 				if ( v2 == v2 &&
@@ -534,11 +534,11 @@ public class Plot2D extends AObject
 	  {
 	  	if (isLog)
 	  	{
-	  		m_LogXCoef = (double) 1.0;
+	  		m_LogXCoef = 1.0;
 	  	}
 	  	else
 	  	{
-	  		m_LogXCoef = (double) -1.0;
+	  		m_LogXCoef = -1.0;
 	  	}
 	  }
 
@@ -551,11 +551,11 @@ public class Plot2D extends AObject
 	  {
 	  	if (isLog)
 	  	{
-	  		m_LogYCoef = (double) 1.0;
+	  		m_LogYCoef = 1.0;
 	  	}
 	  	else
 	  	{
-	  		m_LogYCoef = (double) -1.0;
+	  		m_LogYCoef = -1.0;
 	  	}
 	  }
 	  

@@ -414,10 +414,10 @@ public class PolyPoints
 	{
     int nbPoints = getCount();
     int i = 0;
-    double min_x = (double)0.0;
-    double min_y = (double)0.0;
-    double max_x = (double)0.0;
-    double max_y = (double)0.0;
+    double min_x = 0.0;
+    double min_y = 0.0;
+    double max_x = 0.0;
+    double max_y = 0.0;
     double tmp_x;
     double tmp_y;
 
@@ -512,8 +512,8 @@ public class PolyPoints
     double cosinus = angle.cos();
     double xOrigin = cent.getX();
     double yOrigin = cent.getY();
-    double deltaX = (double)0.0;
-    double deltaY = (double)0.0;
+    double deltaX = 0.0;
+    double deltaY = 0.0;
 
     // Rotation about cent, e.g. 90 degrees turns (1,0) about (0,0) into (0,1). Both deltas are
     // read before setX, so setY uses the original x.

@@ -96,7 +96,7 @@ public class Polygon extends PolyPoints
    */
   public double ComputeArea()
   {
-  	double result = (double) 0.0;
+  	double result = 0.0;
   	
   	// Fewer than three points throws.
   	if(getCount() <=2)

@@ -231,8 +231,8 @@ public final double norm(double x, double y) {
                         // getPoint returns new objects, so min and max are never the same
                         // instance. This also replaces any objects obtained earlier through
                         // getMinRef/getMaxRef.
-                        m_Min=(VPoint)getPoint(0);
-                        m_Max=(VPoint)getPoint(0);
+                        m_Min=getPoint(0);
+                        m_Max=getPoint(0);
 
 		    	while(index < nbPoints) {
 		    		updateBoundsWith(getX(index),getY(index));

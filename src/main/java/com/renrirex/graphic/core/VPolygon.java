@@ -68,7 +68,7 @@ public  boolean intersect(IBound rd)
       Segment segment=new  Segment();
       index=1;   
       while( (result==false) && (index<nbPoints) )
-      {	segment.set( getPoint((int) (index-1)),  getPoint(index));
+      {	segment.set( getPoint(index-1),  getPoint(index));
           result=segment.intersect(rd);
           index++;
       }

@@ -119,7 +119,7 @@ public class Ellipse extends Arc{
 		// Only whole numbers of degrees are special-cased. 180 and 360 leave the radii alone, and 90
 		// and 270 swap them, so radii 5 and 3 become 3 and 5. Any other value, including 0,
 		// negative or fractional ones, goes to the Arc rotation.
-		Angle ad = (Angle) angle.makeSameObject();
+		Angle ad = angle.makeSameObject();
 		long adl;
 		// On teste que l'angle est un angle remarquable.
 		double deg = Math.toDegrees(ad.getAngle(1));

@@ -123,7 +123,7 @@ public class Portion extends AObject
 		Circle c = new Circle(getCenter(),getRadius());
 		// The circle's bounding square supplies the frame Arc2D needs: its lower-left corner,
 		// width and height.
-		IBound rd = (IBound) c.clippingArea();
+		IBound rd = c.clippingArea();
 		VPoint ll = rd.getLL();
 		double x = ll.getX();
 		double y = ll.getY();
@@ -174,7 +174,7 @@ public class Portion extends AObject
 	{
 		// Center and angles are duplicated but the style is not, so the copy gets the
 		// constructor's default style.
-		return new Portion((VPoint) getCenter().makeSameObject(),getRadius(),(Angle)getAngle().makeSameObject(),(Angle)getStartAngle().makeSameObject());
+		return new Portion((VPoint) getCenter().makeSameObject(),getRadius(),getAngle().makeSameObject(),getStartAngle().makeSameObject());
 	}
 
 

@@ -293,7 +293,7 @@ public class GdGraphics extends GraphicDevice {
         if (!noDraw) {
             // A zero-length line paints a single pixel. The paint is set even when noDraw
             // suppresses the drawing.
-            m_Graphics.drawLine(X, Y, (int) X, (int) Y);
+            m_Graphics.drawLine(X, Y, X, Y);
         }
     }
 
@@ -313,7 +313,7 @@ public class GdGraphics extends GraphicDevice {
         int X = (int) point.getX();
         int Y = (int) point.getY();
         if (!noDraw) {
-            m_Graphics.drawLine(X, Y, (int) X, (int) Y);
+            m_Graphics.drawLine(X, Y, X, Y);
         }
         // Restores the color saved above so the point color does not carry into later drawing. The
         // alpha of c is not carried over.
@@ -414,8 +414,8 @@ public class GdGraphics extends GraphicDevice {
         path.reset();
         j = 0;
         for (; i < count; i += 2) {
-            x = (double) points[i];
-            y = (double) points[i + 1];
+            x = points[i];
+            y = points[i + 1];
 
             // filtering
             if (checkFinite) {
@@ -622,8 +622,8 @@ public class GdGraphics extends GraphicDevice {
         path.reset();
         j = 0;
         for (; i < count; i += 2) {
-            x = (double) points.data[i];
-            y = (double) points.data[i + 1];
+            x = points.data[i];
+            y = points.data[i + 1];
 
             // filtering
             if (checkFinite) {

@@ -321,7 +321,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public Style getDefaultStyle() {
-		return (Style) m_DefaultStyle.makeSameObject();
+		return m_DefaultStyle.makeSameObject();
 	}
 
 	public void setDefaultStyle(Style style) {
@@ -332,7 +332,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	 * This returns a copy. getBkgBrushRef returns the live brush, so changes to it affect clear().
 	 */
 	public Brush getBkgBrush() {
-		return (Brush) m_BkgBrush.makeSameObject();
+		return m_BkgBrush.makeSameObject();
 	}
 
 	public Brush getBkgBrushRef() {

@@ -138,7 +138,7 @@ public class Image extends AObject
 	{
 		ImageInfo result = null;
 		if (m_pImage != null)  {
-			result = (ImageInfo)m_pImage.makeDeepSameObject();
+			result = m_pImage.makeDeepSameObject();
 		}
 		return(result);
 	}
@@ -229,7 +229,7 @@ public class Image extends AObject
 	// get the used image's sub part
 	public IBound  getSubImage()
 	{
-		return (IBound ) m_SubImage.dup();
+		return m_SubImage.dup();
 	}
 
 	// display the whole image
@@ -308,7 +308,7 @@ public class Image extends AObject
 	public void deepCopy(Image other)
 	{
 		if(other.getHandler() != null) {
-			ImageInfo iInfo = (ImageInfo)other.getHandler().makeDeepSameObject();
+			ImageInfo iInfo = other.getHandler().makeDeepSameObject();
 			set(iInfo);
 		}
 		
@@ -334,7 +334,7 @@ public class Image extends AObject
 	public IObject makeDeepSameObject()
 	{
 		Image im = new Image(this) ;	 
-		im.set((ImageInfo)getHandler().makeDeepSameObject()) ;
+		im.set(getHandler().makeDeepSameObject()) ;
 		im.m_DisplayArea = getDisplayArea();
 		im.m_Valid = isValid() ;
 		im.m_Erreur = getErrorMsg() ;

@@ -19,7 +19,7 @@ public class Image8bits extends ImageInfo
 			int coul=0;
 			int numCoul=0;
 			int pixelPosY = (int)p.getY();
-			int pixelPosX = (int)((double)p.getX());
+			int pixelPosX = (int)p.getX();
 
 			numCoul = EnteteBitmap.unsignedByteToInt(
 				m_pImage[pixelPosY * m_NbOctetsParLigne + pixelPosX]);
@@ -37,7 +37,7 @@ public class Image8bits extends ImageInfo
 			int numCoul=0;
 			int nbPixelParOctets = 8 / m_Depth;
 			int pixelPosY = (int)p.getY();
-			int pixelPosX = (int)((double)p.getX());
+			int pixelPosX = (int)p.getX();
 
 			numCoul = EnteteBitmap.unsignedByteToInt(
 				m_pImage[pixelPosY * m_NbOctetsParLigne + pixelPosX / nbPixelParOctets]);

@@ -15,7 +15,7 @@ public abstract class ImageInfo extends IJLObject
 	public byte[] getBuffer()
 	{
 		// Returns the array the image reads from, so writing to it changes the pixels.
-		return (byte[])m_pImage;
+		return m_pImage;
 	}
 
 	//renseigne sur la validation de l'image et sa modification

@@ -387,7 +387,7 @@ public class BoundedLabel extends Label {
 			if ( rect.getAngle() == null ) a = 0.;
 			else a = rect.getAngle().getAngle(1);
 			TAlign m_al = m_Align;
-			if ( m_al == null )  m_al = ( TAlign)( s_DEFAULT_ALIGN_MODE);
+			if ( m_al == null )  m_al = s_DEFAULT_ALIGN_MODE;
 	       	// The upper right corner is rotated by -a around the lower left one, so the rectangle
 	       	// lies parallel to the axes. Math.cos and Math.sin expect radians. For example, a =
 	       	// pi/2 with ll (0,0) and ur (0,2) gives ur (2,0).
@@ -445,7 +445,7 @@ public class BoundedLabel extends Label {
 	  }
 
 	private IBound 	m_TextArea = new Bound();
-	private TAlign          m_Align = (TAlign) s_DEFAULT_ALIGN_MODE;
+	private TAlign          m_Align = s_DEFAULT_ALIGN_MODE;
 	/**
 	 * Start index and end index of the drawn slice of m_Text, both set by getLettersToDraw.
 	 */

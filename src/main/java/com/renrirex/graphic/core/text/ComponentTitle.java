@@ -36,7 +36,7 @@ public class ComponentTitle	extends	VRectangle
 	public	void	setFont(TFont	font)
 	{
 	    	// A null font is stored, but the component keeps its current font.
-	    	m_Font =	(TFont)	font;
+	    	m_Font =	font;
 	    	if	(font	!=	null)
 		    	getComponent().setFont(font.getFont());
 	}

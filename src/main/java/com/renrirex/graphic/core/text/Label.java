@@ -98,7 +98,7 @@ public class Label extends AObject implements IFontable {
 	public  TFont getFont()
 	{ 
 		  // This requires a non-null font; after setFont(null) it throws NullPointerException.
-		  return (TFont) (m_pFont.makeSameObject());
+		  return (m_pFont.makeSameObject());
 	}
 
 	/**  
@@ -141,7 +141,7 @@ public class Label extends AObject implements IFontable {
 	 *  set the text color
 	 * @param color color
 	 */
-	public  void setTextColor(Color  color) { m_TextColor = (Color) color; };
+	public  void setTextColor(Color  color) { m_TextColor = color; };
 	
 
 	/** 

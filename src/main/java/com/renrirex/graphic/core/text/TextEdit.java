@@ -163,7 +163,7 @@ public class TextEdit extends Label
         // Returns the padded text frame rather than m_DisplayArea.
         if ( m_TextFrame == null )
             m_TextFrame = new VRectangle();
-        return (VRectangle) m_TextFrame;
+        return m_TextFrame;
     }
 
     public void setVisible(boolean b)

@@ -99,7 +99,7 @@ class Angle extends IJLObject
   {
     double D= (double) Degre;
     double M= (double) minute;
-    double S= (double) Seconder;
+    double S= Seconder;
 
     double T= D + (M/60.0) + (S/3600.0);
     setAngle(T, s_Degre);

@@ -26,7 +26,7 @@ public class TAlign extends IJLObject
     public TAlign(TAlign Other)
     {
         // Cloned so the two objects never share flags.
-        m_Alignment = (boolean[]) Other.getValue().clone();
+        m_Alignment = Other.getValue().clone();
     }
 
     /**

@@ -166,7 +166,7 @@ public class Cartouche extends Group
     public Color getColor()
     {
         // The cast holds because setColor always installs a Brush.
-        return ((Brush) m_Color.getStyle().getBrush()).getColor();
+        return (m_Color.getStyle().getBrush()).getColor();
     }//Color getColor()
 
     /* données membres */

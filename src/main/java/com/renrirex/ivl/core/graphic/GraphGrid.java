@@ -116,7 +116,7 @@ public class GraphGrid extends PageDecorator{
         while (!iter.exhausted())
         {
             current = (AGraduation) iter.getItem();
-            position = ((AGraduation) current).getPosition();
+            position = current.getPosition();
             if (current.isVisible())
             {
                 if (current.isHorizontal())
@@ -141,7 +141,7 @@ public class GraphGrid extends PageDecorator{
                 if (dispLogTick)
                 {
                     // Log ticks are drawn only for visible graduations.
-                    drawLogTick(gd, axis, ( (AGraduation) current).doubleValue(), rect,
+                    drawLogTick(gd, axis, current.doubleValue(), rect,
                                 p1, p2);
                 }
 

@@ -88,7 +88,7 @@ public class GraphObject extends MetaObject implements IPageListener
             points.start();
             while (!points.exhausted())
             {
-                ( (AnchorPoint) getAnchor(i++)).setFromPage( (VPoint) points.getItem(), getPage());
+                getAnchor(i++).setFromPage( (VPoint) points.getItem(), getPage());
                 points.next();
             }//while
         }//if
@@ -125,9 +125,9 @@ public class GraphObject extends MetaObject implements IPageListener
         // the brush is copied. The real style is never touched here.
         if (this.getImpl() != null)
         {
-            Pen p = new Pen(defineColor(), ( (Pen) getStyle().getPen()).getSize(),
-                            ( (Pen) getStyle().getPen()).getType());
-            Brush b = (Brush) ( (Brush) getStyle().getBrush()).makeSameObject();
+            Pen p = new Pen(defineColor(), getStyle().getPen().getSize(),
+                            getStyle().getPen().getType());
+            Brush b = getStyle().getBrush().makeSameObject();
             setStyle(new Style(p, b));
         }//if
         // Always drawn, even when there is no impl.
@@ -333,8 +333,8 @@ public class GraphObject extends MetaObject implements IPageListener
     {
         // Two separate copies are made so that later changes to the displayed style never reach
         // the real style.
-        m_Style = (Style) s.makeSameObject();
-        setStyle( (Style) s.makeSameObject());
+        m_Style = s.makeSameObject();
+        setStyle( s.makeSameObject());
     }//void setRealStyle()
 
     /**
@@ -344,7 +344,7 @@ public class GraphObject extends MetaObject implements IPageListener
     public Style getRealStyle()
     {
         // Returns a copy; callers cannot change the real style through it.
-        return (Style) m_Style.makeSameObject();
+        return m_Style.makeSameObject();
     }//Style getRealStyle()
 
     /**
@@ -356,8 +356,8 @@ public class GraphObject extends MetaObject implements IPageListener
      */
     private Color defineColor()
     {
-        Color ref = (Color) ( (Pen) getRealStyle().getPen()).getColor().makeSameObject();
-        Color result = (Color) ref.makeSameObject();
+        Color ref = getRealStyle().getPen().getColor().makeSameObject();
+        Color result = ref.makeSameObject();
 
         if (getPage() != null)
         {
@@ -467,7 +467,7 @@ public class GraphObject extends MetaObject implements IPageListener
             result.update(getConstructionPoints());
         }
 
-        result.setRealStyle( (Style) getRealStyle().makeSameObject());
+        result.setRealStyle( getRealStyle().makeSameObject());
 
         // Copying the anchors registered the copy on their pages; this removes those registrations
         // so the copy starts without listening.
@@ -505,7 +505,7 @@ public class GraphObject extends MetaObject implements IPageListener
 
         Graph2DDocument doc = (Graph2DDocument) pane.getParentFrame().getDocument();
         GraphicTools tool = (GraphicTools) doc.getGraphicTools();
-        GraphicCtrl ctrl = (GraphicCtrl) (tool.getGraphicCtrl());
+        GraphicCtrl ctrl = (tool.getGraphicCtrl());
         // The page comes from the controller and must be set before attachListener.
         setPage(ctrl.getPage());
         attachListener(ctrl);

@@ -76,7 +76,7 @@ public class GraphObjectBuilder extends MetaObjectBuilder
 
         // Selection points are taken from a duplicate of the clipping area, and the shape is
         // marked closed.
-        IBound bound = (IBound) result.clippingArea().dup();
+        IBound bound = result.clippingArea().dup();
         o.setSelectionPoints(bound.getPoints());
         o.setClosed(true);
 

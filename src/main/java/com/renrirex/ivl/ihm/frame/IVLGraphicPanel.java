@@ -383,7 +383,7 @@ public class IVLGraphicPanel extends JPanel implements IIVLSerializable, Adjustm
 	    {
 	    	att = (ObjectAttributes) iter.getItem();
 	    	if(att.getName().compareTo("name") == 0)
-	    		this.setTitle((String) att.getValue());
+	    		this.setTitle(att.getValue());
 	    }
    	}
    	

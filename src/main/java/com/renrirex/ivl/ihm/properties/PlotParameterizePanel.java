@@ -58,7 +58,7 @@ public class PlotParameterizePanel
 	{
 		m_ColorType.removeItem( color );
 		m_ColorType.insertItemAt( color, 0 );
-		m_ColorType.setSelectedItem( (Color)color );
+		m_ColorType.setSelectedItem( color );
 	}
 
 	public void setMarkerType( int type )

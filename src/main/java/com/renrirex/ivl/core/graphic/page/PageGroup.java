@@ -106,7 +106,7 @@ public class PageGroup extends PlotPage{
          plots.appends(tmp.getPlotPage().getPage().getScene().getItems());
 
          if(plots.getCount() != 0) {
-         VPoint p = (VPoint) tmp.getPlotPage().getPage().screenToScene(pt);
+         VPoint p = tmp.getPlotPage().getPage().screenToScene(pt);
         tmp.getPlotPage().getPage().onZoomTo(mCoef, p);
         tmp.updateScale(tmp.getPlotPage().getPage().getVisibleArea());
          }

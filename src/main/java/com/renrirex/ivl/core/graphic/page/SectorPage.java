@@ -190,7 +190,7 @@ public class SectorPage
     public void setTitleFont(TFontEx font) {
         m_Title.setFont(font);
         m_Title.setTextColor(font.getColor());
-        m_TitleColor = (Color) font.getColor().makeSameObject();
+        m_TitleColor = font.getColor().makeSameObject();
     }
 
     /**

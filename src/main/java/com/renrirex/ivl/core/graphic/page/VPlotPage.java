@@ -41,10 +41,10 @@ public class VPlotPage
             savePage.setVisibleArea(pageVisible);
 
             //On change la couleur du fond
-            Brush save = (Brush) savePage.getBkgBrush().makeSameObject();
+            Brush save = savePage.getBkgBrush().makeSameObject();
             // For this draw, uses the background brush of the inner page's own device. The
             // original brush is restored right after.
-            savePage.setBkgBrush((Brush) pGD.getBkgBrush());
+            savePage.setBkgBrush(pGD.getBkgBrush());
 
             savePage.onDraw();
 

@@ -66,7 +66,7 @@ public class AxisHandler extends GraphicObjectHandler {
 		v.add(titleFontAngle);
 		
 		
-		s_AXIS_PROPERTIES_PATTERN = (Object[]) v.toArray();
+		s_AXIS_PROPERTIES_PATTERN = v.toArray();
 	}
 	
 	
@@ -92,7 +92,7 @@ public class AxisHandler extends GraphicObjectHandler {
 		this.m_AxisTitleProperty = axis.getTitle();
 		this.m_AxisTitleFontNameProperty = tf.getBaseName();
 		this.m_AxisTitleFontSizeProperty = tf.getSize();
-		this.m_AxisTitleFontStyleProperty = (String) getFontStyle(tf);
+		this.m_AxisTitleFontStyleProperty = getFontStyle(tf);
 		this.m_AxisGridProperty = getGrid(axis);
 		this.m_AxisScaleProperty = getScale(axis);
 		this.m_AxisLimProperty = new GraphLimMatrixDbl(minLim, maxLim);
@@ -109,7 +109,7 @@ public class AxisHandler extends GraphicObjectHandler {
 		// The font size is wrapped in an MxArray here and on read, so callers receive an array
 		// rather than a bare double.
 		this.m_Axis_Rep.insert("FontSize", new MxArray(this.m_AxisTitleFontSizeProperty));
-		this.m_Axis_Rep.insert("FontStyle", (String) this.m_AxisTitleFontStyleProperty);
+		this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 		this.m_Axis_Rep.insert("Grid", this.m_AxisGridProperty);
 		this.m_Axis_Rep.insert("Lim", this.m_AxisLimProperty);
 		this.m_Axis_Rep.insert("Scale", this.m_AxisScaleProperty);
@@ -131,7 +131,7 @@ public class AxisHandler extends GraphicObjectHandler {
 		PageAxis axis = (PageAxis) getObject();
 		GraphPage gp = axis.getGraphPage();		
 		// Assumes the page's parent frame is an IVLGraphicPanel; any other frame fails the cast.
-		IVLGraphicPanel gf = (IVLGraphicPanel) gp.getParent().getParentFrame();
+		IVLGraphicPanel gf = gp.getParent().getParentFrame();
 		IGraphDocument doc = gf.getDocument();
 		result = doc.getPropertiesManager();
 		return result;
@@ -176,7 +176,7 @@ public class AxisHandler extends GraphicObjectHandler {
 			}
 			
 			else if (property instanceof IMatrixDbl){
-				result = ((IMatrixDbl) cprop).equals(property);
+				result = cprop.equals(property);
 			}
 			
 		} else {
@@ -281,8 +281,8 @@ public class AxisHandler extends GraphicObjectHandler {
 		
 		else if (propertyName.compareToIgnoreCase("FontStyle") == 0) {
 			TFontEx tf = setFontStyleProperty(value, val);
-			this.m_AxisTitleFontStyleProperty = (String) getFontStyle(tf);
-			this.m_Axis_Rep.insert("FontStyle", (String) this.m_AxisTitleFontStyleProperty);
+			this.m_AxisTitleFontStyleProperty = getFontStyle(tf);
+			this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 			property.setValue(tf);
 		}
 		
@@ -290,9 +290,9 @@ public class AxisHandler extends GraphicObjectHandler {
 			// Font angle and weight share one style string, so the new angle is combined with the
 			// weight already held, which defaults to "normal" when no style is set.
 			if (this.m_AxisTitleFontStyleProperty == null)
-				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(value.toString(), getFontWeight("normal"));
+				this.m_AxisTitleFontStyleProperty = getFontStyle(value.toString(), getFontWeight("normal"));
 			else
-				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(value.toString(), getFontWeight(this.m_AxisTitleFontStyleProperty));
+				this.m_AxisTitleFontStyleProperty = getFontStyle(value.toString(), getFontWeight(this.m_AxisTitleFontStyleProperty));
 			
 			this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 			
@@ -304,9 +304,9 @@ public class AxisHandler extends GraphicObjectHandler {
 			// Same as for the angle: the new weight keeps the current angle, which defaults to
 			// "normal".
 			if (this.m_AxisTitleFontStyleProperty == null)
-				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(getFontAngle("normal"), value.toString());
+				this.m_AxisTitleFontStyleProperty = getFontStyle(getFontAngle("normal"), value.toString());
 			else
-				this.m_AxisTitleFontStyleProperty = (String) getFontStyle(getFontAngle(this.m_AxisTitleFontStyleProperty), value.toString());
+				this.m_AxisTitleFontStyleProperty = getFontStyle(getFontAngle(this.m_AxisTitleFontStyleProperty), value.toString());
 			
 			this.m_Axis_Rep.insert("FontStyle", this.m_AxisTitleFontStyleProperty);
 			
@@ -429,7 +429,7 @@ public class AxisHandler extends GraphicObjectHandler {
 		}
 		
 		else if (propertyName.compareToIgnoreCase("FontStyle") == 0) {
-			result = (String) this.m_AxisTitleFontStyleProperty;
+			result = this.m_AxisTitleFontStyleProperty;
 		}
 		
 		else if (propertyName.compareToIgnoreCase("FontAngle") == 0) {

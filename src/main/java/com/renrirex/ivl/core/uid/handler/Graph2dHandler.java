@@ -167,9 +167,9 @@ public class Graph2dHandler extends GraphicObjectHandler {
         // This is the reverse of the ColorOrder setter. It produces one row per plot style, with
         // columns 1 to 3 of the style data divided by 255, so 51 becomes 0.2. Column 0 of the
         // style data is not read.
-        result =com.renrirex.iml.MxUtils.zeros( (int)prop.getSize(),3);
+        result =com.renrirex.iml.MxUtils.zeros( prop.getSize(),3);
         data = prop.getDatas();
-        for (int i=0; i < (int)prop.getSize(); i++ ) {
+        for (int i=0; i < prop.getSize(); i++ ) {
             result.set( i, 0, data.getReal( i,1)/255.0);
             result.set( i, 1, data.getReal( i,2)/255.0);
             result.set( i, 2, data.getReal( i,3)/255.0);
@@ -456,7 +456,7 @@ public class Graph2dHandler extends GraphicObjectHandler {
             // Plot and marker types are copied only for rows present both in the old styles and in
             // the new colours. For example, with 4 colours and 2 existing styles, rows 2 and 3
             // keep 0 as their plot and marker type.
-            if (colors.getLSize() < size) size = (int) colors.getLSize();
+            if (colors.getLSize() < size) size = colors.getLSize();
             for (int i=0; i < size; i++){
                 new_data.set( i, 4, prop.getMarkerType(i));
                 new_data.set( i, 0, prop.getPlotType(i) );
@@ -658,7 +658,7 @@ public class Graph2dHandler extends GraphicObjectHandler {
     }
 
     public Object[] getPropertiesPattern() {
-	return (Object[]) s_GRAPH2_PROPERTIES_PATTERN;
+	return s_GRAPH2_PROPERTIES_PATTERN;
     }
 
     private Repository m_Graph_Rep = new Repository();

@@ -315,7 +315,7 @@ public class Graph2DManager extends AGraphManager {
 		IGRScale scale = root.getAbscisses().getScale();
 		double xmin = scale.getMin();
 		double xmax = scale.getMax();
-		double margin = ((double)(xmax - xmin) * 0.05);
+		double margin = (xmax - xmin) * 0.05;
 		double nxmin = xmin + margin;
 		double nxmax = xmax - margin;
 		context.getFirstCursor().setPosition( new VPoint( nxmin, context.getFirstCursor().getPosition().getY()));

@@ -49,7 +49,7 @@ public class SectorPanel extends AGraphPanel  {
 	
 	public void makeSpecification() {
         // Replaces the document's graph page with a new page bound to this panel.
-        SectorPage     page=new SectorPage( (SectorPanel)this );
+        SectorPage     page=new SectorPage( this );
 
         SectorDocument doc=(SectorDocument)getParentFrame().getDocument();
 		doc.setGraphPage(page);
