@@ -131,7 +131,7 @@ public abstract class AbstractMxArray extends Number implements IMxArray {
 	public void copy(IMxArray other) { 
 		
 		// The dims array is cloned so that later size changes on this matrix do not alter other.
-		setDims(other.getNDims(), (int[]) other.getDims().clone());
+		setDims(other.getNDims(), other.getDims().clone());
 		
 		// Storage is allocated after the dims are set, so it matches getLength. Imaginary storage
 		// is allocated only when other is complex.

@@ -170,14 +170,14 @@ public class MxArray extends AbstractMxArray {
         if (getDims() != null) {
             // Arrays are cloned so the copy shares no storage. A null field here leaves the
             // matching field of result unchanged.
-            result.setDims( (int[]) getDims().clone());
+            result.setDims( getDims().clone());
         }
 
         if (m_Real != null) {
-            result.m_Real = (double[]) m_Real.clone();
+            result.m_Real = m_Real.clone();
         }
         if (m_Imag != null) {
-            result.m_Imag = (double[]) m_Imag.clone();
+            result.m_Imag = m_Imag.clone();
         }
     }
 

@@ -71,14 +71,14 @@ public class  MxUtils {
     public static IMxArray dup(double[] values){
         IMxArray result = new MxArray();
         result.setDims(new int[]{1, values.length});
-        result.setReal( (double[]) values.clone());
+        result.setReal( values.clone());
         return result;
     }
 
     public static IMxArray dup(int nL,int nC,double[] values){
         IMxArray result = new MxArray();
         result.setDims(new int[]{nL, nC});
-        result.setReal((double[])values.clone());
+        result.setReal(values.clone());
         return result;
     }
 

@@ -345,8 +345,8 @@ public class PrintableTool {
 			if (wImage > wPage || hImage > hPage) {
 
 				/* Calcul du facteur d'echelle necessaire pour imprimer l'image dans la page*/
-				float scaleX = wPage / (float) wImage;
-				float scaleY = hPage / (float) hImage;
+				float scaleX = wPage / wImage;
+				float scaleY = hPage / hImage;
 				// The smaller factor keeps the aspect ratio. A 526 x 700 page and a 1052 x 700
 				// image give 0.5 and 1, so 0.5. Smaller images are never enlarged.
 				float scaleXY = Math.min(scaleX, scaleY);
@@ -748,8 +748,8 @@ public class PrintableTool {
 			if (wComponent > wPage || hComponent > hPage) {
 
 				/* Calcul du facteur d'echelle necessaire pour imprimer le composant dans la page*/
-				float scaleX = wPage / (float) wComponent;
-				float scaleY = hPage / (float) hComponent;
+				float scaleX = wPage / wComponent;
+				float scaleY = hPage / hComponent;
 				// This is the same shrink-to-fit rule as for images: the smaller of the two
 				// ratios, only when the component is larger than the page.
 				float scaleXY = Math.min(scaleX, scaleY);

@@ -40,7 +40,7 @@ public abstract class SchItem extends AObject
     	for (pIter.start(); !pIter.exhausted(); pIter.next())
     	{
             pPort=(Port)((Port)pIter.getItem()).makeSameObject();
-            ((Port)pPort).setOwner(this);
+            pPort.setOwner(this);
 	    	addPort(pPort);
 		}
     }

@@ -101,7 +101,7 @@ public Object Label(final Object value)
 	public String toString()
 		{
 		// Text is recomputed on each call, so it follows the current unit system.
-		return (String)fmt.format(value).toString();
+		return fmt.format(value).toString();
 		}
 	}
 	return new UnitFormatterLabel(this, value);

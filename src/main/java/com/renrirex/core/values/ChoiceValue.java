@@ -268,9 +268,9 @@ public class ChoiceValue extends Value
       result.setSource(getSource());
       result.setColumn(getColumn());
       if(hasValue(0,0))
-         result.m_Value=(IValue)m_Value.dup();
+         result.m_Value=m_Value.dup();
       if(hasLabelsVector())
-         result.m_LabelsVector=(int [])m_LabelsVector.clone();
+         result.m_LabelsVector=m_LabelsVector.clone();
       return result;
    }
 
@@ -294,7 +294,7 @@ public class ChoiceValue extends Value
       // value.
       result.updateValue(0);
       if(hasLabelsVector())
-         result.m_LabelsVector=(int [])m_LabelsVector.clone();
+         result.m_LabelsVector=m_LabelsVector.clone();
       return result;
    }
 

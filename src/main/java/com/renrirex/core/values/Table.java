@@ -189,7 +189,7 @@ public class Table extends CompositeValue
     result = (IValue) (new MaxOperator(iter)).reduce();
 
     // An empty table falls back to the model's key cell, so the first line gets that key plus 1.
-    if (result == null) result = (IValue)getModel().getValue(0, getColumnKey());
+    if (result == null) result = getModel().getValue(0, getColumnKey());
 
     return result;
   }

@@ -42,7 +42,7 @@ public class EvalRow extends AbstractRow implements Iterator<Row> {
 	public Object clone() {
 		EvalRow result = new EvalRow(getTable(), null);
 
-		result.m_CurrentRow = (Row) m_CurrentRow.dup();
+		result.m_CurrentRow = m_CurrentRow.dup();
 		result.m_CurrentRow.setTable(m_CurrentRow.getTable());
 		return result;
 	}

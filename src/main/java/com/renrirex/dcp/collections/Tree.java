@@ -56,7 +56,7 @@ public class Tree implements ITree {
     public ITree getChild(int index) {
 		ITree result = null;
 		Object item;
-		item = (Object)m_Childs.getItem(index);
+		item = m_Childs.getItem(index);
 		if (item instanceof ITree)
 			result = (ITree)item;
 		else

@@ -46,10 +46,10 @@ public class Plot2DIterator implements IIterator {
 		// Any mode other than the two constants makes getItem return null.
 		switch (m_Mode){
 			case (s_SOURCE):
-				result = new VPoint( (double)getSource().getSource().data[mIndex * getSource().getDataDimension()],(double)getSource().getSource().data[mIndex * getSource().getDataDimension() + 1]);
+				result = new VPoint( getSource().getSource().data[mIndex * getSource().getDataDimension()],getSource().getSource().data[mIndex * getSource().getDataDimension() + 1]);
 				break;
 			case (s_DATA):
-				result = new VPoint( (double)getSource().getData().data[mIndex * getSource().getDataDimension()],(double)getSource().getData().data[mIndex * getSource().getDataDimension() + 1]);
+				result = new VPoint( getSource().getData().data[mIndex * getSource().getDataDimension()],getSource().getData().data[mIndex * getSource().getDataDimension() + 1]);
 				break;
 		}
 		return result;
@@ -59,8 +59,8 @@ public class Plot2DIterator implements IIterator {
      * Writes through setX and setY whatever the mode.
      */
     public void setItem(Object item){
-		getSource().setX((double)((VPoint)item).getX(), mIndex * getSource().getDataDimension());
-		getSource().setY((double)((VPoint)item).getY(), mIndex * getSource().getDataDimension() + 1);
+		getSource().setX(((VPoint)item).getX(), mIndex * getSource().getDataDimension());
+		getSource().setY(((VPoint)item).getY(), mIndex * getSource().getDataDimension() + 1);
     }
 
     public void start(){

@@ -37,6 +37,6 @@ public abstract class Reduce extends OperatorImplBase {
       initResult();
    }
    public void doAction(Object elem) {
-      setResult((Object)reduce(elem, m_Result));
+      setResult(reduce(elem, m_Result));
     }
 }

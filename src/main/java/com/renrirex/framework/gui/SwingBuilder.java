@@ -73,7 +73,7 @@ public class SwingBuilder
 		m_Resources.put(row.toString("name"), row);
 		
 		// Initialise les touches clavier
-		Row resources = (Row)getResources((Document)null);
+		Row resources = getResources((Document)null);
 		Iterable<Row> keyboards = RequestFactory.getChildren(m_ResourcesDB, resources, "keyboard");
 		CommandsGroup commandsGroup = getFrame().getActions();
 		try

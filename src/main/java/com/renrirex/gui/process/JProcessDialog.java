@@ -251,7 +251,7 @@ public class JProcessDialog extends JDialog implements ProcessThreadOwner
     {
         // Copied because the process keeps writing into the same array while this update waits on
         // the event queue.
-        final double[] fstate=(double[])state.clone();
+        final double[] fstate=state.clone();
         Runnable updateRunnable=new Runnable()
         {
             public void run()

@@ -186,8 +186,8 @@ public class JTank extends AWidget {
     scale.update();
     getAxis().getTool().updateOffsetPowerParameter(getAxis());
 
-    double offset = (double) getAxis().getTool().getOffset();
-    double power  = (double) getAxis().getTool().getPower();
+    double offset = getAxis().getTool().getOffset();
+    double power  = getAxis().getTool().getPower();
     // Example: offset 1000 and power 3 add 1 to each label.
     double toAdd = offset*Math.pow(10,-power);
 

@@ -68,7 +68,7 @@ protected void updateDrawingValues(java.awt.Graphics g, double width, double hei
     double dw = Math.max(2.0 * dw1, 2.0 * dw2);
 
     //now compute the height for the font
-    double dh = (double)(
+    double dh = (
         getMaxScaleBound(g, m_Scale).getHeight() + s_Text_Padding * 2 + s_Tick_Size);
 
     width -= (2.0 * dw);
@@ -144,7 +144,7 @@ protected void updateDrawingValues(java.awt.Graphics g, double width, double hei
     // Restores the full height so the decorator can be sized against the whole area when the
     // centre falls below it.
     height += dh;
-    if ((double)yCenter > (height)) {
+    if (yCenter > (height)) {
         cote = yCenter - height;
     }
     // cos(60 degrees) is 0.5, so this doubles cote. With width 300, base is 50, cote is 50 /

@@ -20,7 +20,7 @@ public class PrintComponent extends AbstractPrintDocument implements PrintDocume
 	 */
 	public void print(Graphics g, int numRowPage, int numColumnPage, int nbPagesRow, int nbPagesColumn, Dimension areaTarget, PageOptions po)
 	{
-		Component doc = (Component)getDocument();
+		Component doc = getDocument();
 		double width = areaTarget.getWidth();
 		double height = areaTarget.getHeight();
 		// With a page width of 500, column page 3 starts at x = 1000.

@@ -87,7 +87,7 @@ public class JPreviewAreaPanel extends JPanel {
             // pageFirst is 1-based while print() takes a 0-based index. The loop stops at the
             // document's last page even when the placement holds more slots.
             for (int i = 0; i < etendue && i + pageFirst - 1 < m_PageCount; i ++) {
-                Point ecart = (Point) ecarts.get(i);
+                Point ecart = ecarts.get(i);
                 java.awt.Rectangle visibleArea = this.getVisibleRect();
                 Point p1 = new Point((int) ecart.getX(),
                                      (int) ecart.getY());

@@ -132,7 +132,7 @@ implements IInterpolation {
 			iterPoints.start();
 			while(! iterPoints.exhausted()) {
 				m_pMarker.moveTo(((CtrlPoint) iterPoints.getItem()).gravityCenter());
-				((AObject) m_pMarker)._DrawWithStyle(graphicDevice);
+				m_pMarker._DrawWithStyle(graphicDevice);
 				iterPoints.next();
 			}
 		}

@@ -291,11 +291,11 @@ public class StairsPolyCtrl extends PolyCtrl {
     // ctrl point coordinates and tol are in pixels unit
     public Pair findSegment(VPoint p, int tolPixel) {
       Pair result = null;
-      VPoint p1 = ((VPoint)((VPoint)p.makeSameObject()));
+      VPoint p1 = (VPoint)p.makeSameObject();
       VPoint tol = new VPoint(tolPixel, tolPixel);
       RectangleDroit zone = new RectangleDroit(
                                             ((VPoint)p.makeSameObject()).sub(tol),
-                                            (VPoint)p1.add(tol));
+                                            p1.add(tol));
       boolean end = false;
       Segment segment = new Segment();
       long nbPoints = getCount();
@@ -447,8 +447,8 @@ public class StairsPolyCtrl extends PolyCtrl {
   // orientation du segment
   protected int getSegmentOrientation(Segment seg) {
     int result = UNDEFINED;
-    VPoint pA = (VPoint)seg.getPointA();
-    VPoint pB = (VPoint)seg.getPointB();
+    VPoint pA = seg.getPointA();
+    VPoint pB = seg.getPointB();
     if (!pA.isEqual(pB)) {
       if (pA.getX() == pB.getX())
         result = VERTICAL;

@@ -121,7 +121,7 @@ public class BeanDBUtilities {
 	 * Getter names are memoized per property name.
 	 */
 	private static String makeGetMethodName(String field) {
-		String result = (String) s_GetString.get(field);
+		String result = s_GetString.get(field);
 
 		if (result == null) {
 			result = GET + beanInfo2Java(field);

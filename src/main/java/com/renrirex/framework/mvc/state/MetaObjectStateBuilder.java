@@ -23,7 +23,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 	{
 		// Calling getObjectEx first creates the drawn object if there is none yet, even on the
 		// paths that never read its clipping area.
-		AObject pObj = (AObject)getObjectEx();
+		AObject pObj = getObjectEx();
 		boolean result = false;
 
 		// A MetaObject with no implementation, or of type 9, is accepted without checking its
@@ -51,7 +51,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 	protected VPoint getFirstPoint()
 	{
 		VPoint result = null;
-		result = (VPoint)m_Polypoint.getPoint(0);
+		result = m_Polypoint.getPoint(0);
 		return result;
 	}
 
@@ -63,9 +63,9 @@ public class MetaObjectStateBuilder extends PPMakerState {
 	{
 		VPoint result = null;
 		try {
-			result = (VPoint)m_Polypoint.getPoint(1);
+			result = m_Polypoint.getPoint(1);
 		} catch (IndexOutOfBoundsException ex) {
-			result = (VPoint)m_Polypoint.getPoint(0);
+			result = m_Polypoint.getPoint(0);
 		}
 		return result;
 	}

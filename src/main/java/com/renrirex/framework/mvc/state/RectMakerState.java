@@ -39,7 +39,7 @@ public class RectMakerState extends PPMakerState {
 	protected VPoint getFirstPoint()
 	{
 		VPoint result = null;
-		result = (VPoint)m_Polypoint.getPoint(0);
+		result = m_Polypoint.getPoint(0);
 		return result;
 	}
 
@@ -48,9 +48,9 @@ public class RectMakerState extends PPMakerState {
 		VPoint result = null;
 		// Before the second corner exists, the first one is used twice.
 		try {
-			result = (VPoint)m_Polypoint.getPoint(1);
+			result = m_Polypoint.getPoint(1);
 		} catch (IndexOutOfBoundsException ex) {
-			result = (VPoint)m_Polypoint.getPoint(0);
+			result = m_Polypoint.getPoint(0);
 		}
 		return result;
 	}

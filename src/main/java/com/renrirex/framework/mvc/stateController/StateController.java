@@ -489,7 +489,7 @@ public class StateController extends Builder
  */
     protected State makeSame(State src)
     {
-    	return((State)src.makeSameState());
+    	return(src.makeSameState());
     }
 
 /**

@@ -87,7 +87,7 @@ public class RotateState extends DragState {
 			if (i != i2/2)
 			Points.list[i].rotate (points, b-m_B, points[i2], points[i2+1]);
 		}
-		if ( m_DebugPolygon != null ) m_DebugPolygon.setPoints ((double[])points.clone ());
+		if ( m_DebugPolygon != null ) m_DebugPolygon.setPoints (points.clone ());
 		int ILL = Points.LL.getIndex () * 2, ILR = Points.LR.getIndex () * 2;
 		// The rectangle's angle is taken from the edge from LL to LR after rotation.
 		double a = Points.getArg (points[ILR] - points [ILL], points[ILR+1] - points[ILL+1]);

@@ -42,7 +42,7 @@ public class PolygonCoherencyUtilities{
 	public static double[] managePointRepetition(double[] p) throws SizeException, PolygonException{
 		// Returns a copy even when nothing is repaired, so the caller never gets back the same
 		// array it passed in.
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		try{	//detect point repetition (example : (x1, y1, x2, y2,  ..., xi, yi, xi, yi+1 ...))
 			checkPointRepetition(p);
 		}
@@ -165,7 +165,7 @@ public class PolygonCoherencyUtilities{
 	 * @exception PolygonException SingularPointException : the polygon isn't lightly correct, it will be repaired.
 	 */
 	public static double[] manageSingularPoint(double[] p) throws SizeException, PolygonException{
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		try{
 			checkSingularPoint(p);
 		}
@@ -248,7 +248,7 @@ public class PolygonCoherencyUtilities{
 	 * @exception PolygonException Thrown if one cross error occurs.
 	 */
 	public static double[] manageCrossPolygon(double[] p) throws SizeException, PolygonException{
-		double[] result= (double[])p.clone();
+		double[] result= p.clone();
 		try{
 			checkCrossPolygon(p);
 		}
@@ -295,7 +295,7 @@ public class PolygonCoherencyUtilities{
 			PolygonUtilities.extractValues(p, 2*(max_ind+1), p.length-2*(max_ind+1), result, 2*(max_ind+3));
 		}
 		else{	//impossible to modify the original polygon, it'll be returned		
-			result = (double[])p.clone();
+			result = p.clone();
 		}
 		return result;
 	}
@@ -469,7 +469,7 @@ public class PolygonCoherencyUtilities{
 	 * @exception PolygonException Thrown in case of one bad error detection.
 	 */
 	public static double[] managePointOrder(double[] p) throws SizeException, PolygonException{
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		try{
 			checkPointOrder(p);
 		}
@@ -493,7 +493,7 @@ public class PolygonCoherencyUtilities{
 	 * @return A new repaired polygon.
 	 */
 	public static double[] correctPointOrder(double[] p, Vector comps, int comp_ind) throws SizeException, PolygonException{
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		if(comp_ind == -1){
 			comps = getPolygonComponents(p, null);
 			comp_ind = detectComponentOrderError(p, comps);
@@ -556,7 +556,7 @@ public class PolygonCoherencyUtilities{
 			comp_prev = (int[])o_comps.remove(0);
 		}
 		if(comp_prev != null){
-			result = (int[])comp_prev.clone();
+			result = comp_prev.clone();
 		}
 			
 		if(comps.size() > 0){
@@ -672,7 +672,7 @@ public class PolygonCoherencyUtilities{
 	 * @exception PolygonException Thrown in case of problem.
 	 */
 	public static double[] manageInadequateConcaveAngle(double[] p, double offset) throws SizeException, PolygonException{
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		try{
 			checkInadequateConcaveAngle(p, offset);
 		}
@@ -765,7 +765,7 @@ public class PolygonCoherencyUtilities{
 	 * @param p A list of points coding a polygon (x1, y1, x2, y2, ...)
 	 */
 	public static double[] manageIncludedComponent(double[] p) throws SizeException, PolygonException{
-		double[] result = (double[])p.clone();
+		double[] result = p.clone();
 		try{
 			checkIncludedComponent(p);
 		}
@@ -975,7 +975,7 @@ public class PolygonCoherencyUtilities{
 			PolygonUtilities.extractValues(poly, valueIndex+2, poly.length-(valueIndex+2), result, valueIndex);
 		}
 		else{
-			result = (double[])poly.clone();
+			result = poly.clone();
 		}
 		return result;
 	}

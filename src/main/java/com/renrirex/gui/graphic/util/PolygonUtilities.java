@@ -524,7 +524,7 @@ public class PolygonUtilities {
 			area += polygon[2 * i]   * polygon[j + 1];
 			area -= polygon[2 * i + 1] * polygon[j];
 		}
-		area /= (double)2.0;
+		area /= 2.0;
 		return(area);
 	}
 

@@ -642,7 +642,7 @@ public class AttributListPanel extends AAttributPanel
     
     Iter = m_ListPan.getItems();
     
-    Res.setPrototype((AAttributPanel)((AAttributPanel)m_Prototype.makeDeepSame()));
+    Res.setPrototype((AAttributPanel)m_Prototype.makeDeepSame());
     Res.setPrototypeName(m_ProtoName);
     Res.setTitle(        m_Title     );
     Iter.start();

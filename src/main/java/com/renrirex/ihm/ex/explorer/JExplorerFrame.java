@@ -251,12 +251,12 @@ public class JExplorerFrame extends JChildFrame
 
 	public void createTableView ()
 	{
-		m_ListView = (IListView)makeTableView ();		
+		m_ListView = makeTableView ();		
 		m_ListView.setParentView (this);
 		if (getListView () instanceof JTableView)
 		{
 			JTableView tableView = (JTableView)getListView ();
-			ExplorerTableModel tModel = (ExplorerTableModel)makeTableModel ();
+			ExplorerTableModel tModel = makeTableModel ();
 			tModel.setExplorerFrame (this);
 			tableView.setModel (tModel);
 		}

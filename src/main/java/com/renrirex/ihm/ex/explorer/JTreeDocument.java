@@ -206,9 +206,9 @@ public class JTreeDocument extends JDocument
 	{
 		boolean result = true;
     	if (getModel().asksAllowsChildren())
-      		result = !((DefaultMutableTreeNode)node).getAllowsChildren();
+      		result = !node.getAllowsChildren();
     	else
-      result = ((DefaultMutableTreeNode)node).isLeaf();
+      result = node.isLeaf();
     return result;
 	}
 

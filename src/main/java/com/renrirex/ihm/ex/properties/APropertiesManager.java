@@ -339,7 +339,7 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		// properties. m_Open is left untouched, so Annuler after Appliquer still restores the
 		// values from when the dialog opened.
 		if(m_Tree.getSelectionPath() != null){
-			Object node = (Object)m_Tree.getSelectionPath().getLastPathComponent();
+			Object node = m_Tree.getSelectionPath().getLastPathComponent();
 			if(node instanceof PropertyNode)
 				updateValue((IProperty)((PropertyNode)node).getUserObject());
 		}
@@ -400,13 +400,13 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		// the old property's name. Only lead paths are used, which matches the single selection
 		// mode set in createManager.
 		if(e.getOldLeadSelectionPath() != null){
-			Object node = (Object)e.getOldLeadSelectionPath().getLastPathComponent();
+			Object node = e.getOldLeadSelectionPath().getLastPathComponent();
 			if(node instanceof PropertyNode)
 				updateValue((IProperty)((PropertyNode)node).getUserObject());
 		}
 		
 		if(e.getNewLeadSelectionPath() != null){
-			Object node = (Object)e.getNewLeadSelectionPath().getLastPathComponent();
+			Object node = e.getNewLeadSelectionPath().getLastPathComponent();
 			
 			if(node instanceof PropertyNode)
 				treeSelectionChange((IProperty)((PropertyNode)node).getUserObject());
@@ -604,7 +604,7 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		IIterator iter = node.getChildren().getItems();
 		for(iter.start(); ! iter.exhausted(); iter.next()){
 			ObjectNode item = (ObjectNode)iter.getItem();
-			String key = (String)item.getName();
+			String key = item.getName();
 			// A node without a value child (a value valueToXML cannot write) keeps the default.
 			if (item.getONChildrenCount() == 0)
 				continue;

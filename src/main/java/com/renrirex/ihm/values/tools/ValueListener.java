@@ -36,7 +36,7 @@ public class ValueListener implements ActionListener, FocusListener
     m_ID = ID;
     m_Value = value;   
     // Entries are checked against this copy, so an invalid entry never reaches m_Value.
-    m_Cloned = (IValue) value.dup();
+    m_Cloned = value.dup();
     m_Utilities = utilities;
   } 
   

@@ -418,7 +418,7 @@ public class ObjectNodeStyleBuilder
 				// Size goes through Double.parseDouble, matching the "12.0" form that
 				// addFontAttributes writes.
 				if (tab.length>1)
-					font.setSize((double)Double.parseDouble(tab[1]));
+					font.setSize(Double.parseDouble(tab[1]));
 				if (tab.length>2)
 					applyFontAttr(font, Integer.parseInt(tab[2]));
 				if (tab.length > 3)

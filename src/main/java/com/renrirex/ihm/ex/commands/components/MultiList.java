@@ -141,7 +141,7 @@ public class MultiList
       Key = (String) E.nextElement();
       Vector V = (Vector) HT.get(Key);
       ( (DefaultListModel) ( (JList) m_Lists.elementAt(0)).
-       getModel()).addElement( (String) (Key));
+       getModel()).addElement( Key);
       for (int i = V.size(); i > 0; i--)
       {
         S = (String) V.elementAt(i - 1);

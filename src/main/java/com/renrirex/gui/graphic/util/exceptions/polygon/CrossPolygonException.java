@@ -57,7 +57,7 @@ public class CrossPolygonException extends PolygonException
 	 * NullPointerException.
 	 */
 	public void setPoint(double[] pt)
-	{ m_point = (double[])pt.clone(); }
+	{ m_point = pt.clone(); }
 	
 	int m_segment1Index = -1;
 	int m_segment2Index = -1;

@@ -124,7 +124,7 @@ public class MoveSelectionState extends GUIEditorState {
     
 	public void updateCursor(MouseEvent e){
     	Cursor cursor = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
-    	JGUIEditorPanel editor = (JGUIEditorPanel)getController().getEditor();
+    	JGUIEditorPanel editor = getController().getEditor();
 
     	if (editor.getCursor() != cursor){
     		editor.setCursor(cursor);
