@@ -52,7 +52,7 @@ public class LogAxisDecorator extends PageDecorator
 				boolean dispTick = shouldDispTick(axis);
 				if (dispTick) {
 
-					boolean flag = (axis.getType() == 0);
+					boolean isAbscissa = (axis.getType() == 0);
 
 					double min = scale.getMin();
 					double max = scale.getMax();
@@ -61,7 +61,7 @@ public class LogAxisDecorator extends PageDecorator
 		
 					// Screen units per scale unit (one decade), e.g. width 300 over range 0..3
 					// gives 100.
-					if (flag) 
+					if (isAbscissa) 
 						spacing = zone.width()/ Math.abs(max-min);
 					else
 						spacing = zone.height()/Math.abs(max-min);
@@ -76,16 +76,16 @@ public class LogAxisDecorator extends PageDecorator
 						
 						// Ticks for value d fall between d and d+1, so the decade below the first
 						// graduation is covered here and the one above the last after the loop.
-						makeTicks(zone, gd, previousInt(fValue, 1), flag, spacing);
+						makeTicks(zone, gd, previousInt(fValue, 1), isAbscissa, spacing);
 					}
 				
 					while (!iter.exhausted()) {
 						grad = (AGraduation)iter.getItem();
 						fValue = ((Double)grad.getValue()).doubleValue(); 
-						makeTicks(zone, gd, fValue, flag, spacing);
+						makeTicks(zone, gd, fValue, isAbscissa, spacing);
 						iter.next();
 					}
-					makeTicks(zone, gd, nextInt(fValue, 1), flag, spacing);
+					makeTicks(zone, gd, nextInt(fValue, 1), isAbscissa, spacing);
 				}
 			}
 		}	

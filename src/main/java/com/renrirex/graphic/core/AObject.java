@@ -125,10 +125,10 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#alignOn(com.renrirex.graphic.core.IObject, com.renrirex.graphic.core.utils.TAlign, double)
      */
     @Override
-    public void alignOn(IObject stationaryObject, TAlign vertAlign, double inset)
+    public void alignOn(IObject stationaryObject, TAlign align, double inset)
     {
         // Aligns against the other object's clipping area.
-        alignOn(stationaryObject.clippingArea(), vertAlign, inset);
+        alignOn(stationaryObject.clippingArea(), align, inset);
     }
 
     /**
@@ -136,9 +136,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IObject#alignOn(com.renrirex.graphic.core.IBound, com.renrirex.graphic.core.utils.TAlign, double)
      */
-    public void alignOn(IBound stationaryFrame, TAlign vertAlign, double inset)
+    public void alignOn(IBound stationaryFrame, TAlign align, double inset)
     {
-        // The vertical and horizontal targets are chosen independently. When vertAlign matches no
+        // The vertical and horizontal targets are chosen independently. When align matches no
         // case on an axis, the target stays at the current center and the object does not move on
         // that axis.
         if( stationaryFrame == null)
@@ -162,23 +162,23 @@ public abstract class AObject implements IObject, Serializable
         // In these formulas y grows upward. Top keeps the object inside the frame, its top at URY
         // less inset; above puts it outside, past URY plus inset. Bottom and below mirror this on
         // LRY.
-        if (vertAlign.isTop())
+        if (align.isTop())
         {
             targetY = re.getURY() - inset - (myFrame.height() / 2);
         }
-        else if (vertAlign.isAbove())
+        else if (align.isAbove())
         {
             targetY = re.getURY() + inset + (myFrame.height() / 2);
         }
-        else if (vertAlign.isBottom())
+        else if (align.isBottom())
         {
             targetY = re.getLRY() + inset + (myFrame.height() / 2);
         }
-        else if (vertAlign.isBelow())
+        else if (align.isBelow())
         {
             targetY = re.getLRY() - inset - (myFrame.height() / 2);
         }
-        else if (vertAlign.isVCenter())
+        else if (align.isVCenter())
         {
             // In the centered cases inset shifts the center; it is not a margin.
             targetY = re.centerY() + inset;
@@ -187,23 +187,23 @@ public abstract class AObject implements IObject, Serializable
         // Left and right stay inside LLX and LRX, and the aside variants land outside. Example:
         // frame LLX 0, LRX 100, object width 20, inset 5 gives center x 15 for left, 85 for right,
         // -15 for left aside and 115 for right aside.
-        if (vertAlign.isLeft())
+        if (align.isLeft())
         {
             targetX = re.getLLX() + inset + (myFrame.width() / 2);
         }
-        else if (vertAlign.isLeftAside())
+        else if (align.isLeftAside())
         {
             targetX = re.getLLX() - inset - (myFrame.width() / 2);
         }
-        else if (vertAlign.isRight())
+        else if (align.isRight())
         {
             targetX = re.getLRX() - inset - (myFrame.width() / 2);
         }
-        else if (vertAlign.isRightAside())
+        else if (align.isRightAside())
         {
             targetX = re.getLRX() + inset + (myFrame.width() / 2);
         }
-        else if (vertAlign.isHCenter())
+        else if (align.isHCenter())
         {
             targetX = re.centerX() + inset;
         }
@@ -222,10 +222,10 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveOnTop(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveOnTop(AObject re, double index)
+    public void moveOnTop(AObject re, double inset)
     {
-        // index is passed on as the inset distance; the TAlign code selects the case in alignOn.
-        alignOn(re, new TAlign(6), index);
+        // The TAlign code selects the case in alignOn.
+        alignOn(re, new TAlign(6), inset);
     }
 
     /**
@@ -234,9 +234,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveAbove(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveAbove(AObject re, double index)
+    public void moveAbove(AObject re, double inset)
     {
-        alignOn(re, new TAlign(7), index);
+        alignOn(re, new TAlign(7), inset);
     }
 
     /**
@@ -245,9 +245,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveOnBottom(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveOnBottom(AObject re, double index)
+    public void moveOnBottom(AObject re, double inset)
     {
-        alignOn(re, new TAlign(8), index);
+        alignOn(re, new TAlign(8), inset);
     }
 
     /**
@@ -256,9 +256,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveBelow(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveBelow(AObject re, double index)
+    public void moveBelow(AObject re, double inset)
     {
-        alignOn(re, new TAlign(9), index);
+        alignOn(re, new TAlign(9), inset);
     }
 
     /**
@@ -279,9 +279,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveOnLeft(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveOnLeft(AObject re, double index)
+    public void moveOnLeft(AObject re, double inset)
     {
-        alignOn(re, new TAlign(1), index);
+        alignOn(re, new TAlign(1), inset);
     }
 
     /**
@@ -290,9 +290,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveLeftAside(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveLeftAside(AObject re, double index)
+    public void moveLeftAside(AObject re, double inset)
     {
-        alignOn(re, new TAlign(3), index);
+        alignOn(re, new TAlign(3), inset);
     }
 
     /**
@@ -301,9 +301,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveOnRight(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveOnRight(AObject re, double index)
+    public void moveOnRight(AObject re, double inset)
     {
-        alignOn(re, new TAlign(2), index);
+        alignOn(re, new TAlign(2), inset);
     }
 
     /**
@@ -312,9 +312,9 @@ public abstract class AObject implements IObject, Serializable
      * @see com.renrirex.graphic.core.IAlign#moveRightAside(com.renrirex.graphic.core.IObject, double)
      */
     @Override
-    public void moveRightAside(AObject re, double index)
+    public void moveRightAside(AObject re, double inset)
     {
-        alignOn(re, new TAlign(4), index);
+        alignOn(re, new TAlign(4), inset);
     }
 
     /**
@@ -333,10 +333,10 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveOnTop(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveOnTop(IBound re, double index)
+    public void moveOnTop(IBound re, double inset)
     {
         // Same codes as the AObject overloads, applied directly to a frame.
-        alignOn(re, new TAlign(6), index);
+        alignOn(re, new TAlign(6), inset);
     }
 
     /**
@@ -344,9 +344,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveAbove(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveAbove(IBound re, double index)
+    public void moveAbove(IBound re, double inset)
     {
-        alignOn(re, new TAlign(7), index);
+        alignOn(re, new TAlign(7), inset);
     }
 
     /**
@@ -354,9 +354,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveOnBottom(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveOnBottom(IBound re, double index)
+    public void moveOnBottom(IBound re, double inset)
     {
-        alignOn(re, new TAlign(8), index);
+        alignOn(re, new TAlign(8), inset);
     }
 
     /**
@@ -364,9 +364,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveBelow(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveBelow(IBound re, double index)
+    public void moveBelow(IBound re, double inset)
     {
-        alignOn(re, new TAlign(9), index);
+        alignOn(re, new TAlign(9), inset);
     }
 
     /**
@@ -385,9 +385,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveOnLeft(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveOnLeft(IBound re, double index)
+    public void moveOnLeft(IBound re, double inset)
     {
-        alignOn(re, new TAlign(1), index);
+        alignOn(re, new TAlign(1), inset);
     }
 
     /**
@@ -395,9 +395,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveLeftAside(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveLeftAside(IBound re, double index)
+    public void moveLeftAside(IBound re, double inset)
     {
-        alignOn(re, new TAlign(3), index);
+        alignOn(re, new TAlign(3), inset);
     }
 
     /**
@@ -405,9 +405,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveOnRight(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveOnRight(IBound re, double index)
+    public void moveOnRight(IBound re, double inset)
     {
-        alignOn(re, new TAlign(2), index);
+        alignOn(re, new TAlign(2), inset);
     }
 
     /**
@@ -415,9 +415,9 @@ public abstract class AObject implements IObject, Serializable
      * 
      * @see com.renrirex.graphic.core.IAlign#moveRightAside(com.renrirex.graphic.core.IBound, double)
      */
-    public void moveRightAside(IBound re, double index)
+    public void moveRightAside(IBound re, double inset)
     {
-        alignOn(re, new TAlign(4), index);
+        alignOn(re, new TAlign(4), inset);
     }
 
     /**

@@ -93,7 +93,7 @@ public interface IBound
 
   public IIterator getPoints();
 
-  public void set(double x1, double y1, double x2, double x3);
+  public void set(double x1, double y1, double x2, double y2);
 
   /**
    * overlap and intersect are separate boolean tests against another bound; each implementation

@@ -519,9 +519,9 @@ public class PolyPoints
     // read before setX, so setY uses the original x.
     for ( int index = 0; index < nbPoints; index++ )
     {
-      VPoint delta = getPointRef( index );
-      deltaX = delta.getX() - xOrigin;
-      deltaY = delta.getY() - yOrigin;
+      VPoint point = getPointRef( index );
+      deltaX = point.getX() - xOrigin;
+      deltaY = point.getY() - yOrigin;
 
       setX( index,
             xOrigin + deltaX * cosinus - deltaY * sinus );

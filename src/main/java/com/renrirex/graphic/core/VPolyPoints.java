@@ -270,10 +270,10 @@ public final double norm(double x, double y) {
 
  public boolean intersect(IBound rd){
 	 boolean Result=false;
- 	int lepas=getCount();
+ 	int nbPoints=getCount();
  	int index=0;
  	VPoint Courant=new VPoint();
- 	while(index<lepas && Result==false)
+ 	while(index<nbPoints && Result==false)
  		{// On appelle la fonction d'inclusion du point
  		Courant.setX(getX(index));
  		Courant.setY(getY(index));
@@ -288,11 +288,11 @@ public final double norm(double x, double y) {
 
  public VPoint gravityCenter() {
  	VPoint result=new VPoint();
- 	int index,lepas=getCount();
+ 	int index,nbPoints=getCount();
  	double xx=0.,yy=0.;
  	
-	if(lepas!=0){ 
-		for(index=0;index<lepas;index++)
+	if(nbPoints!=0){ 
+		for(index=0;index<nbPoints;index++)
 		{result=getPoint(index);
 		
                  
@@ -300,7 +300,7 @@ public final double norm(double x, double y) {
 		 yy+=result.getY();}
 		 
 	     // Vertex mean; stays (0,0) when empty. Example: (0,0),(2,0),(2,2) gives (4/3,2/3).
-	     result.set(xx/lepas,yy/lepas);}
+	     result.set(xx/nbPoints,yy/nbPoints);}
 	
 	return result;
  }

@@ -386,8 +386,8 @@ public class BoundedLabel extends Label {
 	     	ur_y = rect.getURY();
 			if ( rect.getAngle() == null ) a = 0.;
 			else a = rect.getAngle().getAngle(1);
-			TAlign m_al = m_Align;
-			if ( m_al == null )  m_al = s_DEFAULT_ALIGN_MODE;
+			TAlign align = m_Align;
+			if ( align == null )  align = s_DEFAULT_ALIGN_MODE;
 	       	// The upper right corner is rotated by -a around the lower left one, so the rectangle
 	       	// lies parallel to the axes. Math.cos and Math.sin expect radians. For example, a =
 	       	// pi/2 with ll (0,0) and ur (0,2) gives ur (2,0).
@@ -412,20 +412,20 @@ public class BoundedLabel extends Label {
 			IBound localRD = new Bound( ll_x, ll_y, ur_x,ur_y);
 			// The horizontal and vertical placements are independent. An alignment that is none of
 			// the listed modes falls back to left and top.
-			if ( (m_al.isLeft( )) ){
+			if ( (align.isLeft( )) ){
 					resultDroit.moveOnLeft( localRD, 0.);
 			}
-			else if ( (m_al.isRight( )) )
+			else if ( (align.isRight( )) )
 					resultDroit.moveOnRight( localRD,0.);	
-			else if ( (m_al.isHCenter( )) )
+			else if ( (align.isHCenter( )) )
 					resultDroit.hCenterWith( localRD);
 			else resultDroit.moveOnLeft( localRD, 0.);
 
-			if ( m_al.isTop( )  )
+			if ( align.isTop( )  )
 				resultDroit.moveOnTop( localRD, 0.);
-			else if ( m_al.isBottom( ) )
+			else if ( align.isBottom( ) )
 				resultDroit.moveOnBottom( localRD, 0.);
-			else if ( m_al.isVCenter() )
+			else if ( align.isVCenter() )
 				resultDroit.vCenterWith( localRD);
 			else 				
 				resultDroit.moveOnTop( localRD, 0.);
