@@ -90,7 +90,6 @@ public class PolyLines extends Interpolation
   
   protected void drawSegments(GraphicDevice gd)
   {
-    IIterator pIter = getPoints();
-    gd.drawLines(pIter);
+    gd.drawLines(getPoints());
   }
 }

@@ -68,8 +68,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 		m_DefaultStyle.setPen(p);
 		// This guarantees that getTopStyle has a style to return after construction.
 		pushStyle(m_DefaultStyle);
-		Brush brus = new Brush(new Color(Color.COLOR_WHITE), 1);
-		setBkgBrush(brus);
+		setBkgBrush(new Brush(new Color(Color.COLOR_WHITE), 1));
 		m_InvertX = false;
 		// By default screen Y grows in the opposite direction from scene Y.
 		m_InvertY = true;
@@ -344,8 +343,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public Color getBkgColor() {
-		Brush brush = m_BkgBrush;
-		return brush.getColor();
+		return m_BkgBrush.getColor();
 	}
 
 	public VPoint getOrigin() {
@@ -603,8 +601,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public void sceneToScreen(double[] points, int[] xPoints, int[] yPoints) {
-		int i = 0;
-    sceneToScreen(points, i, xPoints, yPoints);
+    sceneToScreen(points, 0, xPoints, yPoints);
 	}
 	/**
 	 * points holds x,y pairs read from index i. The output arrays must hold (points.length - i) /

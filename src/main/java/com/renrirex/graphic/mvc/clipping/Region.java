@@ -56,8 +56,7 @@ public class Region extends IJLObject{
 
   public void merge(Region other)
 {
-		IIterator rects=other.getAllRects();
-		add(rects);
+		add(other.getAllRects());
 	}
 
 

@@ -256,8 +256,7 @@ public class GraphicGrid
 	
 	public void setColor(Color c)
 		{
-		Style s = new Style( new Pen(c, 1, 8), new Brush(c, 2) );
-		setStyle(s);
+		setStyle(new Style( new Pen(c, 1, 8), new Brush(c, 2) ));
 		}
 	/* -------------------------------------------------------------------------------------------------- */
 	/**
