@@ -628,9 +628,9 @@ public class Bound implements IBound
   	    double ty2 = rd.getULY();
   	    double by2 = rd.getLRY();
   	    result = ((lx1> lx2) && (lx1<rx2)) && (((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2)));
-  		result = result || ((((rx1>lx2) &&(rx1<rx2)))&&(((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2))));
-  		result = result || ((((ty1<ty2) &&(ty1>by2)))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
-  		result = result || ((((by1<ty2) &&(by1>by2)))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
+  		result = result || (((rx1>lx2) &&(rx1<rx2))&&(((ty1>ty2) &&(by1<ty2))||((ty1>by2) &&(by1 <by2))));
+  		result = result || (((ty1<ty2) &&(ty1>by2))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
+  		result = result || (((by1<ty2) &&(by1>by2))&&(((lx1<lx2) &&(rx1>lx2))||((lx1<rx2) &&(rx1 >rx2))));
   	  }
   	}
     return result;

@@ -406,10 +406,10 @@ public class Plot2D extends AObject
 		// start extends the bounds it was given and keeps the flag.
 		if ( i == 0 )
 		{
-		  result[3] = (double)0;
-		  result[2] = (double)0;
-		  result[0] = (double)0;
-		  result[1] = (double)0;
+		  result[3] = 0;
+		  result[2] = 0;
+		  result[0] = 0;
+		  result[1] = 0;
 		  
 		  m_HasNotFiniteNumber = false;
 		}

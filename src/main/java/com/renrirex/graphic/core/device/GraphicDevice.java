@@ -407,7 +407,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 	}
 
 	public void setWindowRect(IBound window) {
-		m_WindowRect = (IBound) Bound.dup(window);
+		m_WindowRect = Bound.dup(window);
 		if (m_WindowRect.height() != 0 && m_WindowRect.width() != 0) {
 			setVerticalCoef(m_ViewPort.height() / m_WindowRect.height());
 			setHorizontalCoef(m_ViewPort.width() / m_WindowRect.width());

@@ -339,7 +339,7 @@ public class Image extends AObject
 		im.m_Valid = isValid() ;
 		im.m_Erreur = getErrorMsg() ;
 
-		return ((IObject)im) ;
+		return im ;
 	}
 	
 	protected void deleteImage()

@@ -228,7 +228,7 @@ public abstract class ImageInfo extends IJLObject
 
 	public IIJLObject makeSame()
 	{
-		return (IIJLObject)makeSameObject();
+		return makeSameObject();
 	}
 
 	public abstract ImageInfo makeSameObject();

@@ -60,7 +60,7 @@ public class Brush extends IJLObject implements Serializable
     public void setTransparency(int transp)
     {
         // Only 0..255 is stored; anything else, such as 300 or -1, falls back to the default 150.
-        if(((transp >= 0)&(transp < 256)))
+        if((transp >= 0)&(transp < 256))
             m_Transparency = transp;
         else
             m_Transparency = 150;
@@ -77,7 +77,7 @@ public class Brush extends IJLObject implements Serializable
     // Overide from IIJLObject
     public IIJLObject makeSame()
     {
-        return (IIJLObject) makeSameObject();
+        return makeSameObject();
     }
 
     public Brush makeSameObject()

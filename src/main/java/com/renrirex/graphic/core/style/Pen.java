@@ -87,7 +87,7 @@ public class Pen extends IJLObject implements Serializable
 
     public IIJLObject makeSame()
     {
-        return (IIJLObject) makeSameObject();
+        return makeSameObject();
     }
 
     public Pen makeSameObject()

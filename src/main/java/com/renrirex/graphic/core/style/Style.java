@@ -93,7 +93,7 @@ public class Style extends IJLObject implements Serializable
     
     public IIJLObject makeSame()
     {
-        return (IIJLObject) makeSameObject();
+        return makeSameObject();
     }
 
     public Style makeSameObject()

@@ -405,19 +405,19 @@ public class BoundedLabel extends Label {
 				nurY = ur_y - ll_y;
 				// and translate back the new coordinate  to the correct origin.
 				ur_x =   ll_x + (nurX * lecos - nurY * lesin);
-		   		ur_y = ll_y + (( nurX * lesin  + nurY * lecos));
+		   		ur_y = ll_y + ( nurX * lesin  + nurY * lecos);
 			}
 			// getTextArea returns m_TextArea itself, so the moves below change it in place.
 			IBound resultDroit = getTextArea();
 			IBound localRD = new Bound( ll_x, ll_y, ur_x,ur_y);
 			// The horizontal and vertical placements are independent. An alignment that is none of
 			// the listed modes falls back to left and top.
-			if ( (align.isLeft( )) ){
+			if ( align.isLeft( ) ){
 					resultDroit.moveOnLeft( localRD, 0.);
 			}
-			else if ( (align.isRight( )) )
+			else if ( align.isRight( ) )
 					resultDroit.moveOnRight( localRD,0.);	
-			else if ( (align.isHCenter( )) )
+			else if ( align.isHCenter( ) )
 					resultDroit.hCenterWith( localRD);
 			else resultDroit.moveOnLeft( localRD, 0.);
 

@@ -234,7 +234,7 @@ public class MultiLineText extends Label implements MouseListener
 		m_EditionTextArea = constructTextArea(getText());
 		m_EditionTextArea.setBackground(m_GCtrl.getGraphicTools().getWnd().getBackground());
 		IBound zone = m_GCtrl.getPage().getGraphicDevice().sceneToScreen(m_DisplayArea);
-		m_EditionTextArea.setBorder((BorderFactory.createEmptyBorder()));
+		m_EditionTextArea.setBorder(BorderFactory.createEmptyBorder());
 		m_EditionTextArea.setLineWrap(true);
 		m_EditionTextArea.setWrapStyleWord(true);
 		pane.add(m_EditionTextArea);

@@ -172,7 +172,7 @@ public class ResizableMultilineText extends MultiLineText
 		else
 		{
 			// Added to remove any border on the edition field
-			m_EditionTextArea.setBorder((BorderFactory.createEmptyBorder()));
+			m_EditionTextArea.setBorder(BorderFactory.createEmptyBorder());
 		}
 
 		m_EditionTextArea.setWrapStyleWord(true);

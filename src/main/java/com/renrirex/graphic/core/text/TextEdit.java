@@ -174,7 +174,7 @@ public class TextEdit extends Label
 
     @Override
     public IObject makeSameObject()
-    { return (IObject) new TextEdit( this ); }
+    { return new TextEdit( this ); }
 
     @Override
     public void _DrawWithStyle(GraphicDevice g)

@@ -55,7 +55,7 @@ class Angle extends IJLObject
   {
     // Tests use the raw value without normalizing, so 2pi + pi/2 is not right. Exactly pi/2 counts
     // as both acute and obtuse.
-    return (Math.abs((Math.abs(m_Angle)-getPIDiv2().getAngle(s_Radian)))<=m_Precision);
+    return (Math.abs(Math.abs(m_Angle)-getPIDiv2().getAngle(s_Radian))<=m_Precision);
   }
   public boolean IsAigu()
   {
@@ -97,8 +97,8 @@ class Angle extends IJLObject
    */
   public void setAngle(int Degre, int minute, double Seconder)
   {
-    double D= (double) Degre;
-    double M= (double) minute;
+    double D= Degre;
+    double M= minute;
     double S= Seconder;
 
     double T= D + (M/60.0) + (S/3600.0);

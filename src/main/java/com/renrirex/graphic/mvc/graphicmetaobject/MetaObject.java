@@ -179,7 +179,7 @@ public class MetaObject extends AObject implements IMetaObject
 		if (((getType() == MetaObjectBuilder.s_METAOBJECT_TEXT)||(getType() == MetaObjectBuilder.s_METAOBJECT_RESIZABLETEXT))
 			&& (getImpl() instanceof ResizableMultilineText))
 		{				
-			((JPanel)gc.getGraphicTools().getWnd()).addMouseListener(((ResizableMultilineText)getImpl()));
+			((JPanel)gc.getGraphicTools().getWnd()).addMouseListener((ResizableMultilineText)getImpl());
 			((ResizableMultilineText)getImpl()).addTextComponentListener((ITextComponentListener)gc);
 			
 			// true opens the text for editing; false calls createObject instead.

@@ -426,7 +426,7 @@ public class Page  extends IJLObject implements Serializable {
 		if(!decos.exhausted())
 		{
 
-			while ((!decos.exhausted()))
+			while (!decos.exhausted())
 			{
 
 				((IPageDecorator) (decos.getItem())).draw(m_pGraphicDevice,clip);

@@ -168,13 +168,13 @@ public class MetaDecorator extends Item implements IItemListener,
 		
 			if (((MetaObject)getDecoratedObject()).isClosed()){
 				for (int i=0; i<size; i++){
-					addItem((IObject)new RectangleDroit(new VPoint(0.0,0.0),new VPoint(4.0,4.0)));
+					addItem(new RectangleDroit(new VPoint(0.0,0.0),new VPoint(4.0,4.0)));
 					getGroup().getItem(i).setStyle(getCornerStyle());
 				}
 			}
 			else {
 				for (int i=0; i<size; i++){
-					addItem((IObject)new RectangleDroit(new VPoint(0.0,0.0),new VPoint(4.0,4.0)));
+					addItem(new RectangleDroit(new VPoint(0.0,0.0),new VPoint(4.0,4.0)));
 					getGroup().getItem(i).setStyle(getCornerStyle());
 				}
 			}
@@ -196,7 +196,7 @@ public class MetaDecorator extends Item implements IItemListener,
 				border.addPoint(getPoint(i).getHighlight());
 			}
 			border.setStyle(getBorderStyle());
-			addItem((IObject)border);
+			addItem(border);
 		}
 		else {
 			PolyLines border = new PolyLines();
@@ -204,7 +204,7 @@ public class MetaDecorator extends Item implements IItemListener,
 				border.addPoint(getPoint(i).getHighlight());
 			}
 			border.setStyle(getBorderStyle());
-			addItem((IObject)border);
+			addItem(border);
 		}
 		
 		
