@@ -14,12 +14,12 @@ public class IGRScale extends Scale
 	public static final  int  s_VALUE_NEAREST_INTEGER   = 0 ;
 	public static final  int  s_VALUE_EXACT             = 1 ;
 
-	public IGRScale() { m_Step=m_MinStep=0; m_Mode=0; }
+	public IGRScale() { m_Step=m_MinStep=0; m_Mode=s_VALUE_NEAREST_INTEGER; }
 
 	public  IGRScale(int mode) { this(); m_Mode=mode; }
 
 	public IGRScale(double min, double max)
-	{ super(min,max); m_Step=m_MinStep=0; m_Mode=0;}
+	{ super(min,max); m_Step=m_MinStep=0; m_Mode=s_VALUE_NEAREST_INTEGER;}
 
 	public IGRScale(IGRScale other)
 	{

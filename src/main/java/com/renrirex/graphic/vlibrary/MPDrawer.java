@@ -20,20 +20,20 @@ import com.renrirex.tools.IBuilder;
 public class MPDrawer extends AObject implements IBuilder{
 	public MPDrawer(){
 		IIterator pSource = null;
-		int  srcType = 0;
+		int  srcType = DEFAULT;
 		m_pSource = pSource;
 		m_DrawType = srcType;
 		m_pDrawer = null;
 		// Registers the default drawer under id 0, which is DEFAULT, so a draw type of 0 can be
 		// made by getDrawer.
-		addClass(0, new DiagrammeDrawer());	
+		addClass(DEFAULT, new DiagrammeDrawer());	
 	}
 
 	public MPDrawer( IIterator pSource, boolean deleteSource, int  srcType){
 		m_pSource = pSource;
 		m_DrawType = srcType;
 		m_pDrawer = null;
-		addClass(0, new DiagrammeDrawer());	
+		addClass(DEFAULT, new DiagrammeDrawer());	
 	}
 
 	// copy construction
@@ -151,7 +151,7 @@ public class MPDrawer extends AObject implements IBuilder{
 	}
 
 	private CurveDrawer m_pDrawer = null;
-	private int m_DrawType = 0;
+	private int m_DrawType = DEFAULT;
 	public Builder m_Builder = new Builder();
 	/**
 	 * Draw-type ids passed to make().

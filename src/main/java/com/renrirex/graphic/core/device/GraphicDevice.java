@@ -35,8 +35,8 @@ import java.io.Serializable;
 import java.util.Stack;
 
 public abstract class GraphicDevice implements IGraphicDevice, Serializable {
-	static final int MIN_COORD_VALUE = -2147483648;
-	static final int MAX_COORD_VALUE = 2147483647;
+	static final int MIN_COORD_VALUE = Integer.MIN_VALUE;
+	static final int MAX_COORD_VALUE = Integer.MAX_VALUE;
 
 	public GraphicDevice() {
 		initialize();

@@ -83,7 +83,7 @@ public class PagePrinter extends PageFormat implements Printable
         double h = 0.0D;
         Graphics2D g2d = (Graphics2D) Gc;
         if (!hasWorkPage())
-            return 1;
+            return NO_SUCH_PAGE;
         GdGraphics Gd = new GdGraphics();
         Gd.attach(g2d, null);
         getWorkPage().setGraphicDevice(Gd);
@@ -100,9 +100,9 @@ public class PagePrinter extends PageFormat implements Printable
         w = PW;
         h = PW / r;
         int i = getAlignement();
-        if (i == 1)
+        if (i == s_ALIGN_CENTER)
             y0 += (PH - h) / 2D;
-        else if (i == 2)
+        else if (i == s_ALIGN_BOTTOM)
             y0 += PH - h;
         Gc.translate((int) x0, (int) y0);
         // Insets the window by 2 and enlarges the visible area by 2, leaving a margin on every
@@ -128,7 +128,7 @@ public class PagePrinter extends PageFormat implements Printable
         getWorkPage().setVisibleArea(VA0);
         // Undoes the same int offsets so the caller's Graphics is left at its original origin.
         Gc.translate((int) -x0, (int) -y0);
-        return 0;
+        return PAGE_EXISTS;
     }
 
     public int print(Graphics Gc, PageFormat Pg, int Page)
@@ -150,7 +150,7 @@ public class PagePrinter extends PageFormat implements Printable
 
     private Page m_Page = null;
     private Page m_WorkPage = null;
-    private int m_Align = 1;
+    private int m_Align = s_ALIGN_CENTER;
     private boolean m_Rect = false;
     public static final int s_ALIGN_TOP = 0;
     public static final int s_ALIGN_CENTER = 1;
