@@ -275,13 +275,13 @@ public class InterpolatedColorMap extends AbstractColorMap
 		double value = 0.0;
 		// The whole table is rebuilt on every call. An index produced by getColorTab gives that
 		// entry's exact value; other indices fall back to the regular grid.
-		int[] m_Tab = getColorTab();
+		int[] colorTab = getColorTab();
 		//parcourt de m tab jusqu'a trouver l'éllement d'indice idx (4 par 4)
 		boolean find = false;
 		int i = 0, j =  0;
-		while(i < m_Tab.length && !find)
+		while(i < colorTab.length && !find)
 		{
-			if(m_Tab[i]==idx)
+			if(colorTab[i]==idx)
 			{
 				value = m_Entry[j].value;
 				find = true;

@@ -42,18 +42,18 @@ public class JColorScalePanel extends JPanel implements ColorMapListener
 		return getColorBarPanel().getColorMap();
 	}
 	
-	public void onColorMapChanged(Object idx, int flag)
+	public void onColorMapChanged(Object source, int flag)
 	{
 	}
 	
 	public void paint(Graphics graphics)
 	{
 		Component colorPanel = null;
-		double[] rect = new double[2];
+		double[] range = new double[2];
 		ColorMap cMap = getColorMap();
 		
-		rect[0] = cMap.getMinScale();
-		rect[1] = cMap.getMaxScale();
+		range[0] = cMap.getMinScale();
+		range[1] = cMap.getMaxScale();
 
 		int height = getColorBarPanel().getColorPanelHeight();
 		int posX = 0;

@@ -34,8 +34,8 @@ public class JColorCursorPanel extends JColorPanel {
     public JColorCursorPanel(){ this(null, 0, 0); }
     
     /** Default constructor */
-    public JColorCursorPanel(ColorMap cm, int color, int irgb_Idx) {
-        super(cm, color);
+    public JColorCursorPanel(ColorMap cm, int index, int irgb_Idx) {
+        super(cm, index);
         // The color tab stores four ints per control point, so the offset is turned into an entry
         // number. Offset 8 gives entry 2.
         m_IRGB_Idx = irgb_Idx / 4;
