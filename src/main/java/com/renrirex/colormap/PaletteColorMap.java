@@ -121,7 +121,7 @@ public class PaletteColorMap extends AbstractColorMap
   		}
   		
   		// Marks the RGB tables stale, so the next getR/getG/getB rebuilds them.
-  		fireColorMapChanged(null, 1);
+  		fireColorMapChanged(null, ColorMapListener.CM_COLOR_CHANGED);
   	}
   }
 
@@ -262,7 +262,7 @@ public class PaletteColorMap extends AbstractColorMap
         System.arraycopy(oldIRGB, i + 4, m_IRGB, i,
         		m_IRGB.length - i);
 
-      fireColorMapChanged(null, 1);
+      fireColorMapChanged(null, ColorMapListener.CM_COLOR_CHANGED);
     }
   }
 
@@ -270,7 +270,7 @@ public class PaletteColorMap extends AbstractColorMap
   {
     m_IRGB = null;
     updateIRGB();
-    fireColorMapChanged(null, 1);
+    fireColorMapChanged(null, ColorMapListener.CM_COLOR_CHANGED);
   }
 
   /**
@@ -283,7 +283,7 @@ public class PaletteColorMap extends AbstractColorMap
     // The array is kept as given: four ints per entry, sorted, covering index 0 through
     // getNbColors() - 1.
     m_IRGB = irgb;
-    fireColorMapChanged(null, 1);
+    fireColorMapChanged(null, ColorMapListener.CM_COLOR_CHANGED);
   }
 
 	/**
@@ -300,7 +300,7 @@ public class PaletteColorMap extends AbstractColorMap
 		m_IRGB[i+2] = c.getGreen();
 		m_IRGB[i+3] = c.getBlue();
 
-		fireColorMapChanged(null, 1);
+		fireColorMapChanged(null, ColorMapListener.CM_COLOR_CHANGED);
 	}
 
 	public void setNbColors(int nb)

@@ -61,7 +61,7 @@ public class DemoColorMap extends JFrame {
     // A gridwidth and gridheight of 0 mean REMAINDER. Weights of 1.0 give the panel all the extra
     // space.
     getContentPane().add(panel, new GridBagConstraints(
-      0, 0, 0, 0, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.
+      0, 0, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.
       BOTH, new Insets(5, 5, 5, 5), 0, 0));
 
     // pack runs before setVisible, so the frame opens at its preferred size.

@@ -29,7 +29,7 @@ public class JColorMapPanel extends JPanel implements ColorMapListener, I18nList
   public JColorMapPanel(String label) {
 	this.setOpaque(false);
 	this.setLayout(m_GridBagLayout);
-	m_AxisPanel = new JAxisPanel(label, 1);
+	m_AxisPanel = new JAxisPanel(label, JAxisPanel.s_TYPE_VERTICAL);
 	
 	GridBagConstraints c = new GridBagConstraints();
 	c.fill = GridBagConstraints.BOTH;
@@ -40,7 +40,7 @@ public class JColorMapPanel extends JPanel implements ColorMapListener, I18nList
 	this.add(m_AxisPanel);
 
 	// A gridwidth of 0 (REMAINDER) makes the bar end the row.
-	c.gridwidth = 0;
+	c.gridwidth = GridBagConstraints.REMAINDER;
 	c.weightx = 0.5;
 	// m_ColorBarPanel already exists here because the instance initializer runs before the
 	// constructor body.

@@ -261,7 +261,7 @@ public class JColorEditCursorsPanel extends JPanel implements ColorMapListener {
                     map.setIdxColor(ic, color);
                     // This panel is the source, so its own rebuild is skipped and the swapped
                     // children are kept.
-                    map.fireColorMapChanged(this, 1);
+                    map.fireColorMapChanged(this, ColorMapListener.CM_COLOR_CHANGED);
                     this.validate();
                 }
             }

@@ -41,7 +41,7 @@ public class JColorMapEditPanel  extends JPanel implements ColorMapListener {
         m_ColorBarPanel = new JColorBarPanel(cm);
         // Built from the bar panel so it shares the bar's map and grid.
         m_ColorCursorsPanel = new JColorEditCursorsPanel(m_ColorBarPanel);
-        m_ColorScalePanel = new JAxisPanel(label, 1);
+        m_ColorScalePanel = new JAxisPanel(label, JAxisPanel.s_TYPE_VERTICAL);
         setOpaque(true);
         m_MainPane.setOpaque(false);
         setBackground(Color.WHITE);
@@ -52,7 +52,7 @@ public class JColorMapEditPanel  extends JPanel implements ColorMapListener {
         m_ColorScalePanel.setOpaque(false);
         m_StatePane.setOpaque(false);
         
-        m_ColorScalePanel.setAxisPosition(0);
+        m_ColorScalePanel.setAxisPosition(JAxisPanel.s_AXIS_RIGHT);
         // Runs before jbInit. It only sets formatters and the range on components that already
         // exist.
         onColorMapChanged(null, 0);
@@ -113,11 +113,11 @@ public class JColorMapEditPanel  extends JPanel implements ColorMapListener {
         // A gridwidth of 0 equals REMAINDER. The scale ends the first row, and the state pane and
         // Reset button each span a full row.
         m_MainPane.add(m_ColorScalePanel, 
-            new GridBagConstraints(1, 0, 0, 1, 1.0, 1.0 ,GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(10, 0, 5, 0), 0, 0));
+            new GridBagConstraints(1, 0, GridBagConstraints.REMAINDER, 1, 1.0, 1.0 ,GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(10, 0, 5, 0), 0, 0));
         m_MainPane.add(m_StatePane, 
-            new GridBagConstraints(0, 1, 0, 1, 1.0, 1.0 ,GridBagConstraints.SOUTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 10));
+            new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0 ,GridBagConstraints.SOUTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 10));
         m_MainPane.add(m_ResetButton, 
-            new GridBagConstraints(0, 2, 0, 1, 1.0, 1.0 ,GridBagConstraints.SOUTH, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
+            new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 1.0, 1.0 ,GridBagConstraints.SOUTH, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
         m_ResetButton.setText(I18n.getLabel("colormap.reset"));
         m_ResetButton.setToolTipText(I18n.getInfo("colormap.reset"));
         
@@ -128,7 +128,7 @@ public class JColorMapEditPanel  extends JPanel implements ColorMapListener {
         m_ResetButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 m_ColorBarPanel.getColorMap().load(m_ColorMapSaved);
-                m_ColorBarPanel.getColorMap().fireColorMapChanged(null, -1);
+                m_ColorBarPanel.getColorMap().fireColorMapChanged(null, ColorMapListener.CM_ALL_CHANGED);
             }
         });
         add(m_MainPane, BorderLayout.CENTER);
