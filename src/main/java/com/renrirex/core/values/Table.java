@@ -1,5 +1,6 @@
 package com.renrirex.core.values;
 
+import com.renrirex.core.Compare;
 import com.renrirex.core.IValue;
 import com.renrirex.core.exceptions.FormatErrorException;
 import com.renrirex.core.exceptions.ValueSizeException;
@@ -80,7 +81,7 @@ public class Table extends CompositeValue
       IndexFilter f = new IndexFilter(new Object[] {new Integer(lIndex)}, key);
 
       // Throws before anything is stored, so a duplicate key leaves the cell as it was.
-      ExistOperator ex = new ExistOperator(v, f, 2);
+      ExistOperator ex = new ExistOperator(v, f, Compare.s_COMPARABLE);
 
       if (ex.isExist())
          throw new FormatErrorException("Cette clé existe déjà");

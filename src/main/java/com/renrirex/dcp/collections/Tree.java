@@ -68,7 +68,7 @@ public class Tree implements ITree {
 		TreeIterator result = new TreeIterator();
 		result.setRoot(this);
 		// Mode 0 backs the DLR order and mode 1 the WLR order.
-		result.setMode(0);
+		result.setMode(TreeIterator.DEPTH);
 		return result;
 	}
 	
@@ -79,7 +79,7 @@ public class Tree implements ITree {
     public IIterator getAllChildsWLR() {
 		TreeIterator result = new TreeIterator();
 		result.setRoot(this);
-		result.setMode(1);
+		result.setMode(TreeIterator.WIDTH);
 		return result;
 	}	
 	

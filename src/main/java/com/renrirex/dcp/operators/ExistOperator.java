@@ -13,7 +13,7 @@ public class ExistOperator extends Reduce
 /**
  * Mode 0 is used until setMode or setCompare changes it.
  */
-private Compare m_DefaultCompare = Compare.getCompare(0) ;
+private Compare m_DefaultCompare = Compare.getCompare(Compare.s_REF) ;
 private Compare m_Compare = null ;
 private Object m_Single = null ;
 

@@ -16,7 +16,7 @@ public class IndexFilter extends Filter implements IIndexedIterator
     /**
      * Mode 1 is used until setMode or setCompare changes it.
      */
-    Compare m_DefaultCompare = Compare.getCompare(1) ;
+    Compare m_DefaultCompare = Compare.getCompare(Compare.s_HASHCODE) ;
     Compare m_Compare = null ;
 
 public IndexFilter(Object[] indexes, IIndexedIterator source)
