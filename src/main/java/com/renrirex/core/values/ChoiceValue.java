@@ -198,9 +198,9 @@ public class ChoiceValue extends Value
       return true;
    }
 
-   public void setSize(int cCount,int lCount)
+   public void setSize(int lCount,int cCount)
    {
-      m_Value.setSize(cCount,lCount);
+      m_Value.setSize(lCount,cCount);
    }
 
    /**

@@ -39,8 +39,8 @@ public class CommandsGroup extends HashMap<String, Command> {
 			Command action;
 			try {
 				String name = cd.getName();
-				String object = cd.getClassName();
-				Class<?> clazz = getClass().getClassLoader().loadClass(object);
+				String className = cd.getClassName();
+				Class<?> clazz = getClass().getClassLoader().loadClass(className);
 				try {
 					// The (Application, String, Frame) constructor is tried first. Without it, the
 					// no-argument constructor is used, followed by initialize with the same

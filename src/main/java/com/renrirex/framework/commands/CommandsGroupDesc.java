@@ -19,9 +19,9 @@ public class CommandsGroupDesc {
 		// cas {key}=className
 		for (RegistryKey key : cmdsEntry.getKeys()) {
 			String name = key.getName();
-			String object = key.stringValue();
+			String className = key.stringValue();
 			CommandDesc cd = getCommandDesc(name);
-			cd.setClassName(object);
+			cd.setClassName(className);
 		}
 		// cas {entry}
 		for (RegistryEntry entry : cmdsEntry.getEntries()) {

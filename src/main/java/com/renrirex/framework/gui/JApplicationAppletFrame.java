@@ -507,16 +507,16 @@ public class JApplicationAppletFrame implements Frame
 	 */
 	private SwingBuilder newSwingBuilder()
 	{
-		Object dfm = getRegistry().get("swingbuilder/class").getValue();
+		Object value = getRegistry().get("swingbuilder/class").getValue();
 		SwingBuilder result;
 
-		if (dfm instanceof SwingBuilder)
-			result = (SwingBuilder)dfm;
+		if (value instanceof SwingBuilder)
+			result = (SwingBuilder)value;
 		else
 		{
 			try
 			{
-				result = (SwingBuilder)Application.java.createObject(dfm
+				result = (SwingBuilder)Application.java.createObject(value
 					.toString());
 			}
 			catch (ReflectionException ex)

@@ -531,13 +531,13 @@ public class JApplicationFrame extends JFrame implements Frame {
     private SwingBuilder newSwingBuilder() {
 		// The registry value may already be a builder instance; otherwise its string form is used
 		// as a class name.
-		Object dfm = getRegistry().get("swingbuilder/class").getValue();
+		Object value = getRegistry().get("swingbuilder/class").getValue();
 		SwingBuilder result;
-		if (dfm instanceof SwingBuilder) {
-			result = (SwingBuilder) dfm;
+		if (value instanceof SwingBuilder) {
+			result = (SwingBuilder) value;
 		} else {
 		    try {
-                result = (SwingBuilder) Application.java.createObject(dfm.toString());
+                result = (SwingBuilder) Application.java.createObject(value.toString());
             } catch (ReflectionException ex) {
               throw new RuntimeException(ex);
             }
@@ -546,15 +546,15 @@ public class JApplicationFrame extends JFrame implements Frame {
 	}
     
 	private ToolBarContainer newToolBarContainer() {
-        Object dfm = getRegistry().get("toolbarcontainer/class").getValue();
+        Object value = getRegistry().get("toolbarcontainer/class").getValue();
         ToolBarContainer result;
-        if (dfm instanceof ToolBarContainer) {
-            result = (ToolBarContainer) dfm;
+        if (value instanceof ToolBarContainer) {
+            result = (ToolBarContainer) value;
         } else {
             // With no value configured, a DefaultToolBarContainer is used.
-            if (dfm != null) {
+            if (value != null) {
                 try {
-                    result = (ToolBarContainer) Application.java.createObject(dfm.toString());
+                    result = (ToolBarContainer) Application.java.createObject(value.toString());
                 } catch (ReflectionException ex) {
                     throw new RuntimeException(ex);
                 }

@@ -339,8 +339,8 @@ public class JDomRegistrySerializer extends DefaultJDOMFactory implements Regist
 		    {
 			result = new HashMap<String, Boolean>();
 
-			for (RegistryKey keys : re.getEntry("registry.persistent").getKeys())
-			    result.put(keys.getName(), keys.booleanObject());
+			for (RegistryKey key : re.getEntry("registry.persistent").getKeys())
+			    result.put(key.getName(), key.booleanObject());
 		    }
 
 		return (result);

@@ -79,10 +79,10 @@ extends SchItem
 	{
       // The link's style is applied only for this draw and the PolyCtrl's own style is put back
       // afterwards.
-      Style m_pOldStyle = m_pPolyCtrl.getStyle();
+      Style oldStyle = m_pPolyCtrl.getStyle();
       m_pPolyCtrl.setStyle(getStyle());
       m_pPolyCtrl._DrawWithStyle(gd);
-      m_pPolyCtrl.setStyle(m_pOldStyle);
+      m_pPolyCtrl.setStyle(oldStyle);
 	}
 
 // IObject interface

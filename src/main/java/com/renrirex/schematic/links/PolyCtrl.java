@@ -59,8 +59,8 @@ implements IInterpolation {
 		m_CtrlPoints.rotate(angle, p);
 	}
 		
-	public void translate(double val1, double val2) {
-		m_CtrlPoints.translate(val1, val2);
+	public void translate(double dx, double dy) {
+		m_CtrlPoints.translate(dx, dy);
 	}
 		
 	public boolean intersect(IBound rd) {
