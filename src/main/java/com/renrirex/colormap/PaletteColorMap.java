@@ -30,7 +30,7 @@ public class PaletteColorMap extends AbstractColorMap
 
     // Maps a position k on a 1..64 scale onto 0..NI-1, truncated toward zero. With NI = 64: k = 1
     // gives 0, k = 24 gives 23, k = 64 gives 63.
-    final int p = (int)((((k - 1.)) / 63.) * (NI - 1));
+    final int p = (int)(((k - 1.) / 63.) * (NI - 1));
 
     return(p);
   }

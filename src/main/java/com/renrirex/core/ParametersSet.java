@@ -166,7 +166,7 @@ public class ParametersSet extends Array implements IParametersSet
      {
           IParameter result = null;
           // null is not an instance of IParameter, so null throws too.
-          if ((obj instanceof IParameter))
+          if (obj instanceof IParameter)
                result = (IParameter)obj;
           else throw new NullPointerException("Il doit s'agir d'un paramètre");
           return result;

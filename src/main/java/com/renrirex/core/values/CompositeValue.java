@@ -185,7 +185,7 @@ public class CompositeValue extends Value
    public IValue getValue(int lIndex,int cIndex)
    {
       // The index formula must match setValue and hasValue.
-      return (IValue)m_Values.getItem((lIndex*getCCount()+cIndex));
+      return (IValue)m_Values.getItem(lIndex*getCCount()+cIndex);
    }
 
    public void setValue(int lIndex,int cIndex,IValue value)

@@ -208,7 +208,7 @@ public class JDomRegistrySerializer extends DefaultJDOMFactory implements Regist
 			    {
 				JDomRegistrySerializer importSerializer = new JDomRegistrySerializer();
 				importSerializer.m_CompoundObjectFactories.addAll(m_CompoundObjectFactories);
-				InputStream importStream = ((Object) this).getClass().getClassLoader().getResourceAsStream(el.getAttribute("path").getValue());
+				InputStream importStream = this.getClass().getClassLoader().getResourceAsStream(el.getAttribute("path").getValue());
 				try
 				    {
 					try

@@ -364,7 +364,7 @@ public abstract class AbstractObjectHandler implements ObjectHandler {
         }
 
         // A property whose current value is null never matches.
-        if ((cprop != null))
+        if (cprop != null)
             result = equals(cprop, property);
 
         return result;

@@ -19,7 +19,7 @@ public class OrientedSegmentItem extends SegmentItem {
 	}
 	
 	public ItemLayout makeLayout() {
-		return (ItemLayout)new OrientedSegmentLayout(this);
+		return new OrientedSegmentLayout(this);
 	}
 	
 	public OrientedSegmentLayout getOrientedSegmentLayout() {

@@ -42,7 +42,7 @@ public class StairsPolyCtrl extends PolyCtrl {
       }
       else {
         VPoint point = new VPoint();
-        VPoint p1 = (VPoint)getCtrlPoint(getCount());
+        VPoint p1 = getCtrlPoint(getCount());
         VPoint p2 = p;
         // When the click differs from the last point in both x and y, only the corner (click x,
         // last y) is added, so the path goes horizontal first and the clicked point itself is not
@@ -72,8 +72,8 @@ public class StairsPolyCtrl extends PolyCtrl {
       // before that the first orientation applies.
       if (getIndex(currentPoint) > 3)
         orientation = getSegmentOrientation(new Segment(
-                          (VPoint)getCtrlPoint(getCount() - 3),
-                          (VPoint)fixPoint));
+                          getCtrlPoint(getCount() - 3),
+                          fixPoint));
       if (orientation == HORIZONTAL)
         super.setCtrlPoint(secondPoint,
                       new VPoint(fixPoint.getX(), coord.getY()));
@@ -139,9 +139,9 @@ public class StairsPolyCtrl extends PolyCtrl {
           m_CtrlPoints.remove(cp);
           m_CtrlPoints.remove(cp1);
           if ((index % 2) != 0)
-            ((VPoint)getCtrlPoint(index - 1)).setX(cp2.getX());
+            getCtrlPoint(index - 1).setX(cp2.getX());
           else
-            ((VPoint)getCtrlPoint(index - 1)).setY(cp2.getY());
+            getCtrlPoint(index - 1).setY(cp2.getY());
         }
       }
     }
@@ -167,10 +167,10 @@ public class StairsPolyCtrl extends PolyCtrl {
       Segment segment = new Segment();
       IIterator iter = getCtrlPoints();
       iter.start();
-      VPoint p1 = (VPoint)((CtrlPoint)iter.getItem());
+      VPoint p1 = (CtrlPoint)iter.getItem();
       iter.next();
       while (!iter.exhausted() && !result) {
-        VPoint p2 = (VPoint)((CtrlPoint)iter.getItem());
+        VPoint p2 = (CtrlPoint)iter.getItem();
         segment.set(p1, p2);
         result |= segment.in(p);
         p1 = p2;
@@ -186,10 +186,10 @@ public class StairsPolyCtrl extends PolyCtrl {
       Segment segment = new Segment();
       IIterator iter = getCtrlPoints();
       iter.start();
-      VPoint p1 = (VPoint)((CtrlPoint)iter.getItem());
+      VPoint p1 = (CtrlPoint)iter.getItem();
       iter.next();
       while (!iter.exhausted() && !result) {
-        VPoint p2 = (VPoint)((CtrlPoint)iter.getItem());
+        VPoint p2 = (CtrlPoint)iter.getItem();
         segment.set(p1, p2);
         result |= segment.intersect(rd);
         p1 = p2;
@@ -232,11 +232,11 @@ public class StairsPolyCtrl extends PolyCtrl {
       IBound rect1 = new RectangleDroit();
       IBound rect2 = new RectangleDroit();
       for (i = 2; (i <= count1) && !result; i++) {
-        setWidenedBox(rect1, (VPoint)getCtrlPoint(i), (VPoint)getCtrlPoint(i - 1), tolerance);
+        setWidenedBox(rect1, getCtrlPoint(i), getCtrlPoint(i - 1), tolerance);
         segment1.set(getCtrlPoint(i),
                      getCtrlPoint(i - 1));
         for (j = 2; (j <= count2) && !result; j++) {
-          setWidenedBox(rect2, (VPoint)other.getCtrlPoint(j), (VPoint)other.getCtrlPoint(j - 1),
+          setWidenedBox(rect2, other.getCtrlPoint(j), other.getCtrlPoint(j - 1),
                         tolerance);
           segment2.set(other.getCtrlPoint(j),
                        other.getCtrlPoint(j - 1));

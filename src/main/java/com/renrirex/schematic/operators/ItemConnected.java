@@ -94,7 +94,7 @@ public class ItemConnected implements IIterator
           {
           break;
           }
-        if((((Connector) (m_pIterConnectors.getItem())).getConnected() != null))
+        if(((Connector) (m_pIterConnectors.getItem())).getConnected() != null)
           {
           set_item();
           found=true;
@@ -148,7 +148,7 @@ public class ItemConnected implements IIterator
           {
           break;
           }
-        if((((Connector) (m_pIterConnectors.getItem())).getConnected() != null))
+        if(((Connector) (m_pIterConnectors.getItem())).getConnected() != null)
           {
           set_item();
           found=true;

@@ -103,7 +103,7 @@ public class ItemEvent extends EventObject{
      */
     public void set(IItem itemSource, IItem origin, double x, double y, boolean apply)
     {
-        this.source = (Object)origin;
+        this.source = origin;
         m_Origin = itemSource;
         m_X = x;
         m_Y = y;
