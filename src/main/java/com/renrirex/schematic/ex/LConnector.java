@@ -238,7 +238,7 @@ public class LConnector extends Connector implements IItemListener {
      */
     public void onEvent(ItemEvent event) {
         // Type 1 : deplacement
-        if (event.getType() == 1) {
+        if (event.getType() == ItemEvent.s_MOVED) {
         	// Bloque les boucles recursives
         	if(!m_ForwardingMoveEvent) {
         	    m_ForwardingMoveEvent = true;

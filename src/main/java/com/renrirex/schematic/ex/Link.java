@@ -1549,7 +1549,7 @@ implements IItemListener
     {
         // Only events of type 2 coming from a Connector can be refused: when canMove is false the
         // link throws OperationNotApplied. Every other type passes unchanged.
-        if( event.getType() == 2 )
+        if( event.getType() == ItemEvent.s_CANMOVE )
         {
             Object source = event.getSource();
             if( source instanceof Connector )
@@ -1562,8 +1562,8 @@ implements IItemListener
             }
         }
         else
-            if(( event.getType() == 1) || (event.getType() == 3) ||
-               (event.getType() == 0) || (event.getType() == 4))
+            if(( event.getType() == ItemEvent.s_MOVED) || (event.getType() == ItemEvent.s_CANRESIZED) ||
+               (event.getType() == ItemEvent.s_RESIZED) || (event.getType() == ItemEvent.s_OTHER))
             {
             }
      }

@@ -272,12 +272,12 @@ public class SegmentItem extends Item implements IItemListener {
    
     public void onEvent(ItemEvent e) {
 		// Only type 1 (move) recalculates the segment. Types 0, 2, 3 and 4 are ignored.
-		if(e.getType() == 2) {
+		if(e.getType() == ItemEvent.s_CANMOVE) {
 			
-		} else if(e.getType() == 1) {
+		} else if(e.getType() == ItemEvent.s_MOVED) {
 			// Deplacement d'un point de controle : recalcul du segment
 			getSegmentlayout().recalc(e);
-        } else if(e.getType() == 3 || e.getType() == 0 || e.getType() == 4) {
+        } else if(e.getType() == ItemEvent.s_CANRESIZED || e.getType() == ItemEvent.s_RESIZED || e.getType() == ItemEvent.s_OTHER) {
 
 	   } 	
     }

@@ -27,7 +27,7 @@ implements IInterpolation {
 	
 	/*-[Attributs Protégés]-------------------------------------------------------------------------*/
 	protected AObject m_pMarker = new Circle();
-	protected int m_MarkerType = 2;
+	protected int m_MarkerType = Link.MARKER_CIRCLE;
 	protected boolean m_ShowMarkers = true;
 	protected Group m_CtrlPoints = null;
 
@@ -108,13 +108,13 @@ implements IInterpolation {
 		Circle pCircle = null;
 		// Type 0 marks a marker supplied through setMarker, and it keeps its own size. The casts
 		// rely on setMarkerType having built the matching shape.
-		if ((0 != m_MarkerType) && (null != m_pMarker)) {
+		if ((Link.MARKER_USER != m_MarkerType) && (null != m_pMarker)) {
 			switch (m_MarkerType) {
-				case 1 :
+				case Link.MARKER_BOX :
 					pRect = (Rectangle) m_pMarker;
 					pRect.set(new VPoint(0.0, 0.0), size);
 					break;
-				case 2 :
+				case Link.MARKER_CIRCLE :
 					pCircle = (Circle) m_pMarker;
 					pCircle.setRadius(size.getX());
 					break;
@@ -192,8 +192,8 @@ implements IInterpolation {
 	public void setMarkerType(int val) {
 		m_MarkerType = val;
 		switch (m_MarkerType) {
-			case 1 : m_pMarker = new Rectangle(); break;
-			case 2 : m_pMarker = new Circle(); break;
+			case Link.MARKER_BOX : m_pMarker = new Rectangle(); break;
+			case Link.MARKER_CIRCLE : m_pMarker = new Circle(); break;
 			default: ; break;
 		}
 	}
@@ -204,7 +204,7 @@ implements IInterpolation {
 
 	
 	public void setMarker(AObject pMarker) {
-		setMarkerType(0);
+		setMarkerType(Link.MARKER_USER);
 		m_pMarker = pMarker;
 	}
 

@@ -29,7 +29,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 		// A MetaObject with no implementation, or of type 9, is accepted without checking its
 		// extent. Any other one needs a non-empty clipping area.
 		if (((MetaObject)getObject()).getImpl()!= null) {
-			if (((MetaObject)getObject()).getType() != 9) {
+			if (((MetaObject)getObject()).getType() != MetaObjectBuilder.s_METAOBJECT_IMAGE) {
 				RectTools tools = new RectTools(pObj.clippingArea());
 				result = !tools.isEmpty();
 			} else 
@@ -126,7 +126,7 @@ public class MetaObjectStateBuilder extends PPMakerState {
 		getPage().getScene().UpdateAllPages(null, null);
 		// Types 7 and 8 also get the graphic control as listener and become the only selection
 		// once added.
-		if (((MetaObject)getObject()).getType() == 7 || ((MetaObject)getObject()).getType() == 8 ) {
+		if (((MetaObject)getObject()).getType() == MetaObjectBuilder.s_METAOBJECT_TEXT || ((MetaObject)getObject()).getType() == MetaObjectBuilder.s_METAOBJECT_RESIZABLETEXT ) {
 			((MetaObject)getObject()).attachListener(getGraphicCtrl());
 			getGraphicCtrl().clearSelections(true);
 			getGraphicCtrl().addSelection(getObject());
@@ -192,19 +192,19 @@ public class MetaObjectStateBuilder extends PPMakerState {
     	// Type 7 and any unlisted value place a point on both press and release. The listed types
     	// place one only on release.
     	switch (type) {
-    	case 0:
-    	case 1:
-    	case 2:
-    	case 3:
-    	case 4:
-    	case 5:
-    	case 6:
-		case 8:
-		case 9:
+    	case MetaObjectBuilder.s_METAOBJECT_RECTANGLE:
+    	case MetaObjectBuilder.s_METAOBJECT_TRIANGLE:
+    	case MetaObjectBuilder.s_METAOBJECT_ARC:
+    	case MetaObjectBuilder.s_METAOBJECT_ELLIPSE:
+    	case MetaObjectBuilder.s_METAOBJECT_LINE:
+    	case MetaObjectBuilder.s_METAOBJECT_ARROW:
+    	case MetaObjectBuilder.s_METAOBJECT_POLYGON:
+		case MetaObjectBuilder.s_METAOBJECT_RESIZABLETEXT:
+		case MetaObjectBuilder.s_METAOBJECT_IMAGE:
     		setMode(PPMakerState.CLICKUP);
     		break;
     		
-		case 7:
+		case MetaObjectBuilder.s_METAOBJECT_TEXT:
     		setMode(PPMakerState.CLICKDOWNUP);
     		break;
     	default:
