@@ -444,8 +444,7 @@ public class InterpolatedColorMap extends AbstractColorMap
 				// not sorted, so irgb must be in increasing index order.
 				valueBuffer = mn + irgb[i]*st;
 			}
-			Entry buffer = new Entry(valueBuffer, new Color(irgb[i+1],irgb[i+2],irgb[i+3]));
-			m_Entry[j] = buffer;
+			m_Entry[j] = new Entry(valueBuffer, new Color(irgb[i+1],irgb[i+2],irgb[i+3]));
 			i = i + 4;
 			j++;
 		}

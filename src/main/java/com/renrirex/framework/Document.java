@@ -274,7 +274,6 @@ public class Document implements I18nListener {
       if (cpt == null) {
          cpt = 0;
       }
-      Integer integer = cpt;
       cpt = cpt + 1;
       this.getRegistry().get("title/counter").setValue(cpt);
       return result.toString() + cpt;

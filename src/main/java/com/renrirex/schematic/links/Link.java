@@ -108,10 +108,9 @@ extends SchItem
       ItemConnected itemConnected = new ItemConnected(this);
 		TypeFilter links = new TypeFilter(itemConnected, new Link());
       IIterator linkConnected = links;
-      Link ThisLink = this;
-      if (!grp.has(ThisLink))
+      if (!grp.has(this))
       {
-			grp.add(ThisLink);
+			grp.add(this);
          linkConnected.start();
 			while (!linkConnected.exhausted())
 			{

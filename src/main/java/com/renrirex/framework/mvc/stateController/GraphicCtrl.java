@@ -513,9 +513,7 @@ public class GraphicCtrl extends EvtController implements ISubject {
     public void updateSelection(boolean redraw) {
         boolean selectionChange = false;
 
-        IIterator pObjects = getSelectedObjects();
-
-        IIterator buffer = pObjects;
+        IIterator buffer = getSelectedObjects();
 
         buffer.start();
 
