@@ -201,10 +201,10 @@ public class DefaultI18n implements II18n {
     public void loadLocale(Locale locale) {
         String localeString = locale.toString();
         try {
-            Row localRow = m_LocaleIndex.getRow(localeString);
+            Row localeRow = m_LocaleIndex.getRow(localeString);
             Table string = m_I18nDB.getTable("string");
             RowsOperator filter = new RowFilterOperatorChildren(
-                    string.getRows(), localRow);
+                    string.getRows(), localeRow);
             m_CurrentLocaleStringsIndex = new SingleIndex(
                     string.getField("id"), filter);
         } catch (RowNotFoundException ex) {

@@ -66,27 +66,27 @@ public class I18n {
     }
 
     /**
-     * Despite the parameter name, the first argument is a string key. The text found for it is
+     * The first argument is a string key. The text found for it is
      * then used as the format.
      */
-    public static String getString(String format, Object... args) {
-        return getInstance().getString(format, args);
+    public static String getString(String key, Object... args) {
+        return getInstance().getString(key, args);
     }
 
     public static String getLabel(String key) {
         return getInstance().getLabel(key);
     }
 
-    public static String getLabel(String format, Object... args) {
-        return getInstance().getLabel(format, args);
+    public static String getLabel(String key, Object... args) {
+        return getInstance().getLabel(key, args);
     }
 
     public static String getInfo(String key) {
         return getInstance().getInfo(key);
     }
 
-    public static String getInfo(String format, Object... args) {
-        return getInstance().getInfo(format, args);
+    public static String getInfo(String key, Object... args) {
+        return getInstance().getInfo(key, args);
     }
 
     /**

@@ -192,12 +192,12 @@ public class DefaultPreferencesManager implements PreferencesManager
     {
       parentFrame = SwingUtilities.windowForComponent(parent); // recupere la fenetre parente
     }
-    JDialog m_dialog = buildDialog(parentFrame);
-    m_dialog.pack();
-    m_dialog.setLocationRelativeTo(parent);
-    SwingUtilitiesEx.centerWindow(m_dialog);
+    JDialog dialog = buildDialog(parentFrame);
+    dialog.pack();
+    dialog.setLocationRelativeTo(parent);
+    SwingUtilitiesEx.centerWindow(dialog);
     // The dialog is modal, so this call blocks until it is closed.
-    m_dialog.setVisible(true);
+    dialog.setVisible(true);
   }
   
   /**

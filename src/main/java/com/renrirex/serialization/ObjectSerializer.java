@@ -116,14 +116,14 @@ public abstract class ObjectSerializer implements IObjectSerializer
 
     // The value is decoded by the reading mode before pooling, so the pool receives decoded
     // values.
-    String armc = applyReadingModeChange(value);
+    String decodedValue = applyReadingModeChange(value);
     if (m_AttributesValuesPool == null)
       {
-      result.setOAValue(armc);
+      result.setOAValue(decodedValue);
       }
     else
       {
-      result.setOAValue(m_AttributesValuesPool.get(armc));
+      result.setOAValue(m_AttributesValuesPool.get(decodedValue));
       }
 
     return result;

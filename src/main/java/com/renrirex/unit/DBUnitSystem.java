@@ -31,13 +31,13 @@ private UnitDB m_UnitDB;
 public DBUnitSystem()
 	{
 	// The system persists through this property, which setCurrentSystem writes back.
-	String unit = System.getProperty("user.unitsystem");
+	String unitSystem = System.getProperty("user.unitsystem");
 	
-	if(unit == null)
-		unit = "unitsystem.si";
+	if(unitSystem == null)
+		unitSystem = "unitsystem.si";
 
 	// Passes false, so construction fires no locale-changed event.
-	setCurrentSystem(unit, false);
+	setCurrentSystem(unitSystem, false);
 	}
 
 /**

@@ -40,10 +40,10 @@ public final class FloatBuffer {
 
     /**
      * Ajoute les données au buffer.
-     * @param shortBuffer Le buffer à ajouter.
+     * @param floatBuffer Le buffer à ajouter.
      */
-    public final void append(FloatBuffer shortBuffer) {
-        append(shortBuffer.data, 0, shortBuffer.length);
+    public final void append(FloatBuffer floatBuffer) {
+        append(floatBuffer.data, 0, floatBuffer.length);
     }
 
     /**

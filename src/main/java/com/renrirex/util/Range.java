@@ -52,12 +52,12 @@ public class Range<T> {
    * The value is the first argument of each comparison; a missing bound or comparison skips that
    * check, so an empty range accepts everything.
    */
-  public boolean in(Object a1) {
+  public boolean in(Object value) {
     boolean result = true;
     if ((m_C1 != null) && (m_B1 != null))
-      result = m_C1.compare(a1, m_B1);
+      result = m_C1.compare(value, m_B1);
     if (result && (m_C2 != null) && (m_B2 != null))
-      result = m_C2.compare(a1, m_B2);
+      result = m_C2.compare(value, m_B2);
     return result;
   }
 

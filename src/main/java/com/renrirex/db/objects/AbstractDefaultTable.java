@@ -312,8 +312,8 @@ public abstract class AbstractDefaultTable implements IMutableTable {
     }
   }
 
-  private void removeIndex(Field m_Key) {
-    m_Indexes.remove(m_Key);
+  private void removeIndex(Field field) {
+    m_Indexes.remove(field);
   }
 
   public void removeRow(Row r) {

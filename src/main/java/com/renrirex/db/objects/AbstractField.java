@@ -72,8 +72,8 @@ public abstract class AbstractField implements Field {
     return result;
   }
 
-  public void setFieldFormatter(FieldFormatter FieldFormatter) {
-    m_FieldFormatter = FieldFormatter;
+  public void setFieldFormatter(FieldFormatter fieldFormatter) {
+    m_FieldFormatter = fieldFormatter;
   }
 
   public FieldFormatter getFieldFormatter() {

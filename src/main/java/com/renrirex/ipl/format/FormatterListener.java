@@ -11,6 +11,6 @@ public interface FormatterListener {
 
 	public void onPageCountChanged(Formatter formatter, int pageCount);
 
-	public void onDocumentToPrintChanged(Formatter formatter, DocumentToPrint d2p2);
+	public void onDocumentToPrintChanged(Formatter formatter, DocumentToPrint d2p);
 
 }

@@ -53,8 +53,8 @@ public class PageOptions {
 	m_RowColumnBar = rowColumnBar;
   }
 
-  public void setNumerote (boolean m_Numerote) {
-    this.m_Numerote = m_Numerote;
+  public void setNumerote (boolean numerote) {
+    this.m_Numerote = numerote;
   }
 
   public void setContentInsets(Insets insets) {
@@ -65,12 +65,12 @@ public class PageOptions {
 	m_HeaderFooterInsets = insets;
   }
 
-  public void setHeadPage(String m_HeadPage) {
-    this.m_HeadPage = m_HeadPage;
+  public void setHeadPage(String headPage) {
+    this.m_HeadPage = headPage;
   }
 
-  public void setFootPage(String m_FootPage) {
-    this.m_FootPage = m_FootPage;
+  public void setFootPage(String footPage) {
+    this.m_FootPage = footPage;
   }
   
   /**

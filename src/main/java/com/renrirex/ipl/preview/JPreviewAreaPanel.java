@@ -102,8 +102,8 @@ public class JPreviewAreaPanel extends JPanel {
                                                      w,
                                                      h);
                 // only pages intersecting the visible area are rendered
-                boolean m_SomethingToDraw = view.intersects(visibleArea);
-                if (m_SomethingToDraw) {
+                boolean somethingToDraw = view.intersects(visibleArea);
+                if (somethingToDraw) {
                     ((Graphics2D) g).translate(ecart.getX(), ecart.getY());
                     ((Graphics2D) g).scale(this.getPreviewOptions().getZoom(),
                                            this.getPreviewOptions().getZoom());

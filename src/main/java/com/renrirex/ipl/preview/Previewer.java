@@ -47,7 +47,7 @@ public interface Previewer {
     /*
      * set the formatter: called from GUI part
      */
-    public void setFormatter(Formatter frame);
+    public void setFormatter(Formatter formatter);
 
     /*
      * set the printer: called from GUI part

@@ -26,14 +26,14 @@ import org.xml.sax.SAXException;
 public class DOMEvaluationTools implements IDOMEvaluationTools {
 
   public void load(String file) {
-    DocumentBuilderFactory docBuilderFactoryFactory = DocumentBuilderFactory.newInstance();
+    DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
     try {
       // external entities are not resolved
-      docBuilderFactoryFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-      docBuilderFactoryFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       // Entity references stay in the tree as nodes instead of being replaced by their text.
-      docBuilderFactoryFactory.setExpandEntityReferences(false);
-      DocumentBuilder documentBuilder = docBuilderFactoryFactory.newDocumentBuilder();
+      docBuilderFactory.setExpandEntityReferences(false);
+      DocumentBuilder documentBuilder = docBuilderFactory.newDocumentBuilder();
       documentBuilder.setErrorHandler(new XMLDisplayErrorHandler());
       // On any failure the error is printed and m_Document keeps its previous value, which is null
       // before the first load.

@@ -18,13 +18,13 @@ public class CollectionCorrectionNode extends ErrorTreeNode {
 	}
 	
 	public ImageIcon getOpenedIcon() {
-		return m_FileOpenedIcon;
+		return m_CollectionOpenedIcon;
 	}
 
 	public ImageIcon getClosedIcon() {
-		return m_FileClosedIcon;
+		return m_CollectionClosedIcon;
 	}
 	
-	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/corrected_collection.gif");
-	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/corrected_collection.gif");
+	private static ImageIcon m_CollectionOpenedIcon = new ImageIcon("./icons/corrected_collection.gif");
+	private static ImageIcon m_CollectionClosedIcon = new ImageIcon("./icons/corrected_collection.gif");
 }

@@ -12,11 +12,11 @@ public class DomainParamLeaf extends ErrorParamLeaf {
 	}
 	
 	public ImageIcon getIcon() {
-		return m_DateIcon;
+		return m_DomainIcon;
 	}
 	
 	/**
 	 * Static, so all domain leaves share one icon, loaded once.
 	 */
-	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_domain.gif");
+	private static ImageIcon m_DomainIcon = new ImageIcon("./icons/param_domain.gif");
 }

@@ -15,8 +15,8 @@ public class FileParamLeaf extends ErrorParamLeaf {
 	}
 	
 	public ImageIcon getIcon() {
-		return m_DateIcon;
+		return m_FileIcon;
 	}
 	
-	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_file.gif");
+	private static ImageIcon m_FileIcon = new ImageIcon("./icons/param_file.gif");
 }

@@ -15,8 +15,8 @@ public class LocationParamLeaf extends ErrorParamLeaf {
 	}
 	
 	public ImageIcon getIcon() {
-		return m_DateIcon;
+		return m_LocationIcon;
 	}
 	
-	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_location.gif");
+	private static ImageIcon m_LocationIcon = new ImageIcon("./icons/param_location.gif");
 }

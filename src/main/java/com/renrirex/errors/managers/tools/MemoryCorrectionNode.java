@@ -18,13 +18,13 @@ public class MemoryCorrectionNode extends ErrorTreeNode {
 	}
 	
 	public ImageIcon getOpenedIcon() {
-		return m_FileOpenedIcon;
+		return m_MemoryOpenedIcon;
 	}
 
 	public ImageIcon getClosedIcon() {
-		return m_FileClosedIcon;
+		return m_MemoryClosedIcon;
 	}
 	
-	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/corrected_memory.gif");
-	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/corrected_memory.gif");
+	private static ImageIcon m_MemoryOpenedIcon = new ImageIcon("./icons/corrected_memory.gif");
+	private static ImageIcon m_MemoryClosedIcon = new ImageIcon("./icons/corrected_memory.gif");
 }

@@ -16,13 +16,13 @@ public class MemoryErrorNode extends ErrorTreeNode {
 	}
 	
 	public ImageIcon getOpenedIcon() {
-		return m_FileOpenedIcon;
+		return m_MemoryOpenedIcon;
 	}
 
 	public ImageIcon getClosedIcon() {
-		return m_FileClosedIcon;
+		return m_MemoryClosedIcon;
 	}
 	
-	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/error_memory.gif");
-	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/error_memory.gif");
+	private static ImageIcon m_MemoryOpenedIcon = new ImageIcon("./icons/error_memory.gif");
+	private static ImageIcon m_MemoryClosedIcon = new ImageIcon("./icons/error_memory.gif");
 }

@@ -10,12 +10,12 @@ public class MemoryWarningNode extends ErrorTreeNode
 	/**
 	 * Icone sans ressource
 	 */
-	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/warning_memory.gif");
+	private static ImageIcon m_MemoryOpenedIcon = new ImageIcon("./icons/warning_memory.gif");
 
 	/**
 	 * Icone sans ressource
 	 */
-	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/warning_memory.gif");
+	private static ImageIcon m_MemoryClosedIcon = new ImageIcon("./icons/warning_memory.gif");
 
 	/**
 	 * Constructeur
@@ -44,7 +44,7 @@ public class MemoryWarningNode extends ErrorTreeNode
 	{
 		// Opened and closed icons load the same image once per class, from a path relative to the
 		// working directory.
-		return m_FileOpenedIcon;
+		return m_MemoryOpenedIcon;
 	}
 
 	/**
@@ -53,6 +53,6 @@ public class MemoryWarningNode extends ErrorTreeNode
 	 */
 	public ImageIcon getClosedIcon()
 	{
-		return m_FileClosedIcon;
+		return m_MemoryClosedIcon;
 	}
 }

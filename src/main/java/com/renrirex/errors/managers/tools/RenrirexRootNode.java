@@ -24,13 +24,13 @@ public class RenrirexRootNode extends RenrirexTreeNode {
 	}
 
 	public ImageIcon getOpenedIcon() {
-		return m_FileOpenedIcon;
+		return m_RootOpenedIcon;
 	}
 
 	public ImageIcon getClosedIcon() {
-		return m_FileClosedIcon;
+		return m_RootClosedIcon;
 	}
 	
-	private static ImageIcon m_FileOpenedIcon = new ImageIcon("./icons/root_opened.gif");
-	private static ImageIcon m_FileClosedIcon = new ImageIcon("./icons/root_closed.gif");
+	private static ImageIcon m_RootOpenedIcon = new ImageIcon("./icons/root_opened.gif");
+	private static ImageIcon m_RootClosedIcon = new ImageIcon("./icons/root_closed.gif");
 }

@@ -11,7 +11,7 @@ public class ValueParamLeaf extends ErrorParamLeaf
 	/**
 	 * Icône sans ressources
 	 */
-	private static ImageIcon m_DateIcon = new ImageIcon("./icons/param_value.gif");
+	private static ImageIcon m_ValueIcon = new ImageIcon("./icons/param_value.gif");
 
 	/**
 	 * Constructeur
@@ -35,6 +35,6 @@ public class ValueParamLeaf extends ErrorParamLeaf
 	public ImageIcon getIcon()
 	{
 		// One image, loaded once from the working directory, serves every value leaf.
-		return m_DateIcon;
+		return m_ValueIcon;
 	}
 }

@@ -42,11 +42,11 @@ public class PreferenceTreeExpansionStrategy implements TreeExpansionStrategy {
 			for(int i = 0; i < currentNode.getChildCount() && !trouve; i++) {
 				DefaultPreferencesNode child = (DefaultPreferencesNode)currentNode.getChildAt(i);
 
-				PreferencePath chilPath = child.getPreferencesPath();
+				PreferencePath childPath = child.getPreferencesPath();
 
 				// Descends into the first child that is an ancestor of the target path or equal to
 				// it.
-				if(path.isSubRoot(chilPath) || path.equals(chilPath)) {
+				if(path.isSubRoot(childPath) || path.equals(childPath)) {
 					trouve = true;
 					currentNode = child;
 				}

@@ -160,13 +160,13 @@ public class ObjectNodeStyleBuilder
 		Array properties = new Array();
 		
 		int red = c.getRed();
-		String str = Integer.toString(red);
-		ObjectAttributes attrred = new ObjectAttributes("red",str);
-		properties.append(attrred);
+		String strRed = Integer.toString(red);
+		ObjectAttributes attrRed = new ObjectAttributes("red",strRed);
+		properties.append(attrRed);
 		
 		int green = c.getGreen();
-		String strgREEN = Integer.toString(green);
-		ObjectAttributes attrGreen = new ObjectAttributes("green",strgREEN);
+		String strGreen = Integer.toString(green);
+		ObjectAttributes attrGreen = new ObjectAttributes("green",strGreen);
 		properties.append(attrGreen);
 		
 		int blue = c.getBlue();

@@ -9,8 +9,8 @@ class FontChooserDialog_Valid_Adapter implements ActionListener{
     FontChooser m_Chooser;
     JDialog m_Dialog;
     
-    public FontChooserDialog_Valid_Adapter(JDialog dialog,FontChooser toto){
-        m_Chooser = toto;
+    public FontChooserDialog_Valid_Adapter(JDialog dialog,FontChooser chooser){
+        m_Chooser = chooser;
         m_Dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ import javax.swing.event.ListSelectionListener;
 class FontChooser_SizeSelection_Adapter implements ListSelectionListener{
     FontChooser m_Chooser;
     
-    public FontChooser_SizeSelection_Adapter(FontChooser toto){
-        m_Chooser = toto;
+    public FontChooser_SizeSelection_Adapter(FontChooser chooser){
+        m_Chooser = chooser;
     }
 
     /**

@@ -13,8 +13,8 @@ import javax.swing.event.ListSelectionListener;
 class FontChooser_UpdateView_Adapter implements ListSelectionListener,ActionListener{
     FontChooser m_Chooser;
     
-    public FontChooser_UpdateView_Adapter(FontChooser toto){
-        m_Chooser = toto;
+    public FontChooser_UpdateView_Adapter(FontChooser chooser){
+        m_Chooser = chooser;
     }
 
     public void valueChanged(ListSelectionEvent e) {
