@@ -449,9 +449,8 @@ public class DefaultI18n implements II18n {
                     strings.getRows(), currentLocale.getRowAt(0));
             Table stringsByLocale = new OperatorTable(strings,
                     strings.getFields(), stringsRows, false);
-            Table view = stringsByLocale;
             DBTableModel m = new DBTableModel();
-            m.setTable(view);
+            m.setTable(stringsByLocale);
             jTable.setModel(m);
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.pack();

@@ -52,8 +52,7 @@ public class Concatenate<T> implements Iterable<T> {
         public T next() {
             // Hands out the prefetched element, then prefetches the one after it.
             T result = this.next;
-            final T next = findNext();
-            this.next = next;
+            this.next = findNext();
             return result;
         }
 

@@ -235,8 +235,7 @@ public class JPreviewPanel extends JPanel implements
         m_ScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         m_ScrollPane.getVerticalScrollBar().setUnitIncrement(20);
         m_ScrollPane.getHorizontalScrollBar().setUnitIncrement(20);
-        GridBagLayout gridBagLayout2 = new GridBagLayout();
-        this.setLayout(gridBagLayout2);
+        this.setLayout(new GridBagLayout());
         // A weight y of 0 keeps the control bar at its own height, and the scroll pane takes all
         // the extra space.
         add(m_PreviewControlBar, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0

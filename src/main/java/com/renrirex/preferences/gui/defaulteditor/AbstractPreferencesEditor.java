@@ -157,8 +157,7 @@ public abstract class AbstractPreferencesEditor
 		// JPanel starts with a FlowLayout, so the first call installs a GridBagLayout. The
 		// EasyGridBag is created once and kept.
 		if (getLayout() == null  || !(getLayout() instanceof GridBagLayout)) {
-			GridBagLayout gbl = new GridBagLayout();
-			setLayout(gbl);
+			setLayout(new GridBagLayout());
 		}
 		if (m_GridBag == null)
 			m_GridBag = new EasyGridBag(this);

@@ -87,8 +87,7 @@ public class DefaultPreferencesNode extends DefaultMutableTreeNode implements Pr
 	}
 
 
-    public void setI18nKey(String string) {
-		String i18nKey = string;
+    public void setI18nKey(String i18nKey) {
 		m_I18nKey = i18nKey;
 	}
 
