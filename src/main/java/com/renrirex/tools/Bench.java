@@ -20,7 +20,7 @@ public class Bench
 	* Démarre la bench
 	*/
 	public void start()
-	{	m_StartTime = (double) System.currentTimeMillis();
+	{	m_StartTime = System.currentTimeMillis();
 	};
 	
 		
@@ -29,7 +29,7 @@ public class Bench
 	* @return la bench en secondes
 	*/
 	public double end()
-	{	m_EndTime = (double) System.currentTimeMillis();
+	{	m_EndTime = System.currentTimeMillis();
 		
 		// Timestamps are milliseconds from System.currentTimeMillis, so dividing by 1000.0 gives
 		// seconds: 1500 ms elapsed returns 1.5. Calling end without start measures from the field

@@ -189,7 +189,7 @@ public abstract class AbstractDefaultTable implements IMutableTable {
   }
 
   public Iterable<Field> getFields() {
-    Iterable<Field> result = (Iterable<Field>) m_Fields;
+    Iterable<Field> result = m_Fields;
     return result;
   }
 

@@ -73,6 +73,6 @@ public class PrintComponent extends AbstractPrintDocument implements PrintDocume
 			throw new RuntimeException("Invalid objet '" + classStr
 					+ "'. Must be Component type.");
 		}
-		m_Document = (Component)doc;
+		m_Document = doc;
 	}
 }

@@ -1255,7 +1255,7 @@ public class PrintTable extends AbstractPrintDocument implements PrintDocument {
 			throw new RuntimeException("Invalid objet '" + classStr + "'. Must be Component type.");
 		}
         
-        m_Document = (Component)doc;
+        m_Document = doc;
     }
 
     private int m_NumRowPage = 0;
