@@ -77,7 +77,7 @@ public class AwtCompoundObjectFactory extends com.renrirex.db.objects.compound.A
 
                 int style;
                 if (components.containsKey("style")) style = (Integer) components.get("style");
-                else style = 0;
+                else style = Font.PLAIN;
 
                 return new Font(name, style, size);
             }

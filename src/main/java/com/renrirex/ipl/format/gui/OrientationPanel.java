@@ -7,6 +7,7 @@ import com.renrirex.ipl.format.PageSettingOptions;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.print.PageFormat;
 import java.util.Locale;
 
 import javax.swing.BorderFactory;
@@ -57,7 +58,7 @@ public class OrientationPanel extends JPanel implements I18nListener {
 	public void updateGUIFromModel() {
 		int orientation = m_PageSettingOptions.getPageOptions().getOrientation();
 		// Any value other than 1, not only 0, selects paysage.
-		if (orientation == 1) {
+		if (orientation == PageFormat.PORTRAIT) {
 			m_PortraitRadioButton.setSelected(true);
 			m_PaysageRadioButton.setSelected(false);
 		}
@@ -70,9 +71,9 @@ public class OrientationPanel extends JPanel implements I18nListener {
 	public void updateModelFromGUI() {
 		boolean portrait = m_PortraitRadioButton.isSelected();
 		// Only an unselected portrait button writes 0.
-		int orientation = 1;
+		int orientation = PageFormat.PORTRAIT;
 		if (!portrait) {
-			orientation = 0;
+			orientation = PageFormat.LANDSCAPE;
 		}
 		m_PageSettingOptions.getPageOptions().setOrientation(orientation);
 	}

@@ -260,13 +260,13 @@ public class ObjectNodeStyleBuilder
 		// Only sets bold or italic and never clears them, so a font that is already bold stays
 		// bold whatever the code.
 		switch (attr) {
-		case 1:
+		case java.awt.Font.BOLD:
 			result.setBold();
 			break;
-		case 2:
+		case java.awt.Font.ITALIC:
 			result.setItalic();
 			break;
-		case 3:
+		case java.awt.Font.BOLD | java.awt.Font.ITALIC:
 			result.setBold();
 			result.setItalic();
 			break;

@@ -9,6 +9,7 @@ import com.renrirex.preferences.gui.gridbag.EasyGridBag;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -171,7 +172,7 @@ public class FontChooser
         m_FontSelection.setListData(m_FontList);
         m_FontSelection.setSelectionMode(
                 ListSelectionModel.SINGLE_SELECTION);
-        m_FontSelection.setAlignmentX((float)0);
+        m_FontSelection.setAlignmentX(Component.LEFT_ALIGNMENT);
         m_FontSelection.setVisibleRowCount(8);
         m_FontSelection.setValueIsAdjusting(true);
         // Names, styles, the size field and the colour combo all just rebuild the preview. Those
@@ -184,7 +185,7 @@ public class FontChooser
         m_TypeSelection.setListData(m_FontType);
         m_TypeSelection.setSelectionMode(
                 ListSelectionModel.SINGLE_SELECTION);
-        m_TypeSelection.setAlignmentX((float)0);
+        m_TypeSelection.setAlignmentX(Component.LEFT_ALIGNMENT);
         m_TypeSelection.setVisibleRowCount(8);
         m_TypeSelection.addListSelectionListener(new FontChooser_UpdateView_Adapter(this));
         
