@@ -55,13 +55,13 @@ public class Page implements Printable {
 		dim.setSize(Math.round(width)-1, Math.round(height)-1);
 		
 		// On translate de la taille des marges
-		((Graphics2D) graphics).translate(Math.ceil(ins.left*2.834)+1, Math.ceil(ins.top*2.834)+1);
+		((Graphics2D) graphics).translate(Math.ceil(ins.left*PageOptions.s_PIXELS_PER_MM)+1, Math.ceil(ins.top*PageOptions.s_PIXELS_PER_MM)+1);
 		
 		// On imprime le PrintDocument
 		m_PrintDocument.print(graphics,m_NumRow,m_NumColumn,pagesRowCount,pagesColumnCount,dim,m_PageSettingOptions.getPageOptions());
 		
 		// on translate dans l'autre sens
-		((Graphics2D) graphics).translate(-Math.ceil(ins.left*2.834)-1, -Math.ceil(ins.top*2.834)-1);
+		((Graphics2D) graphics).translate(-Math.ceil(ins.left*PageOptions.s_PIXELS_PER_MM)-1, -Math.ceil(ins.top*PageOptions.s_PIXELS_PER_MM)-1);
 	  
 		// The margin translation has been undone, so the header, footer and page number are placed
 		// in full-page coordinates.
@@ -89,7 +89,7 @@ public class Page implements Printable {
 		// Rows and columns start at 1. Print order 1 numbers the pages row by row, any other value
 		// column by column. For example, with 3 rows, 4 columns and cell (2,3), order 1 gives 7/12
 		// and the other order gives 8/12.
-		if (m_PageSettingOptions.getGeneratorOptions().getPrintOrder()==1)
+		if (m_PageSettingOptions.getGeneratorOptions().getPrintOrder()==GeneratorOptions.Z_ORDER)
 			numCurrentPage = (m_NumRow - 1) * columnCount + m_NumColumn;
 		else
 			numCurrentPage = (m_NumColumn - 1)*rowCount + m_NumRow;

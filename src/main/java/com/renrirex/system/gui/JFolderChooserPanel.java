@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 public class JFolderChooserPanel extends JPanel {
 
 	// Arbre en mode dossiers
-	JFileTree m_FolderTree = new JFileTree(1);
+	JFileTree m_FolderTree = new JFileTree(JFileTree.DIRECTORIES_ONLY);
 	GridBagLayout m_GridBagLayout = new GridBagLayout();
 
 	JScrollPane m_ScrollPane = new JScrollPane();

@@ -1,8 +1,10 @@
 package com.renrirex.errors.managers.tools;
 
 import com.renrirex.errors.Error;
+import com.renrirex.errors.description.ErrorLevel;
 import com.renrirex.errors.description.ErrorProperty;
 import com.renrirex.errors.description.ErrorPropertyType;
+import com.renrirex.errors.description.ErrorType;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -23,24 +25,24 @@ public class TreeNodeFactory
 		// an information node whatever its type.
 		switch (newError.getLevel().getValue()) // Level
 		{
-		case 2: // Warning
+		case ErrorLevel.s_WarningInt: // Warning
 			// Type 1 numeric, 2 collection, 3 file, 4 memory; any other type falls back to the
 			// level's default node.
 			switch (newError.getType().getValue()) // Type
 			{
-			case 2: // Collection
+			case ErrorType.s_CollectionInt: // Collection
 				addCollectionWarning(Parent, newError);
 				break;
 
-			case 4: // Memory
+			case ErrorType.s_MemoryInt: // Memory
 				addMemoryWarning(Parent, newError);
 				break;
 
-			case 3: // File
+			case ErrorType.s_FileInt: // File
 				addFileWarning(Parent, newError);
 				break;
 
-			case 1: // Numeric
+			case ErrorType.s_NumericInt: // Numeric
 				addNumericWarning(Parent, newError);
 				break;
 
@@ -50,22 +52,22 @@ public class TreeNodeFactory
 			}
 			break;
 
-		case 3: // Error
+		case ErrorLevel.s_ErrorInt: // Error
 			switch (newError.getType().getValue()) // Type
 			{
-			case 2: // Collection
+			case ErrorType.s_CollectionInt: // Collection
 				addCollectionError(Parent, newError);
 				break;
 
-			case 4: // Memory
+			case ErrorType.s_MemoryInt: // Memory
 				addMemoryError(Parent, newError);
 				break;
 
-			case 3: // File
+			case ErrorType.s_FileInt: // File
 				addFileError(Parent, newError);
 				break;
 
-			case 1: // Numeric
+			case ErrorType.s_NumericInt: // Numeric
 				addNumericError(Parent, newError);
 				break;
 
@@ -75,22 +77,22 @@ public class TreeNodeFactory
 			}
 			break;
 
-		case 1: // Correction
+		case ErrorLevel.s_CorrectedInt: // Correction
 			switch (newError.getType().getValue()) // Type
 			{
-			case 2: // Collection
+			case ErrorType.s_CollectionInt: // Collection
 				addCollectionCorrection(Parent, newError);
 				break;
 
-			case 4: // Memory
+			case ErrorType.s_MemoryInt: // Memory
 				addMemoryCorrection(Parent, newError);
 				break;
 
-			case 3: // File
+			case ErrorType.s_FileInt: // File
 				addFileCorrection(Parent, newError);
 				break;
 
-			case 1: // Numeric
+			case ErrorType.s_NumericInt: // Numeric
 				addNumericCorrection(Parent, newError);
 				break;
 
@@ -393,23 +395,23 @@ public class TreeNodeFactory
 		// plain ErrorParamLeaf, so the result is never null.
 		switch (T.getValue())
 		{
-		case 1: // Date
+		case ErrorPropertyType.s_DateInt: // Date
 			Res = new DateParamLeaf(S);
 			break;
 
-		case 4: // Domain
+		case ErrorPropertyType.s_DomainInt: // Domain
 			Res = new DomainParamLeaf(S);
 			break;
 
-		case 3: // Location
+		case ErrorPropertyType.s_LocationInt: // Location
 			Res = new LocationParamLeaf(S);
 			break;
 
-		case 5: // File
+		case ErrorPropertyType.s_FileInt: // File
 			Res = new FileParamLeaf(S);
 			break;
 
-		case 2: // Value
+		case ErrorPropertyType.s_ValueInt: // Value
 			Res = new ValueParamLeaf(S);
 			break;
 

@@ -1,6 +1,7 @@
 package com.renrirex.ipl.format.gui;
 
 import com.renrirex.i18n.util.I18nUtilities;
+import com.renrirex.ipl.format.GeneratorOptions;
 import com.renrirex.ipl.format.PageSettingOptions;
 
 import java.awt.GridBagConstraints;
@@ -72,7 +73,7 @@ public class PrintOrderPanel
 		// Determines what button is selected (1: Z order, otherwise N order)
 		int order = m_PageSettingOptions.getGeneratorOptions().getPrintOrder();
 		// Only 1 shows Z order. Any other stored value shows N.
-		if( order == 1)
+		if( order == GeneratorOptions.Z_ORDER)
 		{
 			m_ZButton.setSelected( true);
 			m_NButton.setSelected( false);
@@ -93,9 +94,9 @@ public class PrintOrderPanel
 		// Get the button selected (1: Z order, 2: N order)
 		boolean z_order = m_ZButton.isSelected();
 		// Only 1 or 2 is written back, so any other stored value becomes 2 after a round trip.
-		int order = 2;
+		int order = GeneratorOptions.N_ORDER;
 		if( z_order)
-			order = 1;
+			order = GeneratorOptions.Z_ORDER;
 			
 		// Update model
 		m_PageSettingOptions.getGeneratorOptions().setPrintOrder( order);
