@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 /**
  * DialogBox modale qui affiche le déroulement d'un traitement.
@@ -132,7 +133,7 @@ public class JProcessDialog extends JDialog implements ProcessThreadOwner
         m_CancelButton.addActionListener(new JProcessDialog_m_CancelButton_actionAdapter(this));
         // 0 is DO_NOTHING_ON_CLOSE, so the title-bar close button is ignored. The dialog closes
         // only once the process reports termination.
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         // The process starts when the dialog is shown, not when it is constructed.
         this.addComponentListener(new JProcessDialog_this_componentAdapter(this));
         this.getContentPane().add(m_CentralPanel,BorderLayout.CENTER);

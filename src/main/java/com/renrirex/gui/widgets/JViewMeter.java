@@ -105,7 +105,7 @@ protected void updateDrawingValues(java.awt.Graphics g, double width, double hei
     double min = getMin();
     double max = getMax();
     double diff = java.lang.Math.abs(max - min);
-    double startAngle = 150.0D;
+    double startAngle = s_START_ANGLE;
     int count = m_Scale.size();
     // R is now the inner radius, so R + s_Band_Width is the outer edge, and each tick is centred
     // on it. s_Tick_Size / 2 is integer division, which gives 5.
