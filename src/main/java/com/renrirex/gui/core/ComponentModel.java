@@ -414,7 +414,7 @@ public class ComponentModel extends JFrame implements IComponentModel
 
         for (i = 0; i < len; i++)
         {
-            listener = ((IComponentListener)m_Listeners.getItem(i));
+            listener = (IComponentListener)m_Listeners.getItem(i);
 
             switch (flag)
             {

@@ -153,7 +153,7 @@ public class JDigitalMeter extends AWidget
             /* Set the matrix */
             dg.setValue( strCar );
             /* Update the delta diameter. If the digit is a decimal part, the diameter is less than a normal one */
-            dg.setDelDiameter( (ii < (int)getMax() ? dTotalDiameter : dTotalDiameter * dDecRatio));
+            dg.setDelDiameter( ii < (int)getMax() ? dTotalDiameter : dTotalDiameter * dDecRatio);
             // Determination de la taille du widget de chaque digit
             double dHeight = dg.getHeight();
             // The baseline is the bottom of the tallest digit centred vertically, plus 2.

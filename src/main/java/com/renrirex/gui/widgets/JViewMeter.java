@@ -352,7 +352,7 @@ private ArrayList updateAxis() {
     com.renrirex.dcp.iterators.IIterator iter = scale.getValues();
     iter.start();
     while (!iter.exhausted()) {
-        java.lang.Double d = ((java.lang.Double)iter.getItem());
+        java.lang.Double d = (java.lang.Double)iter.getItem();
         double val = java.lang.Double.parseDouble(formatNumber(getAxis(), d));
         val += toAdd;
         String strValue = java.lang.Double.toString(val);

@@ -257,12 +257,12 @@ public class ComponentProperties extends DefaultProperties
 		}
 		else if (prop.getName().equals(s_VisibleProperties))
 		{
-			boolean visible = ((Boolean)prop.getValue());
+			boolean visible = (Boolean)prop.getValue();
 			cmp.setVisible(visible);
 		}
 		else if (prop.getName().equals(s_EnabledProperties))
 		{
-			boolean enabled = ((Boolean)prop.getValue());
+			boolean enabled = (Boolean)prop.getValue();
 			cmp.setEnabled(enabled);
 		}
 		else if (prop.getName().equals(s_ComponentText))

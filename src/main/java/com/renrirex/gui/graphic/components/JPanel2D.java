@@ -122,7 +122,7 @@ public class JPanel2D extends JPanel implements Event2DListener {
 					// x 0 with width 200, then min = -50, max = 450, value = 0 and extent = 200.
 					// The block increment is 50 and the unit increment is 20.
 					sbModel.setMinimum((int) Math.round(sceneScreenBounds.x));
-					sbModel.setMaximum((int) Math.round((sceneScreenBounds.x+sceneScreenBounds.width)));
+					sbModel.setMaximum((int) Math.round(sceneScreenBounds.x+sceneScreenBounds.width));
 					value = cmpRect.x;
 					
 					sbModel.setExtent((int) Math.round(cmpRect.width));
@@ -136,7 +136,7 @@ public class JPanel2D extends JPanel implements Event2DListener {
 					
 					BoundedRangeModel sbModel = scrollBar.getModel();
 					sbModel.setMinimum((int) Math.round(sceneScreenBounds.y));
-					sbModel.setMaximum((int) Math.round((sceneScreenBounds.y+sceneScreenBounds.height)));
+					sbModel.setMaximum((int) Math.round(sceneScreenBounds.y+sceneScreenBounds.height));
 					value = cmpRect.y;
 					// BoundedRangeModel clamps each setter against the current other fields, so
 					// the order of setExtent and setValue can change the result.

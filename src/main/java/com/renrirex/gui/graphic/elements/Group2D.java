@@ -251,7 +251,7 @@ public class Group2D extends ArrayList<Element2D>
 		{
 			// Subclasses need an accessible no-argument constructor, otherwise clone() throws a
 			// RuntimeException.
-			result = (Element2D) getClass().newInstance();
+			result = getClass().newInstance();
 		}
 		catch( IllegalAccessException ex )
 		{
