@@ -30,8 +30,8 @@ public class ElementsModel extends AbstractTreeTableModel implements ElementsTre
      * Every node given to this model must be an ElementsNode; any other object throws
      * ClassCastException.
      */
-    public ElementsNode getNode(Object parent) {
-        return (ElementsNode) parent;
+    public ElementsNode getNode(Object node) {
+        return (ElementsNode) node;
     }
 
     @Override

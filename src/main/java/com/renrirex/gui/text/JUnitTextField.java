@@ -54,9 +54,9 @@ public class JUnitTextField extends JNumericTextField implements I18nListener {
 
         // Reads the value in the base unit with the previous display unit, then writes it back, so
         // the text is re-expressed in the new locale's unit.
-        double result = getValue();
+        double value = getValue();
 
-        setValue(result);
+        setValue(value);
     }
 
     @Override

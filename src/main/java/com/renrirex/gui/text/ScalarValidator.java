@@ -159,8 +159,8 @@ public class ScalarValidator extends AbstractValidator {
      * @throws FormatException
      */
     private void validateFormat(String string) throws FormatException {
-        Matcher result = getRegExp().matcher(string);
-        boolean founded = result.find();
+        Matcher matcher = getRegExp().matcher(string);
+        boolean founded = matcher.find();
 
         if (!founded) {
             throw new FormatException("invalidFormat", null);
@@ -168,11 +168,11 @@ public class ScalarValidator extends AbstractValidator {
 
         // find() can match a substring, and only a match covering the whole text passes. Otherwise
         // the matched part travels in the exception: with "[+-]?[0-9]+", "12a" yields "12".
-        if (result.start() == 0 && result.end() == string.length()) {
+        if (matcher.start() == 0 && matcher.end() == string.length()) {
             return;
         }
 
-        throw new FormatException("invalidFormat", result.group());
+        throw new FormatException("invalidFormat", matcher.group());
     }
 
     private String validateOverflow(String string) {

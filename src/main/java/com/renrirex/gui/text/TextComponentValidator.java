@@ -79,11 +79,11 @@ public class TextComponentValidator implements KeyListener {
     private ValidatorListener<TextComponentValidator> m_Listeners[];
 
     public static TextComponentValidator validator(JTextComponent cmp, Validator validator, ValidatorListener<TextComponentValidator> ... listeners) {
-        TextComponentValidator local = new TextComponentValidator(cmp, validator);
+        TextComponentValidator result = new TextComponentValidator(cmp, validator);
 
-        local.addListeners(listeners);
+        result.addListeners(listeners);
 
-        return local;
+        return result;
     }
 
     public static Validator doubleValidator(double min, double max) {

@@ -107,12 +107,12 @@ public class PropertyNode extends RenrirexTreeNode implements ITreeTableModelDel
     //--------------------------------------------------------------------------
 	/**
 	 * Associe un viewer au noeud courant.
-	 * @param component Peut êre nul.
+	 * @param viewer Peut êre nul.
 	 */
 	//--------------------------------------------------------------------------
-    public void setViewer(IViewer component)
+    public void setViewer(IViewer viewer)
     {
-    	this.m_Viewer = component;
+    	this.m_Viewer = viewer;
     }
 
 	//--------------------------------------------------------------------------

@@ -270,9 +270,9 @@ public class JDigitalMeter extends AWidget
     * Return the value formatted with getMax() integer digits and getMin()
     * decimal digits.
     *
-    * @param dResult   : value to format
+    * @param dValue   : value to format
     */
-  	protected String getFormatedValue( double dResult )
+  	protected String getFormatedValue( double dValue )
 	  {
 		    // Decimals are truncated, not rounded.
 		    String strResult = "";
@@ -280,24 +280,24 @@ public class JDigitalMeter extends AWidget
 		    int iMax = (int)getMax();
 		    boolean bWithDot = true;
 
-        if( Double.isInfinite(dResult) ){
+        if( Double.isInfinite(dValue) ){
             strResult = s_INFINITE_CSTE;
             bWithDot = false;
-        }else if( Double.isNaN( dResult ) ){
+        }else if( Double.isNaN( dValue ) ){
             strResult = s_NAN_CSTE;
             bWithDot = false;
         }else{
 
     		    // The sign is prepended to the integer text and takes one integer digit: with 3
     		    // integer digits, -12 fits but -123 gives Over.
-    		    int iSign = (dResult < 0 ? -1 : 1);
+    		    int iSign = (dValue < 0 ? -1 : 1);
     		    if( iSign == -1 ){
                 strResult = "-";
             }
-    		    dResult = Math.abs(dResult);
+    		    dValue = Math.abs(dValue);
 
     		    // Extraction des parties entieres et decimales du nombre
-    		    double dDec = dResult - Math.floor(dResult);
+    		    double dDec = dValue - Math.floor(dValue);
 
     		    // Serialisation des parties
     		    String strPart1 = "";
@@ -305,7 +305,7 @@ public class JDigitalMeter extends AWidget
 
     		    // Serialisation de la partie entiere
     		    if( iMax > 0 ){
-                strPart1 = getStringValue(dResult);
+                strPart1 = getStringValue(dValue);
                 // Signed
                 strPart1 = strResult + strPart1;
             }else{

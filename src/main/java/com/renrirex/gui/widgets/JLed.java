@@ -102,11 +102,11 @@ public class JLed extends AWidget {
 		}
 
 		Rectangle bgdRect = m_LedShape.getBounds();
-		Rectangle interiorRect = m_ContourShape.getBounds();
+		Rectangle contourRect = m_ContourShape.getBounds();
 		// The light gradient goes from white at the top-left to the state colour at the
 		// bottom-right.
 		GradientPaint gpFond = new GradientPaint(bgdRect.x, bgdRect.y, Color.white, bgdRect.x+bgdRect.width, bgdRect.y+bgdRect.height, color);
-		GradientPaint gpContour = new GradientPaint(interiorRect.x, interiorRect.y, Color.darkGray, interiorRect.x+interiorRect.width, interiorRect.y+interiorRect.height, Color.white);
+		GradientPaint gpContour = new GradientPaint(contourRect.x, contourRect.y, Color.darkGray, contourRect.x+contourRect.width, contourRect.y+contourRect.height, Color.white);
 
 		((Graphics2D) g).setPaint(gpContour);
 		((Graphics2D) g).fill(m_ContourShape);

@@ -445,9 +445,9 @@ public class ComponentProperties extends DefaultProperties
 		return m_ComponentDef;
 	}
 	
-	public void setComponentDef(ComponentDef component)
+	public void setComponentDef(ComponentDef def)
 	{
-		m_ComponentDef = component;
+		m_ComponentDef = def;
 	}
 	
 	public boolean hasComponentDef()

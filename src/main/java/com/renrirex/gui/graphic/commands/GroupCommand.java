@@ -51,8 +51,8 @@ public class GroupCommand extends AbstractSelectionCommand2D {
     setIconFileName(s_GROUP_ICON);
 	}
 	
-	public GroupCommand(CommandsGroup result, View view) {
-		super(result, GROUP_COMMAND, view);
+	public GroupCommand(CommandsGroup grp, View view) {
+		super(grp, GROUP_COMMAND, view);
     setIconFileName(s_GROUP_ICON);
 	}
 

@@ -52,8 +52,8 @@ public class UngroupCommand extends AbstractSelectionCommand2D {
     setIconFileName(s_UNGROUP_ICON);
 	}
 	
-	public UngroupCommand(CommandsGroup result, View view) {
-		super(result, UNGROUP_COMMAND, view);
+	public UngroupCommand(CommandsGroup grp, View view) {
+		super(grp, UNGROUP_COMMAND, view);
     setIconFileName(s_UNGROUP_ICON);
 	}
 

@@ -97,7 +97,7 @@ public class JImagePanel2D extends JCorePanel2D {
 			m_ImageElement.setImage(image);
 			// Size queries pass this observer so that a later ALLBITS update can fire the deferred
 			// runnable.
-			final ImageObserver now = this.getRenderer().getImageObserver();
+			final ImageObserver observer = this.getRenderer().getImageObserver();
 
 			// Puts the element at the origin with no rotation and the image's natural size, then
 			// lays it out again.
@@ -115,11 +115,11 @@ public class JImagePanel2D extends JCorePanel2D {
 					JImagePanel2D.this
 							.getImageElement()
 							.setWidth(
-									image.getWidth(now));
+									image.getWidth(observer));
 					JImagePanel2D.this
 							.getImageElement()
 							.setHeight(
-									image.getHeight(now));
+									image.getHeight(observer));
 					JImagePanel2D.this.onBoundsChanged();
 					JImagePanel2D.this.repaint();
 
@@ -127,7 +127,7 @@ public class JImagePanel2D extends JCorePanel2D {
 			};
 			
 			// image not fully loaded yet: apply it once the observer reports all bits
-			if (image==null || image.getWidth(now)<=0 || image.getHeight(now)<=0) {
+			if (image==null || image.getWidth(observer)<=0 || image.getHeight(observer)<=0) {
 				// A newer setImage replaces any runnable that is still pending; a null image cancels
 				// it. The element is cleared so the previous image is not drawn meanwhile.
 				synchronized (this) {

@@ -23,7 +23,7 @@ public class RotateState extends DragState {
 	private AbstractRotableRectangle2D m_R;
 	private Points m_P;
 	private Points m_Opposite;
-	private double m_B;
+	private double m_LastAngle;
 	private double m_OppositeX, m_OppositeY;
 
 	public RotateState (AbstractRotableRectangle2D r, Points p) {
@@ -60,7 +60,7 @@ public class RotateState extends DragState {
 		m_OppositeX = points[i2];
 		m_OppositeY = points[i2+1];
 		// Start angle of the line from the pivot to the dragged corner.
-		m_B = Points.getArg (points[i1] - points [i2], points[i1+1] - points[i2+1]);
+		m_LastAngle = Points.getArg (points[i1] - points [i2], points[i1+1] - points[i2+1]);
 		super.beginDrag(e);
 	}
 	
@@ -70,12 +70,12 @@ public class RotateState extends DragState {
 		double [] points = m_R.getPoints ();
 		int i2 = m_Opposite.getIndex () * 2;
 		double b = Points.getArg (p.x - points[i2], p.y - points[i2+1]);
-		// Only the change from the last angle is applied, so m_B must be updated after each step.
+		// Only the change from the last angle is applied, so m_LastAngle must be updated after each step.
 		updateAngle (b);
 		points = m_R.getPoints ();
 		// Moves the rectangle so the pivot returns exactly to its stored start position.
 		m_R.translate (m_OppositeX-points[i2],m_OppositeY-points[i2+1]);
-		m_B = b;
+		m_LastAngle = b;
 		getComponent2D().fireEvent2D (Event2D.SCENE);
 	}
 	
@@ -85,7 +85,7 @@ public class RotateState extends DragState {
 		for (int i = 0; i < 4; ++i) {
 			// The pivot corner is skipped, as it must not move.
 			if (i != i2/2)
-			Points.list[i].rotate (points, b-m_B, points[i2], points[i2+1]);
+			Points.list[i].rotate (points, b-m_LastAngle, points[i2], points[i2+1]);
 		}
 		if ( m_DebugPolygon != null ) m_DebugPolygon.setPoints (points.clone ());
 		int ILL = Points.LL.getIndex () * 2, ILR = Points.LR.getIndex () * 2;

@@ -521,14 +521,14 @@ public class JGUIEditorPanel extends JScrollPane implements IComponentListener
         return new GUIEditorController(this);
     }
 
-    protected void setController(GUIEditorController cm)
+    protected void setController(GUIEditorController ctrl)
     {
-        m_Controller = cm;
+        m_Controller = ctrl;
     }
 
-    protected void setSelection(ComponentSelection cm)
+    protected void setSelection(ComponentSelection selection)
     {
-        m_Selection = cm;
+        m_Selection = selection;
     }
 
     protected Page makePage()
@@ -700,9 +700,9 @@ public class JGUIEditorPanel extends JScrollPane implements IComponentListener
         return new GUIDefaultPropertiesManager(this);
     }
 
-    protected void setPropertiesManager(GUIPropertiesManager al)
+    protected void setPropertiesManager(GUIPropertiesManager propMgr)
     {
-        m_GUIPropertiesManager = al;
+        m_GUIPropertiesManager = propMgr;
     }
 
     protected JavaObjectManager makeJavaObjectManager()
@@ -710,9 +710,9 @@ public class JGUIEditorPanel extends JScrollPane implements IComponentListener
         return new JavaObjectManager();
     }
 
-    protected void setJavaObjectManager(JavaObjectManager al)
+    protected void setJavaObjectManager(JavaObjectManager jom)
     {
-        m_JavaObjectManager = al;
+        m_JavaObjectManager = jom;
     }
 
 

@@ -7,9 +7,9 @@ public interface IEditableComponent {
   /**
    * Returns the IComponentEditor later handed to endEdition or cancelEdition.
    */
-  public IComponentEditor getEditor (IEditor editor,int param1,int param2);
+  public IComponentEditor getEditor (IEditor editor,int x,int y);
 	
-  public void endEdition (IExecuteEditManager propertyPanel,IComponentEditor component);
+  public void endEdition (IExecuteEditManager mgr,IComponentEditor editor);
   
-  public void cancelEdition (IComponentEditor component);
+  public void cancelEdition (IComponentEditor editor);
 }

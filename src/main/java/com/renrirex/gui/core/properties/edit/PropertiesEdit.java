@@ -24,8 +24,8 @@ public class PropertiesEdit extends ExecuteEdit {
     /**
      * Sets the source.
      */
-    public void setSource(IPropertiesListener component) {
-        m_Source = component;
+    public void setSource(IPropertiesListener src) {
+        m_Source = src;
     }
 
     /**

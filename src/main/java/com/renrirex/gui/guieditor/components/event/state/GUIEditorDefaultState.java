@@ -409,11 +409,11 @@ public class GUIEditorDefaultState extends GUIEditorState implements GUIConstant
 
    /**
     * Fixe le composant à éditer
-    * @param editor le composant à éditer.
+    * @param component le composant à éditer.
     */
-   public void setEditableComponent(IEditableComponent editor)
+   public void setEditableComponent(IEditableComponent component)
    {
-      m_EditableComponent = editor;
+      m_EditableComponent = component;
    }
 
    /**
