@@ -353,9 +353,8 @@ public class TextComponentValidator implements KeyListener {
                         } else {
                             nText = text;
                             result = false;
-                            I18nException exFinal = ex;
                             Window w = SwingUtilities.windowForComponent(m_Component);
-                            SwingUtilitiesEx2.showError(w, formatMessage(exFinal));
+                            SwingUtilitiesEx2.showError(w, formatMessage(ex));
                         }
 
                     } catch (FormatException ex) {
