@@ -70,8 +70,8 @@ public class JDcslComboBox extends JComboBox implements DcslComponent {
 
         private final JDcslComboBox m_Component;
 
-        public Helper(JDcslComboBox jDcslTextField) {
-            m_Component = jDcslTextField;
+        public Helper(JDcslComboBox jDcslComboBox) {
+            m_Component = jDcslComboBox;
         }
 
         @Override

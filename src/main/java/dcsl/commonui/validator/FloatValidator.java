@@ -273,33 +273,33 @@ public class FloatValidator implements DcslValidator {
 	}
 
 	/**
-	 * pDouble is the inclusive lower bound. pInstance only formats the bounds in the error
+	 * pMin is the inclusive lower bound. pFormat only formats the bounds in the error
 	 * message.
 	 */
-	public static FloatValidator min(final boolean pCanBeNull, final float pDouble, final DecimalFormat pInstance) {
-		return new FloatValidator(pCanBeNull, true, pDouble, false, -1, pInstance);
+	public static FloatValidator min(final boolean pCanBeNull, final float pMin, final DecimalFormat pFormat) {
+		return new FloatValidator(pCanBeNull, true, pMin, false, -1, pFormat);
 	}
 
-	public static FloatValidator min(final float pDouble, final DecimalFormat pDfm) {
-		return min(false, pDouble, pDfm);
+	public static FloatValidator min(final float pMin, final DecimalFormat pFormat) {
+		return min(false, pMin, pFormat);
 	}
 
 	/**
-	 * Here pDouble is the inclusive upper bound and no lower bound is set.
+	 * Here pMax is the inclusive upper bound and no lower bound is set.
 	 */
-	public static FloatValidator canBeNull(final boolean pCanBeNull, final float pDouble, final DecimalFormat pInstance) {
-		return new FloatValidator(pCanBeNull, false, -1, true, pDouble, pInstance);
+	public static FloatValidator canBeNull(final boolean pCanBeNull, final float pMax, final DecimalFormat pFormat) {
+		return new FloatValidator(pCanBeNull, false, -1, true, pMax, pFormat);
 	}
 
-	public static FloatValidator max(final float pDouble, final DecimalFormat pInstance) {
-		return canBeNull(false, pDouble, pInstance);
+	public static FloatValidator max(final float pMax, final DecimalFormat pFormat) {
+		return canBeNull(false, pMax, pFormat);
 	}
 
-	public static FloatValidator both(final boolean pCanBeNull, final float pMin, final float pMax, final DecimalFormat pInstance) {
-		return new FloatValidator(pCanBeNull, true, pMin, true, pMax, pInstance);
+	public static FloatValidator both(final boolean pCanBeNull, final float pMin, final float pMax, final DecimalFormat pFormat) {
+		return new FloatValidator(pCanBeNull, true, pMin, true, pMax, pFormat);
 	}
 
-	public static FloatValidator both(final float pMin, final float pMax, final DecimalFormat pInstance) {
-		return both(false, pMin, pMax, pInstance);
+	public static FloatValidator both(final float pMin, final float pMax, final DecimalFormat pFormat) {
+		return both(false, pMin, pMax, pFormat);
 	}
 }

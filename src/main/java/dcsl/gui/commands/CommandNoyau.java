@@ -131,13 +131,13 @@ public abstract class CommandNoyau extends DcslCommand {
 		} else {
 			// Otherwise the kernel is taken from the install folder read from the registry. That
 			// folder is also passed as a fifth argument.
-			final String PathTmp = getMURPath();
-			final String PathTmp2 = PathTmp + "\\" + EXE_NOYAU.toString();
+			final String cheminInstallation = getMURPath();
+			final String cheminNoyau = cheminInstallation + "\\" + EXE_NOYAU.toString();
 			rapp = "NON";
 			if(isRappelDonnees){
 				rapp = "RAPPEL";
 			}			
-			final String[] argumentsEXE = { PathTmp2, fichierXml.getAbsolutePath(),getLangue() , rapp ,PathTmp };
+			final String[] argumentsEXE = { cheminNoyau, fichierXml.getAbsolutePath(),getLangue() , rapp ,cheminInstallation };
 			lancerEXE(argumentsEXE, fenetreGenerale);
 			fenetreGenerale.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
@@ -172,8 +172,8 @@ public abstract class CommandNoyau extends DcslCommand {
 	 * permet de rendre le chemin du repertoire contenant le fichier de donnees
 	 */
 	private File dossierTravail() {
-		final String cheminFicXml = getDocument().getFile().getParentFile().getAbsolutePath();
-		return new File(cheminFicXml);
+		final String cheminDossier = getDocument().getFile().getParentFile().getAbsolutePath();
+		return new File(cheminDossier);
 	}
 
 	/*

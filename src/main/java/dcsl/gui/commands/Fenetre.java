@@ -122,8 +122,8 @@ public class Fenetre extends JFrame {
 	/**
 	 * Only hides the window. It stays alive and can be shown again with true.
 	 */
-	public void fermerfenetre(boolean test) { // Ferme juste la fenetre sans terminer le processus en cours
-		setVisible(test);
+	public void fermerfenetre(boolean visible) { // Ferme juste la fenetre sans terminer le processus en cours
+		setVisible(visible);
 	}
 	public void finCalculs() {
 		// MAJ_Text adds its own newline, so the separator ends up between blank lines.

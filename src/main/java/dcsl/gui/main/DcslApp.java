@@ -213,8 +213,8 @@ public class DcslApp extends SimpleApplication
 			if (args.length > 0 && args[0] != null)
 			{
 				// Only the first argument is used as a file; any others are ignored.
-				String sFiles = Largs(args, 0);
-				File file = new File(sFiles);
+				String cheminFichier = getArgument(args, 0);
+				File file = new File(cheminFichier);
 				Frame f = app.getActiveFrame();
 				new OpenFileAction(file, f);
 				// A path that does not exist is skipped silently.
@@ -238,7 +238,7 @@ public class DcslApp extends SimpleApplication
 	}
 
 	/** Récupère l'argument d'indice i */
-	private static String Largs(String[] args, int i)
+	private static String getArgument(String[] args, int i)
 	{
 		String largs = args[i];
 		return largs;

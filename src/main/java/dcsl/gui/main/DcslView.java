@@ -43,17 +43,17 @@ public class DcslView extends JPanelView<DcslDocument>
 		// The split pane fills the view: entry tree on the left, editor on the right.
 		setLayout(new BorderLayout(0, 0));
 
-		JSplitPane m_SplitPane = new JSplitPane();
-		add(m_SplitPane);
+		JSplitPane splitPane = new JSplitPane();
+		add(splitPane);
 
-		JPanel m_TreePanel = new JPanel();
-		m_SplitPane.setLeftComponent(m_TreePanel);
+		JPanel treePanel = new JPanel();
+		splitPane.setLeftComponent(treePanel);
 		// Kept as fields so documentChanged can hand each new document to both halves.
 		m_ArbreDeSaisie = new JDcslTree();
-		m_SplitPane.setLeftComponent(m_ArbreDeSaisie);
+		splitPane.setLeftComponent(m_ArbreDeSaisie);
 
 		m_EditionPanel = new JDcslEditor();
-		m_SplitPane.setRightComponent(m_EditionPanel);
+		splitPane.setRightComponent(m_EditionPanel);
 	}
 
 	// **************************************************************************************************************

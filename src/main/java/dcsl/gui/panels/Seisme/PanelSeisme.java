@@ -81,10 +81,10 @@ public class PanelSeisme extends DcslPanel {
 		Seisme seisme = new Seisme();
 		// If the seismic on/off state differs from the stored case, the load combinations are
 		// reset to automatic.
-		boolean Situation = data.getSEISME() != null && data.getSEISME().isSEISME();
+		boolean seismeAvant = data.getSEISME() != null && data.getSEISME().isSEISME();
 		seisme.setSEISME(pan.getChckbxNewCheckBox().isSelected());
 
-		if (Situation != seisme.isSEISME()) {
+		if (seismeAvant != seisme.isSEISME()) {
 			GestionnaireCombinaisons.remettreCombiAuto();
 		}
 

@@ -19,14 +19,14 @@ public class ActivationValidatorAdministratif implements Validator {
      */
     @Override
     public boolean isValid(Affaire donnee) {
-        boolean reglement=false;
-        String test = donnee.getADMINISTRATIF() == null || donnee.getADMINISTRATIF().getPROGRAMME() == null
+        boolean actif=false;
+        String version = donnee.getADMINISTRATIF() == null || donnee.getADMINISTRATIF().getPROGRAMME() == null
                 ? null : donnee.getADMINISTRATIF().getPROGRAMME().getVERSION();
-        if (test != null && test.contains("2.")) {
-            reglement = false;
+        if (version != null && version.contains("2.")) {
+            actif = false;
         } else {
-            reglement = true;
+            actif = true;
         }
-        return reglement;
+        return actif;
     }
 }

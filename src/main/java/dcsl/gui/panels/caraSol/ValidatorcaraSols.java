@@ -18,14 +18,14 @@ public class ValidatorcaraSols extends NodeValidator {
      */
     @Override
     public List<ValidationError> validate(DcslNode node) {
-        ArrayList<ValidationError> lesValidator = new ArrayList<ValidationError>();
+        ArrayList<ValidationError> erreurs = new ArrayList<ValidationError>();
         Affaire data = node.getDocument().getLeDonneesDcsl();
         CaraFondation fond = data.getSOLS().getCARAFONDATION();
         if (fond.getCOHESIONNONDRAINEE()==null)
         {
            // il manque la cohésion non drainée du sol de fondation
-            lesValidator.add(new ValidationError(Messages.getString("caraSols.cnd.erreur")));
+            erreurs.add(new ValidationError(Messages.getString("caraSols.cnd.erreur")));
         }
-        return lesValidator;
+        return erreurs;
      }
 }

@@ -36,19 +36,19 @@ public class HelperDelegateChargementAmont extends DcslEditionHelper.HelperCreat
     }
 
     @Override
-    public void updateXML(DcslNode carpeNode, boolean activated) {
+    public void updateXML(DcslNode node, boolean activated) {
         // Combinations are reset on every update, whether the node is being activated or
         // deactivated.
         GestionnaireCombinaisons.remettreCombiAuto();
         // On deactivation the panel's load is removed from the data before renumbering, so the
         // remaining loads close the gap.
         if (!activated) {
-            PanelChargementAmont panel = getPanel(carpeNode);
-            panel.removeFromXML(carpeNode.getDocument().getLeDonneesDcsl());
+            PanelChargementAmont panel = getPanel(node);
+            panel.removeFromXML(node.getDocument().getLeDonneesDcsl());
         }
 
         // on s'assure qu'on a la bonne numérotation
-        List<RemblaiAmont> lesChargements = carpeNode.getDocument().getLeDonneesDcsl().getCHARGEMENTS()
+        List<RemblaiAmont> lesChargements = node.getDocument().getLeDonneesDcsl().getCHARGEMENTS()
                 .getREMBLAIAMONT();
         // Renumber from 1 in list order: after removing the second of three loads, the other two
         // become 1 and 2.
@@ -59,15 +59,15 @@ public class HelperDelegateChargementAmont extends DcslEditionHelper.HelperCreat
         }
     }
 
-    private PanelChargementAmont getPanel(DcslNode carpeNode) {
-        return (PanelChargementAmont) carpeNode.getEdited().getPanel();
+    private PanelChargementAmont getPanel(DcslNode node) {
+        return (PanelChargementAmont) node.getEdited().getPanel();
     }
 
     @Override
-    public String getName(DcslNode carpeNode) {
+    public String getName(DcslNode node) {
         // Null when the panel has no load or its title is blank.
         String name = null;
-        PanelChargementAmont panel = getPanel(carpeNode);
+        PanelChargementAmont panel = getPanel(node);
         if (panel != null) {
             name = panel.getLibelle();
         }

@@ -20,7 +20,7 @@ public class ValidatorChargementAmont extends NodeValidator {
 
     @Override
     public List<ValidationError> validate(DcslNode node) {
-        ArrayList<ValidationError> lesValidator = new ArrayList<ValidationError>();
+        ArrayList<ValidationError> erreurs = new ArrayList<ValidationError>();
         Affaire data = node.getDocument().getLeDonneesDcsl();
         // On vérifie que chaque surcharge ne dépasse pas l'extrémité du remblai amont.
         // extremiteRemblaiAm est la somme des longueurs des segments du remblai amont
@@ -39,13 +39,13 @@ public class ValidatorChargementAmont extends NodeValidator {
                         || surcharge.getABSCISSEFIN() > extremiteRemblaiAm) {
                     // One error is added per offending surcharge, so several bad rows give several
                     // identical messages.
-                    lesValidator
+                    erreurs
                             .add(new ValidationError(Messages.getString("chargementAmont.xDebutXfingrand.erreur")));
                 }
             }
         }
 
-        return lesValidator;
+        return erreurs;
 
     }
 

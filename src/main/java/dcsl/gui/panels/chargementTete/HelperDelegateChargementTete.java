@@ -34,7 +34,7 @@ public class HelperDelegateChargementTete extends DcslEditionHelper.HelperCreati
 	}
 	
 	@Override
-	public void updateXML(DcslNode carpeNode, boolean activated)
+	public void updateXML(DcslNode node, boolean activated)
 	{
 		// remettre les combinaisons auto par défaut
 		GestionnaireCombinaisons.remettreCombiAuto();
@@ -43,12 +43,12 @@ public class HelperDelegateChargementTete extends DcslEditionHelper.HelperCreati
 		// contiguous from 1.
 		if(!activated)
 		{
-			PanelChargementTete panel = getPanel(carpeNode);
-			panel.removeFromXML(carpeNode.getDocument().getLeDonneesDcsl());
+			PanelChargementTete panel = getPanel(node);
+			panel.removeFromXML(node.getDocument().getLeDonneesDcsl());
 		}
 		
 		// Renumeroter les chargements tete de voile
-		List<TeteVoile> lesChargements = carpeNode.getDocument().getLeDonneesDcsl().getCHARGEMENTS().getTETEVOILE();
+		List<TeteVoile> lesChargements = node.getDocument().getLeDonneesDcsl().getCHARGEMENTS().getTETEVOILE();
 		// Numbers follow list order, e.g. after removing the 2nd of loads 1, 2, 3 the remaining
 		// two become 1 and 2.
 		int numeroCharge = 0;
@@ -58,19 +58,19 @@ public class HelperDelegateChargementTete extends DcslEditionHelper.HelperCreati
         }
     }
 	
-	private PanelChargementTete getPanel(DcslNode carpeNode)
+	private PanelChargementTete getPanel(DcslNode node)
 	{
-		return (PanelChargementTete) carpeNode.getEdited().getPanel();
+		return (PanelChargementTete) node.getEdited().getPanel();
 	}
 
 
 	@Override
-	public String getName(DcslNode carpeNode)
+	public String getName(DcslNode node)
 	{
 		// Stays null when the node has no panel or the load has a blank title.
 		String name = null;
 
-		PanelChargementTete panel = getPanel(carpeNode);
+		PanelChargementTete panel = getPanel(node);
 		if (panel != null)
 		{
 			name = panel.getLibelle();

@@ -13,11 +13,11 @@ public class ActivationValidatorSeisme implements Validator {
      */
     @Override
     public boolean isValid(Affaire donnee) {
-        boolean reglement = false;
+        boolean actif = false;
         if (donnee.getSEISME().isSEISME()) {
-            reglement = true;
+            actif = true;
         }
-        return reglement;
+        return actif;
     }
 
     public static final ActivationValidatorSeisme VALIDATOR =

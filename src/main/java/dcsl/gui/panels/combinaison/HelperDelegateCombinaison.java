@@ -48,15 +48,15 @@ public class HelperDelegateCombinaison extends DcslEditionHelper.HelperCreationD
      *
      */
     @Override
-    public void updateXML(DcslNode carpeNode, boolean activated) {
+    public void updateXML(DcslNode node, boolean activated) {
         if (!activated) {
 
-            PanelCombinaison panel = getPanel(carpeNode);
-            panel.removeFromXML(carpeNode.getDocument().getLeDonneesDcsl());
+            PanelCombinaison panel = getPanel(node);
+            panel.removeFromXML(node.getDocument().getLeDonneesDcsl());
         }
         // update index
         List<Combinaison> lesCombinaisons =
-            PanelCombinaison.getLesCombinaisons(carpeNode.getDocument().getLeDonneesDcsl(), m_isELS, m_isELUS);
+            PanelCombinaison.getLesCombinaisons(node.getDocument().getLeDonneesDcsl(), m_isELS, m_isELUS);
         // After a cancel or a validation the family is renumbered from 1 so numbers stay
         // contiguous: removing 2 from 1, 2, 3 leaves 1, 2.
         int numeroCombinaison = 0;
@@ -68,15 +68,15 @@ public class HelperDelegateCombinaison extends DcslEditionHelper.HelperCreationD
         }
     }
 
-    private PanelCombinaison getPanel(DcslNode carpeNode) {
-        return (PanelCombinaison) carpeNode.getEdited().getPanel();
+    private PanelCombinaison getPanel(DcslNode node) {
+        return (PanelCombinaison) node.getEdited().getPanel();
     }
 
     @Override
-    public String getName(DcslNode carpeNode) {
+    public String getName(DcslNode node) {
         String name = null;
 
-        PanelCombinaison panel = getPanel(carpeNode);
+        PanelCombinaison panel = getPanel(node);
         // Null when there is no panel or when the title is blank.
         if (panel != null) {
             name = panel.getLibelle();

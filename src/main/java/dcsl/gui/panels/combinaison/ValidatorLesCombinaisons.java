@@ -18,7 +18,7 @@ public class ValidatorLesCombinaisons extends NodeValidator
     @Override
     public List<ValidationError> validate(final DcslNode node)
     {
-        ArrayList<ValidationError> lesValidator = new ArrayList<ValidationError>();
+        ArrayList<ValidationError> erreurs = new ArrayList<ValidationError>();
         Affaire data = node.getDocument().getLeDonneesDcsl();
         int nbCombinaisons = 0;
         
@@ -29,13 +29,13 @@ public class ValidatorLesCombinaisons extends NodeValidator
             {
                 nbCombinaisons = nbCombinaisons + data.getPONDERATION().getELS().getCOMBINAISON().size();
                 if ((data.getPONDERATION().getELS().getCOMBINAISON().size() == 0))
-                    lesValidator.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELS.erreur")));
+                    erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELS.erreur")));
             }
             if ((data.getPONDERATION() != null) && (data.getPONDERATION().getELU() != null) && (data.getPONDERATION().getELU().getCOMBINAISON() != null))
             {
                 nbCombinaisons = nbCombinaisons + data.getPONDERATION().getELU().getCOMBINAISON().size();
                 if ((data.getPONDERATION().getELU().getCOMBINAISON().size() == 0))
-                    lesValidator.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELU.erreur")));
+                    erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELU.erreur")));
             }
             if ((data.getPONDERATION() != null) && (data.getPONDERATION().getELUSISMIQUE() != null) && (data.getPONDERATION().getELUSISMIQUE().getCOMBINAISON() != null))
             {
@@ -43,14 +43,14 @@ public class ValidatorLesCombinaisons extends NodeValidator
                 // An empty seismic list is an error only under EUROCODES with the seismic option
                 // active.
                 if ((data.getPONDERATION().getELUSISMIQUE().getCOMBINAISON().size() == 0) && (data.getPONDERATION().getREGLEMENT().equals(Reglement.EUROCODES)) && (data.getSEISME().isSEISME() == true))
-                    lesValidator.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELUS.erreur")));
+                    erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELUS.erreur")));
             }
             // The limit applies to the sum over the three states; for example 40 + 40 + 21 = 101
             // fails, 100 passes.
             if (nbCombinaisons > 100)
-                lesValidator.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsGrand.erreur")));
+                erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsGrand.erreur")));
         }
         // Empty when the weighting is not customised or every check passed.
-        return lesValidator;
+        return erreurs;
     }
 }

@@ -201,62 +201,62 @@ public class PanelCriteresJustification extends DcslPanel {
 
 	}
 
-	private void readSettingsEurocode(CoeffSecuriteEC justification) {
+	private void readSettingsEurocode(CoeffSecuriteEC coefficients) {
 		VisualPanelCriteresJustification panneau = getComponent();
 		VisualReglementEurocode panneauEC = panneau.getReglementEurocode();
 
 		// A null coefficient set leaves the fields as emptied by raz in readSettings.
-		if (justification == null) {
+		if (coefficients == null) {
 			return;
 		}
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRvdElsCara(),
-				justification.getGAMMAPOINCONNEMENTRVDELSCARA());
+				coefficients.getGAMMAPOINCONNEMENTRVDELSCARA());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRvkElsCara(),
-				justification.getGAMMAPOINCONNEMENTRVKELSCARA());
+				coefficients.getGAMMAPOINCONNEMENTRVKELSCARA());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRvdEluFond(),
-				justification.getGAMMAPOINCONNEMENTRVDELUFOND());
+				coefficients.getGAMMAPOINCONNEMENTRVDELUFOND());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRvdEluAcc(),
-				justification.getGAMMAPOINCONNEMENTRVDELUACCI());
+				coefficients.getGAMMAPOINCONNEMENTRVDELUACCI());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRvkEluFond(),
-				justification.getGAMMAPOINCONNEMENTRVKELUFOND());
+				coefficients.getGAMMAPOINCONNEMENTRVKELUFOND());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRhEluFond(),
-				justification.getGAMMAGLISSEMENTRHELUFOND());
+				coefficients.getGAMMAGLISSEMENTRHELUFOND());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRdEluFond(),
-				justification.getGAMMAGLISSEMENTRDELUFOND());
+				coefficients.getGAMMAGLISSEMENTRDELUFOND());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaExcElsCara(),
-				justification.getGAMMAEXCENTREMENTELSCARA());
+				coefficients.getGAMMAEXCENTREMENTELSCARA());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaExcEluFond(),
-				justification.getGAMMAEXCENTREMENTELUFOND());
+				coefficients.getGAMMAEXCENTREMENTELUFOND());
 		UtilitairePanels.remplirChamp(panneauEC.getGammaRhEluAcci(),
-				justification.getGAMMAGLISSEMENTRHELUACCI());
+				coefficients.getGAMMAGLISSEMENTRHELUACCI());
 	}
 
-	private void readSettingsFrancais(CoeffSecuriteFR justification) {
+	private void readSettingsFrancais(CoeffSecuriteFR coefficients) {
 		VisualPanelCriteresJustification panneau = getComponent();
 		VisualReglementFrancais panneauFR = panneau.getReglementFrancais();
 
 		// A null coefficient set leaves the fields as emptied by raz in readSettings.
-		if (justification == null) {
+		if (coefficients == null) {
 			return;
 		}
 
 		UtilitairePanels.remplirChamp(panneauFR.getGammaQvElsCara(),
-				justification.getGAMMAPOINCONNEMENTVELSCARA());
+				coefficients.getGAMMAPOINCONNEMENTVELSCARA());
 		UtilitairePanels.remplirChamp(panneauFR.getGammaQhElsCara(),
-				justification.getGAMMAPOINCONNEMENTHELSCARA());
+				coefficients.getGAMMAPOINCONNEMENTHELSCARA());
 		UtilitairePanels.remplirChamp(panneauFR.getGammaQvEluFond(),
-				justification.getGAMMAPOINCONNEMENTVELUFOND());
+				coefficients.getGAMMAPOINCONNEMENTVELUFOND());
 		UtilitairePanels.remplirChamp(panneauFR.getGammaQhEluFond(),
-				justification.getGAMMAPOINCONNEMENTHELUFOND());
+				coefficients.getGAMMAPOINCONNEMENTHELUFOND());
 		UtilitairePanels.remplirChamp(panneauFR.getGammag1EluFond(),
-				justification.getGAMMAGLISSEMENT1ELUFOND());
+				coefficients.getGAMMAGLISSEMENT1ELUFOND());
 		UtilitairePanels.remplirChamp(panneauFR.getGammag2EluFond(),
-				justification.getGAMMAGLISSEMENT2ELUFOND());
+				coefficients.getGAMMAGLISSEMENT2ELUFOND());
 		UtilitairePanels.remplirChamp(panneauFR.getRhoSpElsQperm(),
-				justification.getRHODECOMPRESSIONELSQPERM());
+				coefficients.getRHODECOMPRESSIONELSQPERM());
 		UtilitairePanels.remplirChamp(panneauFR.getRhoScElsCara(),
-				justification.getRHODECOMPRESSIONELSCARA());
+				coefficients.getRHODECOMPRESSIONELSCARA());
 		UtilitairePanels.remplirChamp(panneauFR.getRhoUEluFond(),
-				justification.getRHORENVERSEMENTELUFOND());
+				coefficients.getRHORENVERSEMENTELUFOND());
 	}
 }

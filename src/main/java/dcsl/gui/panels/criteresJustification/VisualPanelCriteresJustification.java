@@ -34,9 +34,9 @@ public class VisualPanelCriteresJustification extends JPanel {
 		setLayout(null);
 		setPreferredSize(new Dimension(773, 450));
 
-		JLabel lblNewLabel = new JLabel(Messages.getString("VisualPanelCriteresJustification.typeReglement.text"));
-		lblNewLabel.setBounds(10, 11, 106, 14);
-		add(lblNewLabel);
+		JLabel lblTypeReglement = new JLabel(Messages.getString("VisualPanelCriteresJustification.typeReglement.text"));
+		lblTypeReglement.setBounds(10, 11, 106, 14);
+		add(lblTypeReglement);
 
 		// Choix de la classe du règlement.
 		choiReglement = new JDcslComboBox();
@@ -90,9 +90,9 @@ public class VisualPanelCriteresJustification extends JPanel {
 		add(label_2);
 
 		// Note relative au règlement
-		JLabel lblG = new JLabel(Messages.getString("VisualPanelCriteresJustification.typeReglement.NB"));
-		lblG.setBounds(10, 425, 717, 14);
-		add(lblG);
+		JLabel lblNoteReglement = new JLabel(Messages.getString("VisualPanelCriteresJustification.typeReglement.NB"));
+		lblNoteReglement.setBounds(10, 425, 717, 14);
+		add(lblNoteReglement);
 		// Registered last because the listener calls fixerReglement, which needs both forms to
 		// exist.
 		ecouterRglement();

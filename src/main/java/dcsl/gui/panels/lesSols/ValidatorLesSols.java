@@ -22,7 +22,7 @@ public class ValidatorLesSols extends NodeValidator {
 	@Override
 	public List<ValidationError> validate(DcslNode node) {
 
-	    ArrayList<ValidationError> lesValidator = new ArrayList<>();
+	    ArrayList<ValidationError> erreurs = new ArrayList<>();
 	    Affaire data=node.getDocument().getLeDonneesDcsl();
 	    Sols lesSols=data.getSOLS();
 
@@ -48,11 +48,11 @@ public class ValidatorLesSols extends NodeValidator {
 				final float Hsv = mur.getSEMELLE().getHAUTEUR().getSOUSVOILE();
 
 				if (CTAv > (Hv+Hsv)) {
-		        	lesValidator.add(new ValidationError(Messages.getString("lesSols.ctAvGrandMurTe.erreur")));
+		        	erreurs.add(new ValidationError(Messages.getString("lesSols.ctAvGrandMurTe.erreur")));
 		        }
 
 				if (CTAm > (Hv+Hsv)) {
-		        	lesValidator.add(new ValidationError(Messages.getString("lesSols.ctAmGrandMurTe.erreur")));
+		        	erreurs.add(new ValidationError(Messages.getString("lesSols.ctAmGrandMurTe.erreur")));
 		        }
 				if (sol.getGEOMETRIEREMBLAIAMONT().getSEGMENTREMBLAI().size()>0) {
 					for(int indLigne=0; indLigne< sol.getGEOMETRIEREMBLAIAMONT().getSEGMENTREMBLAI().size(); indLigne++) {
@@ -63,7 +63,7 @@ public class ValidatorLesSols extends NodeValidator {
 				// height. For example, a 4 m voile needs at least 6 m of backfill. The check only
 				// runs when there is at least one segment.
 				if (longueurRemblai < 1.5*mur.getVOILE().getHAUTEUR()) {
-					lesValidator.add(new ValidationError(Messages.getString("lesSols.ctremblaiMur.erreur")));
+					erreurs.add(new ValidationError(Messages.getString("lesSols.ctremblaiMur.erreur")));
 		        }
 				}
 
@@ -75,13 +75,13 @@ public class ValidatorLesSols extends NodeValidator {
 				// A ground level equal to the voile height is accepted. Only a higher one is
 				// reported.
 				if (CTAv>Hv) {
-		        	lesValidator.add(new ValidationError(Messages.getString("lesSols.ctAvGrandMurPoids.erreur")));
+		        	erreurs.add(new ValidationError(Messages.getString("lesSols.ctAvGrandMurPoids.erreur")));
 		        }
 				 if (CTAm>Hv) {
-		        	lesValidator.add(new ValidationError(Messages.getString("lesSols.ctAmGrandMurPoids.erreur")));
+		        	erreurs.add(new ValidationError(Messages.getString("lesSols.ctAmGrandMurPoids.erreur")));
 		        }
 
-				 float HAv = mur.getVOILE().getDENIVELEARRIERE();
+				 float Har = mur.getVOILE().getDENIVELEARRIERE();
 				 Float Hav=null;
 				 if (mur.getPOINTINTERMEDIAIRE()!=null)
 						 {
@@ -94,12 +94,12 @@ public class ValidatorLesSols extends NodeValidator {
 						}
 
 					if (longueurRemblai < 1.5*mur.getVOILE().getHAUTEUR()) {
-						lesValidator.add(new ValidationError(Messages.getString("lesSols.ctremblaiMur.erreur")));
+						erreurs.add(new ValidationError(Messages.getString("lesSols.ctremblaiMur.erreur")));
 			        }
 					}
 
 
 			}
-		return lesValidator;
+		return erreurs;
 	}
 }
