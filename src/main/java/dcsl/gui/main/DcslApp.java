@@ -240,8 +240,7 @@ public class DcslApp extends SimpleApplication
 	/** Récupère l'argument d'indice i */
 	private static String getArgument(String[] args, int i)
 	{
-		String largs = args[i];
-		return largs;
+		return args[i];
 	}
 
 	protected File getRegistryFile()
