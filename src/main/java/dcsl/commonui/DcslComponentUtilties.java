@@ -388,7 +388,7 @@ public final class DcslComponentUtilties
 		Float f = null;
 		if (d != null)
 		{
-			f = (Float) d.floatValue();
+			f = d.floatValue();
 		}
 		return f;
 	}

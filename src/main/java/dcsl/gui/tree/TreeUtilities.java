@@ -36,7 +36,6 @@ import dcsl.gui.panels.paraAvances.PanelParaAvances;
 import dcsl.gui.tree.DcslNode.Template;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -105,7 +104,7 @@ public final class TreeUtilities {
 		List<DcslNode> nodes = new ArrayList<>();
 		ajouterFeuilles(doc, nodes);
 
-		Children childrenProjet = new Children.List((Collection) nodes);
+		Children childrenProjet = new Children.List(nodes);
 		// The root label is the localized project label, a space, then the programme type's
 		// toString.
 		StringBuilder nomRacine = new StringBuilder(Messages.getString("TreeUtilities.Projet")); //$NON-NLS-1$

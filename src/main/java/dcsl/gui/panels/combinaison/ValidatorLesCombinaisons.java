@@ -28,13 +28,13 @@ public class ValidatorLesCombinaisons extends NodeValidator
             if ((data.getPONDERATION() != null) && (data.getPONDERATION().getELS() != null) && (data.getPONDERATION().getELS().getCOMBINAISON() != null))
             {
                 nbCombinaisons = nbCombinaisons + data.getPONDERATION().getELS().getCOMBINAISON().size();
-                if ((data.getPONDERATION().getELS().getCOMBINAISON().size() == 0))
+                if (data.getPONDERATION().getELS().getCOMBINAISON().size() == 0)
                     erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELS.erreur")));
             }
             if ((data.getPONDERATION() != null) && (data.getPONDERATION().getELU() != null) && (data.getPONDERATION().getELU().getCOMBINAISON() != null))
             {
                 nbCombinaisons = nbCombinaisons + data.getPONDERATION().getELU().getCOMBINAISON().size();
-                if ((data.getPONDERATION().getELU().getCOMBINAISON().size() == 0))
+                if (data.getPONDERATION().getELU().getCOMBINAISON().size() == 0)
                     erreurs.add(new ValidationError(Messages.getString("lesCombinaisons.nbCombinaisonsELU.erreur")));
             }
             if ((data.getPONDERATION() != null) && (data.getPONDERATION().getELUSISMIQUE() != null) && (data.getPONDERATION().getELUSISMIQUE().getCOMBINAISON() != null))

@@ -96,7 +96,7 @@ public class PanelGeometrieMurTe extends DcslPanel {
 
 		// The BECHE height is limited to 0.15 times the full base width. For example, evB = 0.4,
 		// lPat = 1.0 and lTal = 1.6 give a width of 3.0, so hb may be at most 0.45.
-		if (panneau.getIsBeche().isSelected() && hb != null && hb > (0.15) * (evB + lPat + lTal))
+		if (panneau.getIsBeche().isSelected() && hb != null && hb > 0.15 * (evB + lPat + lTal))
 			throw new EditorDescriptor.ValidationException(Messages.getString("geometrie.hbGrand.erreur"));
 
 		// The BECHE width may not exceed the talon length. With the talon empty (0), any positive

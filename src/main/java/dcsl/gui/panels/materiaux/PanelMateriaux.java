@@ -137,7 +137,7 @@ public class PanelMateriaux extends DcslPanel {
 		// An empty field leaves the setter uncalled, so the new Beton keeps its own default. The
 		// cast expects the field to hold a Float.
 		if (panneau.getPv().getValue() != null) {
-			beton.setPOIDSVOLUMIQUE(((Float) panneau.getPv().getValue()));
+			beton.setPOIDSVOLUMIQUE((Float) panneau.getPv().getValue());
 		}
 
 		materiaux.setBETON(beton);
@@ -157,29 +157,29 @@ public class PanelMateriaux extends DcslPanel {
 
 		Beton beton = new Beton();
 		if (panneau.getFck().getValue() != null) {
-			beton.setFCK(((Float) panneau.getFck().getValue()));
+			beton.setFCK((Float) panneau.getFck().getValue());
 		}
 		if (panneau.getPv().getValue() != null) {
-			beton.setPOIDSVOLUMIQUE(((Float) panneau.getPv().getValue()));
+			beton.setPOIDSVOLUMIQUE((Float) panneau.getPv().getValue());
 		}
 
 		materiaux.setBETON(beton);
 
 		AcierPassif acier = new AcierPassif();
 		if (panneau.getFyk().getValue() != null) {
-			acier.setFYK(((Float) panneau.getFyk().getValue()));
+			acier.setFYK((Float) panneau.getFyk().getValue());
 		}
 		if (panneau.getPhi().getValue() != null) {
-			acier.setDIAMETREARMATURE(((Float) panneau.getPhi().getValue()));
+			acier.setDIAMETREARMATURE((Float) panneau.getPhi().getValue());
 		}
 		if (panneau.getEnrobage().getValue() != null) {
-			acier.setENROBAGE(((Float) panneau.getEnrobage().getValue()));
+			acier.setENROBAGE((Float) panneau.getEnrobage().getValue());
 		}
 		if (panneau.getFst().getValue() != null) {
-			acier.setCRITEREFATIGUE(((Float) panneau.getFst().getValue()));
+			acier.setCRITEREFATIGUE((Float) panneau.getFst().getValue());
 		}
 		if (panneau.getWk().getValue() != null) {
-			acier.setOUVERTUREFISSURE(((Float) panneau.getWk().getValue()));
+			acier.setOUVERTUREFISSURE((Float) panneau.getWk().getValue());
 		}
 
 		materiaux.setACIERPASSIF(acier);
