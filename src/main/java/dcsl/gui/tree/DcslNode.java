@@ -718,7 +718,7 @@ public class DcslNode extends Node {
 		}
 		// Fires on every call, even when the value is unchanged, because the old value passed is
 		// null.
-		this.firePropertyChange("activated", null, activated);
+		this.firePropertyChange(PROP_ACTIVATED, null, activated);
 	}
 
 	public void setStatus(Status status) {
@@ -732,7 +732,7 @@ public class DcslNode extends Node {
 		m_Status = status;
 		m_Document.forceLeDonneesDcslPropChange();
 		// As with activated, the null old value makes every call fire.
-		this.firePropertyChange("status", null, status);
+		this.firePropertyChange(PROP_STATUS, null, status);
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class TableauCoefficientCharge extends JPanel
         }
         
         JScrollPane scrollPane = new JScrollPane(m_Table);
-        add(scrollPane, "Center");
+        add(scrollPane, BorderLayout.CENTER);
         
         // CREATION DES LIGNES INITIALES
         
