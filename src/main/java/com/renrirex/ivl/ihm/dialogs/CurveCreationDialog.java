@@ -302,7 +302,7 @@ public class CurveCreationDialog extends JDialog
         componentPane.add(m_Rename, gbc);
         
         //On ajoute le bouton de fermeture
-    	componentPane.add(m_CloseBut, new GridBagConstraints(0 , 5, 9, 1, 0, 0, GridBagConstraints.CENTER, 0, new Insets(0,0,0,0),0,0));
+    	componentPane.add(m_CloseBut, new GridBagConstraints(0 , 5, 9, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0,0,0,0),0,0));
 
 		//fenètre  principale
 		getContentPane().add(componentPane, BorderLayout.CENTER);
