@@ -87,7 +87,7 @@ public class PlotParameterizePanel
 		m_PlotType.setRenderer( new PenTypeRenderer() );
 		m_PlotType.setPreferredSize( new Dimension( 70, 20 ) );
 		m_PlotType.getEditor().getEditorComponent().setBackground( Color.white );
-		m_PlotType.setAlignmentX( 1.0f );
+		m_PlotType.setAlignmentX( Component.RIGHT_ALIGNMENT );
 		
 		m_ColorType = new JComboBox( m_Colors );
 		
@@ -120,7 +120,7 @@ public class PlotParameterizePanel
 		m_ColorType.setBackground( Color.lightGray );
 		m_ColorType.setBorder( BorderFactory.createMatteBorder( 1, 1, 1, 1, Color.lightGray ) );
 		m_ColorType.setPreferredSize( new Dimension( 70, 20 ) );
-		m_ColorType.setAlignmentX( 1.0f );
+		m_ColorType.setAlignmentX( Component.RIGHT_ALIGNMENT );
 		
 		m_ChooseColor = new JButton( "..." );
 		m_ChooseColor.setPreferredSize( new Dimension( 30, 20 ) );
@@ -143,7 +143,7 @@ public class PlotParameterizePanel
 		m_MarkerType.setRenderer( new MarkerListRenderer() );
 		m_MarkerType.setPreferredSize( new Dimension( 70, 20 ) );
 		m_MarkerType.getEditor().getEditorComponent().setBackground( Color.white );
-		m_MarkerType.setAlignmentX( 1.0f );
+		m_MarkerType.setAlignmentX( Component.RIGHT_ALIGNMENT );
 		
 		add( m_PlotType );
 		

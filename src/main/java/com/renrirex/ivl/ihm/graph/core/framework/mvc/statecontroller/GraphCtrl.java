@@ -127,7 +127,7 @@ public class GraphCtrl
   /** redefinition du relâchement clavier */
   public void onKeyReleased(KeyEvent ke) {
     // touche Suppr (127) : suppression de la sélection, puis rafraîchissement des pages
-    if (ke.getKeyCode() == 127) {
+    if (ke.getKeyCode() == KeyEvent.VK_DELETE) {
       // Deletion needs both a Graph2DPanel window and at least one selected item; otherwise the
       // key release only refreshes.
       if ( (getGraphicTools().getWnd() instanceof Graph2DPanel) &&
