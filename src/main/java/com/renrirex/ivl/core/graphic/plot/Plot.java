@@ -145,7 +145,7 @@ public class Plot
      * Retourne le type d'objet.
      */
     public int getType() {
-        return 1;
+        return s_PLOT_2D;
     }
 
     //========================================================================
