@@ -38,7 +38,7 @@ public class  PortionEx extends Portion{
     // Double.toString writes an exponent only below 1e-3 or from 1e7 in magnitude, so values in
     // between give power 0. For example, 12345678.0 gives power 7 and "1.23457e7".
     int power = getPower(val);
-    BigDecimal dec = BigDecimal.valueOf(val/Math.pow(10.0,(double)power));
+    BigDecimal dec = BigDecimal.valueOf(val/Math.pow(10.0,power));
     // ROUND_CEILING rounds toward positive infinity, so negative mantissas round toward zero.
     String result = dec.setScale(5,BigDecimal.ROUND_CEILING).toString();
     if(power != 0)

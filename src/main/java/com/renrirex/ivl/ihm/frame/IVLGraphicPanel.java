@@ -129,17 +129,17 @@ public class IVLGraphicPanel extends JPanel implements IIVLSerializable, Adjustm
 			case IVLGraphicPanel.s_GRAPHIQUE_2D:
 				Graph2dHandler gh = new Graph2dHandler();
 				gh.setObject(gFrame);
-				result = (IObjectHandler) gh;
+				result = gh;
 				return result;
 			case IVLGraphicPanel.s_GRAPHIQUE_HISTOGRAMME:
 				BarGraphHandler bgh = new BarGraphHandler();
 				bgh.setObject(gFrame);
-				result = (IObjectHandler) bgh;
+				result = bgh;
 				return result;
 			case IVLGraphicPanel.s_GRAPHIQUE_SECTEUR:
 				SectorGraphHandler sgh = new SectorGraphHandler();
 				sgh.setObject(gFrame);
-				result = (IObjectHandler) sgh;
+				result = sgh;
 				return result;
 			default:
 				throw new RuntimeException("Impossible de creer le handler");

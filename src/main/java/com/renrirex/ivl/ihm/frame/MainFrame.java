@@ -500,7 +500,7 @@ public class MainFrame extends JFrame
         // The window-arrangement submenu is enabled only while a graph frame exists.
         m_Affichage.setEnabled(getContext().hasGraphFrame());
         // The coordinates are truncated to whole pixels.
-        m_PopupMenu.show((Component)getDesktop(),
+        m_PopupMenu.show(getDesktop(),
             (int)position.getX(),
             (int)position.getY());
     }
