@@ -71,8 +71,8 @@ public class Cartouche extends Group
         // Height is at least 10 so that centring matches the 10x10 swatch even for small fonts.
         double h =  Math.max(10, m_Text.getSize().getY());
 
-        VPoint p1  = (rd).getUL();
-        VPoint p2  = (rd).getUL();
+        VPoint p1  = rd.getUL();
+        VPoint p2  = rd.getUL();
 
         p1.setX(p1.getX() + 7);
         // The swatch is shifted 7 right and raised by half the height plus 2. For example, h = 14
@@ -166,7 +166,7 @@ public class Cartouche extends Group
     public Color getColor()
     {
         // The cast holds because setColor always installs a Brush.
-        return (m_Color.getStyle().getBrush()).getColor();
+        return m_Color.getStyle().getBrush().getColor();
     }//Color getColor()
 
     /* données membres */

@@ -505,7 +505,7 @@ public class GraphObject extends MetaObject implements IPageListener
 
         Graph2DDocument doc = (Graph2DDocument) pane.getParentFrame().getDocument();
         GraphicTools tool = (GraphicTools) doc.getGraphicTools();
-        GraphicCtrl ctrl = (tool.getGraphicCtrl());
+        GraphicCtrl ctrl = tool.getGraphicCtrl();
         // The page comes from the controller and must be set before attachListener.
         setPage(ctrl.getPage());
         attachListener(ctrl);

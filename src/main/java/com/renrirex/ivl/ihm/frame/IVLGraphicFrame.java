@@ -439,7 +439,7 @@ public class IVLGraphicFrame extends JInternalFrame
           }
           // je suis sur la graphe active
           else {
-            setActiveGraph(((IVLGraphicPanel)evt.getSource()));
+            setActiveGraph((IVLGraphicPanel)evt.getSource());
           }
           updateFrameCommands();
         }
@@ -455,7 +455,7 @@ public class IVLGraphicFrame extends JInternalFrame
    */
   public void stateEndPerformed(StateEvent evt) {
     setFrameStatus("");
-    setActiveGraph(((IVLGraphicPanel)evt.getSource()));
+    setActiveGraph((IVLGraphicPanel)evt.getSource());
   }
 //----------------- proprietes perso
   protected void setFrameStatus(String status) {

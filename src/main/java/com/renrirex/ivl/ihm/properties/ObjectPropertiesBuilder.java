@@ -262,7 +262,7 @@ public class ObjectPropertiesBuilder {
   private void setRectangleProp(GraphObject go,GroupProperty gp)
   {
     // Item 0 is the style added by makeRectangleProp.
-    go.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
+    go.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
   }
 
   /**
@@ -272,7 +272,7 @@ public class ObjectPropertiesBuilder {
    */
   private void setEllipseProp(GraphObject go,GroupProperty gp)
   {
-    go.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
+    go.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
   }
 
   /**
@@ -282,7 +282,7 @@ public class ObjectPropertiesBuilder {
    */
   private void setLigneProp(GraphObject go,GroupProperty gp)
   {
-    go.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
+    go.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
   }
 
   /**
@@ -292,7 +292,7 @@ public class ObjectPropertiesBuilder {
    */
   private void setArrrowProp(GraphObject go,GroupProperty gp)
   {
-    go.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
+    go.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
   }
 
   /**
@@ -304,9 +304,9 @@ public class ObjectPropertiesBuilder {
   {
     OMSTextObject txt=(OMSTextObject)go.getImpl();
     // The same style is applied to both the graphic object and its text implementation.
-    go.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
-    txt.setRealStyle(((Style)((IProperty)gp.getItem(0)).getValue()));
-    txt.setFont(((TFontEx)((IProperty)gp.getItem(1)).getValue()));
+    go.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
+    txt.setRealStyle((Style)((IProperty)gp.getItem(0)).getValue());
+    txt.setFont((TFontEx)((IProperty)gp.getItem(1)).getValue());
     // This runs after setFont and setRealStyle, so the update uses the text's clipping area with
     // the new font and style in place.
     txt.getRoot().update(txt.clippingArea().dup().getPoints());
@@ -326,7 +326,7 @@ public class ObjectPropertiesBuilder {
     // same " (Courbe)" suffix as makePlotProp.
     p.setName((String)prop.getValue());
     gp.setText(p.getName()+" (Courbe)");
-    p.setRealStyle(((Style)((IProperty)gp.getItem(1)).getValue()));
+    p.setRealStyle((Style)((IProperty)gp.getItem(1)).getValue());
     p.setMarkerType(((PlotMarker)((IProperty)gp.getItem(2)).getValue()).getType());
     p.setCursorType(((PlotCursor)((IProperty)gp.getItem(3)).getValue()).getType());
   }

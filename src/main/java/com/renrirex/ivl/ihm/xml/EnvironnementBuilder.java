@@ -189,7 +189,7 @@ public class EnvironnementBuilder extends DataBuilder
     result.setRealStyle(style);
 
     // Saved cursor positions are restored only when some were saved and cursors are shown.
-    if (((!cursorPoints.isEmpty()) && (showCursor)))
+    if ((!cursorPoints.isEmpty()) && (showCursor))
     {
       Graph2DDocument doc = (Graph2DDocument)axe.getGraphPage().getParent()
         .getParentFrame().getDocument();

@@ -46,7 +46,7 @@ public class HistogramPage extends GraphicPage implements IStatisticPage {
      */
     public void setTitleFont(TFontEx font) {
         super.setTitleFont(font);
-        m_TitleColor = (font.getColor()).makeSameObject();
+        m_TitleColor = font.getColor().makeSameObject();
     }
     public TFontEx getTitleFont() {
         return super.getTitleFont();

@@ -28,7 +28,7 @@ public class VisuHandler extends GraphicObjectHandler {
         IIterator iter = visu.getContext().getGraphFrames();
         iter.start();
 
-        while((!iter.exhausted()) )
+        while(!iter.exhausted())
         {
             current = iter.getItem();
             if(current != null )

@@ -879,7 +879,7 @@ public class Graph2DPanel extends AGraphPanel
 	//---------------------------------
 	protected void onCommandGroup()
 	{
-		IGraphDocument doc = (getParentFrame()).getDocument();
+		IGraphDocument doc = getParentFrame().getDocument();
 		Graph2DManager manager = (Graph2DManager)doc.getGraphManager();
 		GraphCtrl ctrl = (GraphCtrl)doc.getGraphicTools().getController();
 		IIterator selection = ctrl.getSelectedObjects();
@@ -918,7 +918,7 @@ public class Graph2DPanel extends AGraphPanel
 	//--------------------------------
 	protected void onCommandDissoc()
 	{
-		IGraphDocument doc = (getParentFrame()).getDocument();
+		IGraphDocument doc = getParentFrame().getDocument();
 		Graph2DManager manager = (Graph2DManager)doc.getGraphManager();
 
 		GraphCtrl ctrl = (GraphCtrl)doc.getGraphicTools().getController();
