@@ -128,18 +128,18 @@ public class AxisPropertyDialog extends JDialog
 		comp.add(grille, gbc);
 		
 		//Panneau des boutons
-		JPanel button = new JPanel(new GridBagLayout());
+		JPanel buttonPane = new JPanel(new GridBagLayout());
 		GridBagConstraints gbcb = new GridBagConstraints();
 		gbcb.insets = new Insets(5, 10, 5, 10);
 		gbcb.fill = GridBagConstraints.CENTER;
 		gbcb.anchor = GridBagConstraints.EAST;
-		button.add(m_Valid, gbcb);
+		buttonPane.add(m_Valid, gbcb);
 		gbcb.gridx = 1;
 		gbcb.anchor = GridBagConstraints.WEST;
-		button.add(m_Cancel, gbcb);
+		buttonPane.add(m_Cancel, gbcb);
 				
 		getContentPane().add(comp, BorderLayout.CENTER);
-		getContentPane().add(button, BorderLayout.SOUTH);
+		getContentPane().add(buttonPane, BorderLayout.SOUTH);
 		pack();
 		
 		//On initialise la fenètre

@@ -244,8 +244,8 @@ public class CurveCreationDialog extends JDialog
         paneY.add(viewY, BorderLayout.CENTER);
         
         //Propriètés du bouton de la fenètre
-        JButton m_CloseBut = new JButton("Fermer");
-        m_CloseBut.addActionListener(new ActionListener()
+        JButton closeButton = new JButton("Fermer");
+        closeButton.addActionListener(new ActionListener()
 	        {
 				public void actionPerformed(ActionEvent e)
 				{
@@ -302,7 +302,7 @@ public class CurveCreationDialog extends JDialog
         componentPane.add(m_Rename, gbc);
         
         //On ajoute le bouton de fermeture
-    	componentPane.add(m_CloseBut, new GridBagConstraints(0 , 5, 9, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0,0,0,0),0,0));
+    	componentPane.add(closeButton, new GridBagConstraints(0 , 5, 9, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0,0,0,0),0,0));
 
 		//fenètre  principale
 		getContentPane().add(componentPane, BorderLayout.CENTER);

@@ -178,35 +178,35 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
         gbc.gridy =1;
 		pane.add(m_CurvePane,gbc);
 
-		JPanel pane1 = new JPanel(new GridLayout(1,2,15,5));
-		pane1.add(m_CurveAdd);
-		pane1.add(m_CurveProperty);
+		JPanel curveButtonPane = new JPanel(new GridLayout(1,2,15,5));
+		curveButtonPane.add(m_CurveAdd);
+		curveButtonPane.add(m_CurveProperty);
 
         gbc.anchor = gbc.CENTER;
         gbc.gridwidth = 2;
         gbc.gridy = 2;
         gbc.fill = gbc.HORIZONTAL;
-        pane.add(pane1,gbc);
+        pane.add(curveButtonPane,gbc);
 
 		// Panel boutons associer/dissocier
-        JPanel pane2 = new JPanel(new GridBagLayout());
+        JPanel linkButtonPane = new JPanel(new GridBagLayout());
 		GridBagConstraints gbcp = new GridBagConstraints();
 
 		gbcp.fill = gbc.CENTER;
 		gbcp.anchor = gbcp.SOUTH;
         gbcp.insets = new Insets(5,10,5,10);
-  		pane2.add(m_Associate,gbcp);
+  		linkButtonPane.add(m_Associate,gbcp);
 
 		gbcp.gridy = 1;
 		gbcp.anchor = gbcp.NORTH;
- 		pane2.add(m_Dissociate,gbcp);
+ 		linkButtonPane.add(m_Dissociate,gbcp);
 
         // Placement dans la fenetre
         gbc.gridx = 2;
         gbc.gridy = 0;
         gbc.gridheight = 3;
         gbc.gridwidth = 1;
-        pane.add(pane2,gbc);
+        pane.add(linkButtonPane,gbc);
 
 		// Components
 		gbc.gridx = 3;
@@ -222,17 +222,17 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
         pane.add(m_GraphPane,gbc);
 
 		// Bouton graphique
-        JPanel pane3 = new JPanel(new GridLayout(1,2,15,5));
+        JPanel graphButtonPane = new JPanel(new GridLayout(1,2,15,5));
 		m_AxisPane.add(m_GraphAdd);
 		m_AxisPane.add(m_GraphRemove);
-		pane3.add(m_AxisPane);//JPanel
-		pane3.add( m_GraphProperty);
+		graphButtonPane.add(m_AxisPane);//JPanel
+		graphButtonPane.add( m_GraphProperty);
 
         gbc.anchor = gbc.CENTER;
         gbc.gridwidth = 2;
         gbc.gridy = 2;
         gbc.fill = gbc.HORIZONTAL;
-        pane.add(pane3,gbc);
+        pane.add(graphButtonPane,gbc);
 
         // Panel
         getContentPane( ).setLayout(new BorderLayout());
@@ -588,7 +588,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
         	// enabled only for a single selected axis of non-zero type. Remove also needs more
         	// than one ordinate, Associate needs at least one listed plot, and Dissociate needs a
         	// non-empty scene. A selected plot always enables Dissociate.
-        	boolean cond1 = false;
+        	boolean axisHasPlots = false;
 		int [] plotSel = m_CurveList.getSelectedIndices();
 		int selPlotCount = plotSel.length;
 
@@ -617,11 +617,11 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
                     // Associer actif si une courbe est sélectionnée dans la liste des courbes
                     m_Associate.setEnabled(selPlotCount > 0);
                     // Dissocier actif si l'axe possède des courbes associées
-                    cond1 = !((PageAxis)selected).getPlotPage().getPage().getScene( ).isEmpty();
+                    axisHasPlots = !((PageAxis)selected).getPlotPage().getPage().getScene( ).isEmpty();
                 }
             }
             // Dissocier actif si l'objet est une courbe ou si l'axe comprend des courbes
-            m_Dissociate.setEnabled(cond1 || (selected instanceof IPlot) );
+            m_Dissociate.setEnabled(axisHasPlots || (selected instanceof IPlot) );
         }
 	}
 

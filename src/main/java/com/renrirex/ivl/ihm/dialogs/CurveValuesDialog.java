@@ -239,9 +239,9 @@ public class CurveValuesDialog extends JDialog implements ActionListener, TableM
 	 * 
 	 * cf TableModelListener.
 	 * 
-	 * @param arg0 L'action déclenchée.
+	 * @param e L'action déclenchée.
 	 */
-	public void tableChanged(TableModelEvent arg0)
+	public void tableChanged(TableModelEvent e)
 	{
 		double[]	  	newVal={0,0};
 		int			 	i=1;

@@ -201,15 +201,15 @@ public class GraphObjectAnchorDialog extends JDialog implements ActionListener
 		// relies on this to pair the i-th combo with the i-th point.
 		while(!points.exhausted())
 		{
-			JComboBox j=null;
+			JComboBox combo=null;
 			JLabel    tmp=new JLabel("Point n°"+i++);
 			gbc.gridx=0;
 			gbc.gridy=y++;
 			m_ComponentPane.add(tmp,gbc);
 			gbc.gridx=1;
-			j=new JComboBox(plans);
-			m_Listes.addElement(j);
-			m_ComponentPane.add(j,gbc);
+			combo=new JComboBox(plans);
+			m_Listes.addElement(combo);
+			m_ComponentPane.add(combo,gbc);
 			points.next();
 		}
 		// The picture spans both columns below the last point row.
@@ -231,7 +231,7 @@ public class GraphObjectAnchorDialog extends JDialog implements ActionListener
 	private void createBasicPanel()
 	{
 		JLabel		lbl=null;
-		JComboBox	j=null;
+		JComboBox	combo=null;
 	  	Vector		plans=new Vector();
 	  	plans.addElement("Plan des décorateurs");
 	  	IIterator iter=((GraphPage)((PageGroup)m_ReferencePage).getParent()).
@@ -243,8 +243,8 @@ public class GraphObjectAnchorDialog extends JDialog implements ActionListener
 	  		iter.next();
 	  	}
 	  	// A single combo whose choice applies to every construction point.
-	  	j = new JComboBox(plans);
-	  	m_Listes.addElement(j);
+	  	combo = new JComboBox(plans);
+	  	m_Listes.addElement(combo);
 	  	lbl=new JLabel("Tous");
    		m_ComponentPane.setLayout(new GridBagLayout());
    		GridBagConstraints gbc = new GridBagConstraints();
@@ -255,7 +255,7 @@ public class GraphObjectAnchorDialog extends JDialog implements ActionListener
    		gbc.gridy=0;
    		m_ComponentPane.add(lbl,gbc);
    		gbc.gridx=1;
-   		m_ComponentPane.add(j,gbc);
+   		m_ComponentPane.add(combo,gbc);
    		gbc.gridx=0;
    		gbc.gridy=1;
    		gbc.gridwidth=2;

@@ -70,11 +70,11 @@ public class LegendeDialog extends JDialog implements ActionListener
 		m_Apply.setActionCommand("APPLY");
 		m_Apply.addActionListener(this);
 		this.getContentPane().setLayout(new BorderLayout(10,5));
-		JPanel pane1 = new JPanel(new GridLayout(2,0,30,0));
-		pane1.setBorder(new TitledBorder(new EtchedBorder(
+		JPanel settingsPane = new JPanel(new GridLayout(2,0,30,0));
+		settingsPane.setBorder(new TitledBorder(new EtchedBorder(
 	            EtchedBorder.RAISED,Color.white,new Color(148, 145, 140)),"Paramètres de la légende"));
-		pane1.add(m_Percent,null);
-		pane1.add(m_Value,null);
+		settingsPane.add(m_Percent,null);
+		settingsPane.add(m_Value,null);
 		//Creation du tableau avec le model de tableau modifié.
 		m_Table = new JTable(new LegendTableModel(getCible()));
 		m_Table.setPreferredScrollableViewportSize(new Dimension(500, 100));
@@ -82,22 +82,22 @@ public class LegendeDialog extends JDialog implements ActionListener
 		// they apply only to columns whose model reports that class.
 		m_Table.setDefaultRenderer(com.renrirex.graphic.core.style.Color.class,new LegendColorRenderer());
 		setUpColorEditor(m_Table);
-		JScrollPane pane3 = new JScrollPane(m_Table);
+		JScrollPane tablePane = new JScrollPane(m_Table);
 		GridBagConstraints g = null;
-		JPanel pane2 = new JPanel(new GridBagLayout());
+		JPanel buttonPane = new JPanel(new GridBagLayout());
 		g = new GridBagConstraints(0,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,
 				new Insets(0,0,0,0),0,0);
-		pane2.add(m_Valid,g);
+		buttonPane.add(m_Valid,g);
 		g = new GridBagConstraints(1,0,1,1,0.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.NONE,
 				new Insets(5,5,5,0),0,0);
-		pane2.add(m_Cancel,g);
+		buttonPane.add(m_Cancel,g);
 		g = new GridBagConstraints(2,0,1,1,0.0,0.0,GridBagConstraints.EAST,GridBagConstraints.NONE,
 				new Insets(6,85,4,1),0,0);
-		pane2.add(m_Apply,g);
+		buttonPane.add(m_Apply,g);
 		//Application de l'affichage.
-		this.getContentPane().add(pane1,BorderLayout.NORTH);
-		this.getContentPane().add(pane3,BorderLayout.CENTER);
-		this.getContentPane().add(pane2,BorderLayout.SOUTH);
+		this.getContentPane().add(settingsPane,BorderLayout.NORTH);
+		this.getContentPane().add(tablePane,BorderLayout.CENTER);
+		this.getContentPane().add(buttonPane,BorderLayout.SOUTH);
 		// Empty labels on the sides leave a margin through the layout's horizontal gap of 10.
 		this.getContentPane().add(new JLabel(""),BorderLayout.EAST);
 		this.getContentPane().add(new JLabel(""),BorderLayout.WEST);

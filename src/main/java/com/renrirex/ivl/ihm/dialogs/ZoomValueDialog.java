@@ -194,8 +194,8 @@ public class ZoomValueDialog extends JDialog implements ActionListener {
 
 
   private void create() {
-    m_pLbl1.setHorizontalAlignment(SwingConstants.CENTER);
-    m_pLbl2.setHorizontalAlignment(SwingConstants.CENTER);
+    m_pMinLbl.setHorizontalAlignment(SwingConstants.CENTER);
+    m_pMaxLbl.setHorizontalAlignment(SwingConstants.CENTER);
 
     m_pValid.setActionCommand("VALID");
     m_pValid.addActionListener(this);
@@ -206,30 +206,30 @@ public class ZoomValueDialog extends JDialog implements ActionListener {
 
     // One header row plus one row per axis. The five header cells line up with an AxisPanel: name,
     // Min, Max, log box, Coefficient.
-    JPanel pane1 = new JPanel(new GridLayout(1 + m_Components.getCount(), 1, 10, 5));
-    JPanel pane = new JPanel(new GridLayout(1, 5, 5, 10));
+    JPanel axesPane = new JPanel(new GridLayout(1 + m_Components.getCount(), 1, 10, 5));
+    JPanel headerPane = new JPanel(new GridLayout(1, 5, 5, 10));
 
-    pane.add(new JLabel(""));
+    headerPane.add(new JLabel(""));
 
-    pane.add(m_pLbl1);
-    pane.add(m_pLbl2);
+    headerPane.add(m_pMinLbl);
+    headerPane.add(m_pMaxLbl);
 
-    pane.add(new JLabel(""));
+    headerPane.add(new JLabel(""));
 
-    pane.add(m_pLbl4);
+    headerPane.add(m_pCoefLbl);
 
-    pane1.add(pane);
+    axesPane.add(headerPane);
 
     IIterator iter = m_Components.getItems();
     iter.start();
     while(!iter.exhausted()) {
-      pane1.add((Component)iter.getItem());
+      axesPane.add((Component)iter.getItem());
       iter.next();
     }
 
-    JPanel pane2 = new JPanel(new GridLayout(1, 2, 10, 5));
-    pane2.add(m_pValid);
-    pane2.add(m_pAnnul);
+    JPanel buttonPane = new JPanel(new GridLayout(1, 2, 10, 5));
+    buttonPane.add(m_pValid);
+    buttonPane.add(m_pAnnul);
 
     getContentPane().setLayout(new GridBagLayout());
 
@@ -238,10 +238,10 @@ public class ZoomValueDialog extends JDialog implements ActionListener {
     gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.gridheight = 3;
     gbc.gridwidth = 3;
-    getContentPane().add(pane1, gbc);
+    getContentPane().add(axesPane, gbc);
     gbc.gridheight = 1;
     gbc.gridy = 3;
-    getContentPane().add(pane2, gbc);
+    getContentPane().add(buttonPane, gbc);
 
     pack();
   }
@@ -260,9 +260,9 @@ public class ZoomValueDialog extends JDialog implements ActionListener {
    * Labels
    *
    */
-  private JLabel m_pLbl1 = new JLabel("Min");
-  private JLabel m_pLbl2 = new JLabel("Max");
-  private JLabel m_pLbl4 = new JLabel("Coefficient");
+  private JLabel m_pMinLbl = new JLabel("Min");
+  private JLabel m_pMaxLbl = new JLabel("Max");
+  private JLabel m_pCoefLbl = new JLabel("Coefficient");
 
   /**
    *

@@ -363,7 +363,7 @@ public class IVLGraphicFrame extends JInternalFrame
    * 400x600 then lands at (xf+200, yf), 200 wide and 300 high. The loop stops once a panel's
    * printer returns anything other than PAGE_EXISTS.
    */
-  public int print(Graphics parm1, PageFormat parm2, int parm3)
+  public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
   throws PrinterException {
 // algo:
 //  affichage des limites de la zone imprimable
@@ -371,17 +371,17 @@ public class IVLGraphicFrame extends JInternalFrame
 //  (au moyen de reference (xf,yf)
 //  appel de la méthode print du composant
     int result = PAGE_EXISTS;
-    double xf = parm2.getImageableX();
-    double yf = parm2.getImageableY();
-    double wf = parm2.getImageableWidth();
-    double hf = parm2.getImageableHeight();
+    double xf = pageFormat.getImageableX();
+    double yf = pageFormat.getImageableY();
+    double wf = pageFormat.getImageableWidth();
+    double hf = pageFormat.getImageableHeight();
     java.awt.Component contentPane = getContentPane();
     double wr = contentPane.getWidth();
     double hr = contentPane.getHeight();
     double xRatio = wr/wf;
     double yRatio = hr/hf;
 
-    parm1.drawRect((int)xf,(int)yf,(int)wf,(int)hf);
+    graphics.drawRect((int)xf,(int)yf,(int)wf,(int)hf);
     Component[] components = getGraphicPanels();
     int count = components.length;
     for (int i = 0; i < count && result == PAGE_EXISTS; i++) {
@@ -403,14 +403,14 @@ public class IVLGraphicFrame extends JInternalFrame
         double wd = wc/xRatio;
         double hd = hc/yRatio;
         PageFormat pf = new PageFormat();
-        int orient = parm2.getOrientation();
+        int orient = pageFormat.getOrientation();
         pf.setOrientation(orient);
         printer.setOrientation(orient);
         // Each panel gets its own Paper whose imageable area is its scaled rectangle; the page
         // orientation is passed to both the format and the printer.
         paper.setImageableArea(xd,yd, wd, hd);
         pf.setPaper(paper);
-        result = printer.print(parm1, pf, parm3);
+        result = printer.print(graphics, pf, pageIndex);
       }
     }
     return result;
