@@ -414,10 +414,10 @@ public class MainManager extends MainFrameManager {
 		enableCommand (s_Pagination, true);
 		// Window arrangement needs more than two graph frames: with 2 frames the flag is false,
 		// with 3 it is true.
-		boolean nbFrames = (cxt.getGraphFrameCount() > 2);
-		enableCommand (s_Vert, nbFrames);
-		enableCommand (s_Horiz, nbFrames);
-		enableCommand (s_Casc, nbFrames);
+		boolean canArrange = (cxt.getGraphFrameCount() > 2);
+		enableCommand (s_Vert, canArrange);
+		enableCommand (s_Horiz, canArrange);
+		enableCommand (s_Casc, canArrange);
 		enableCommand (s_Aide, true);
 		enableCommand (s_Prop, false);
 		enableCommand (s_NewVisu, true);

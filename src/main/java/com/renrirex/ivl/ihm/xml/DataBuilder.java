@@ -129,7 +129,7 @@ public class DataBuilder
 
     String name = font.getFont().getName();
     int size = font.getFont().getSize();
-    int type = font.getFont().getStyle();
+    int style = font.getFont().getStyle();
 
     att = new ObjectAttributes();
     att.setName(DataBuilder.s_Font_Name);
@@ -143,7 +143,7 @@ public class DataBuilder
 
     att = new ObjectAttributes();
     att.setName(DataBuilder.s_Font_Style);
-    att.setValue(Integer.toString(type));
+    att.setValue(Integer.toString(style));
     result.getProperties().append(att);
 
     result.getChildren().append(nodeFromColor(font.getColor()));
@@ -162,7 +162,7 @@ public class DataBuilder
     ObjectNode item = null;
 
     String name = "";
-    int type = 0;
+    int style = 0;
     int size = 12;
 
     IIterator iter = node.getChildren().getItems();
@@ -189,7 +189,7 @@ public class DataBuilder
         name = att.getValue();
 
       else if (att.getName().compareTo(DataBuilder.s_Font_Style) == 0)
-        type = Integer.parseInt(att.getValue());
+        style = Integer.parseInt(att.getValue());
 
       else if (att.getName().compareTo(DataBuilder.s_Font_Size) == 0)
         size = Integer.parseInt(att.getValue());
@@ -197,7 +197,7 @@ public class DataBuilder
       iter.next();
     }
 
-    return new TFontEx(new Font(name, type, size), color.convertToJava());
+    return new TFontEx(new Font(name, style, size), color.convertToJava());
   }
 
   /**

@@ -29,7 +29,7 @@ public class EnvironnementBuilder extends DataBuilder
    * Writes one child per graphic frame, each produced by the frame's own generate(), in the order
    * the context iterates them.
    */
-  public static ObjectNode createNodeFromEnvironnement(MainFrame context)
+  public static ObjectNode createNodeFromEnvironnement(MainFrame mainFrame)
   {
     IVLGraphicFrame frame;
 
@@ -39,7 +39,7 @@ public class EnvironnementBuilder extends DataBuilder
     result.setChildren(new Array());
 
     // Generate Frames
-    IIterator iter = context.getContext().getGraphFrames();
+    IIterator iter = mainFrame.getContext().getGraphFrames();
 
     iter.start();
     while(!iter.exhausted())
@@ -57,7 +57,7 @@ public class EnvironnementBuilder extends DataBuilder
    * Each GRAPH_FRAME child creates a new frame, which then restores itself with the main frame as
    * parameter. Children with any other name are skipped.
    */
-  public static void createEnvironnementFromNode(MainFrame context,
+  public static void createEnvironnementFromNode(MainFrame mainFrame,
     ObjectNode node)
   {
     IIterator Childs = node.getChildren().getItems();
@@ -70,8 +70,8 @@ public class EnvironnementBuilder extends DataBuilder
 
       if (item.getName().compareTo(IXMLConstante.s_IVLGraphicFrame) == 0)
       {
-        IVLFrame = context.makeGraphicFrame();
-        IVLFrame.initialize(item, context);
+        IVLFrame = mainFrame.makeGraphicFrame();
+        IVLFrame.initialize(item, mainFrame);
       }
       else if (item.getName().compareTo(IXMLConstante.s_Preferences) == 0)
       {
@@ -83,8 +83,8 @@ public class EnvironnementBuilder extends DataBuilder
 
     // Runs after every frame exists, so the preference change and the tiling cover all restored
     // frames.
-    context.getPreferencesManager().applyPropertiesChange(true);
-    context.tileAllWindows();
+    mainFrame.getPreferencesManager().applyPropertiesChange(true);
+    mainFrame.tileAllWindows();
   }
 
   /**

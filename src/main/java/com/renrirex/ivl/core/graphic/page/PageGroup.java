@@ -417,8 +417,8 @@ public int getPageNumber() {
      return result.getItems();
 }
 
-private IIterator getAllPlotsAt(VPoint p, Page pa) {
-    ObjectsAt result = pa.getAllObjectsAt(pa.screenToScene(p), 4);
+private IIterator getAllPlotsAt(VPoint p, Page page) {
+    ObjectsAt result = page.getAllObjectsAt(page.screenToScene(p), 4);
        return result;
 }
   public Page getParent() {

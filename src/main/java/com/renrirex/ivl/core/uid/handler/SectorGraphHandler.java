@@ -63,10 +63,10 @@ public class SectorGraphHandler extends GraphicObjectHandler {
     }
 
     private IGraphPropertiesManager getPropertyMng() {
-        IGraphPropertiesManager property = null;
+        IGraphPropertiesManager result = null;
         SectorPage sp = getSectorPage();
-        property = sp.getParent().getParentFrame().getDocument().getPropertiesManager();
-        return property;
+        result = sp.getParent().getParentFrame().getDocument().getPropertiesManager();
+        return result;
     }
 
     /**

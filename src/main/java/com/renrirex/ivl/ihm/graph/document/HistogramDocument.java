@@ -97,9 +97,9 @@ public class HistogramDocument extends AGraphDocument
      * nothing if no graphic tools are set.
      */
     public void updateGraphic() {
-        ComponentEvent component = new ComponentEvent((AGraphPanel)getView(), ComponentEvent.COMPONENT_RESIZED);
+        ComponentEvent event = new ComponentEvent((AGraphPanel)getView(), ComponentEvent.COMPONENT_RESIZED);
         if (hasGraphicTools()) {
-            ((GraphTools)getGraphicTools()).componentResized(component);
+            ((GraphTools)getGraphicTools()).componentResized(event);
             ((GraphCtrl)getGraphicTools().getController()).updateSelection(true);
 
         }

@@ -48,10 +48,10 @@ public class SectorDocument extends AGraphDocument {
   }
 
   public void updateGraphic() {
-    ComponentEvent component = new ComponentEvent((AGraphPanel) getView(),
+    ComponentEvent event = new ComponentEvent((AGraphPanel) getView(),
                                                   ComponentEvent.COMPONENT_RESIZED);
     if (hasGraphicTools()) {
-      ( (GraphTools) getGraphicTools()).componentResized(component);
+      ( (GraphTools) getGraphicTools()).componentResized(event);
       ( (SectorCtrl) getGraphicTools().getController()).updateSelection(true);
 
     }
@@ -96,9 +96,9 @@ public class SectorDocument extends AGraphDocument {
     // The drawing and legend pages use GdGraphics devices; the root page uses GdImage.
     GdGraphics gd = (GdGraphics) rootPage.getDrawingPage().getGraphicDevice();
     gd.attach(g, (Component) getView());
-    GdGraphics sec = (GdGraphics) rootPage.getLegende().getPage().
+    GdGraphics legendGd = (GdGraphics) rootPage.getLegende().getPage().
         getGraphicDevice();
-    sec.attach(g, (Component) getView());
+    legendGd.attach(g, (Component) getView());
     initGraphicTool();
     super.initGraphicConfiguration(g);
     updateGraphic(); //est nécessaire. A voir pour optimiser.

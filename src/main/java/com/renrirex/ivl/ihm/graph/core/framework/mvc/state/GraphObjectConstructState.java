@@ -60,9 +60,9 @@ public class GraphObjectConstructState extends MetaObjectStateBuilder
         // page.
         current.setPage(getPage());
         if (current.isAnchorable()) {
-            GraphObjectAnchorDialog moad = new GraphObjectAnchorDialog(
+            GraphObjectAnchorDialog anchorDialog = new GraphObjectAnchorDialog(
                 getGraphicCtrl().getGraphicTools().getWnd(), current, getPage());
-            valid = moad.hasBeenValidate();
+            valid = anchorDialog.hasBeenValidate();
         }
         if (valid) {
             getPage().getScene().add(getObject());

@@ -93,11 +93,11 @@ public class MoveObjectState extends GraphicState implements IIVLState {
 
     public void onMouseMove(int nFlags, int x, int y) {
         VPoint p = mPage.screenToScene(new VPoint(x, y));
-        VPoint protoType = p.sub(pPtInterStart);
+        VPoint step = p.sub(pPtInterStart);
         // XOR drawing: the first draw erases the previous outline
         mPage.directDraw(pObjects);
         // Shifts the outlines by the step since the last move, not since the press.
-        pObjects.translate(protoType);
+        pObjects.translate(step);
         getGraphicCtrl().getGraphicTools().getWnd().repaint();
         mPage.directDraw(pObjects);
         pPtInterStart = mPage.screenToScene(new VPoint(x, y));
