@@ -162,7 +162,7 @@ public class DataBuilder
     ObjectNode item = null;
 
     String name = "";
-    int style = 0;
+    int style = Font.PLAIN;
     int size = 12;
 
     IIterator iter = node.getChildren().getItems();
