@@ -135,29 +135,29 @@ public class FontPanel
         gbc.gridheight = 2;
         // Fill 1 stretches both ways and fill 2 only horizontally; the font and style lists span
         // two rows, beside the size field above the size list.
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         add(new JScrollPane(p_FontSelection), gbc);
         gbc.gridx = 1;
         gbc.insets = new Insets(0, 10, 0, 0);
         add(new JScrollPane(p_TypeSelection), gbc);
         gbc.gridx = 2;
         gbc.gridheight = 1;
-        gbc.fill = 2;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
         add(p_SizeArea, gbc);
         gbc.gridy = 1;
         gbc.insets = new Insets(10, 10, 0, 0);
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         add(new JScrollPane(p_SizeSelection), gbc);
         GridBagConstraints gbcc = new GridBagConstraints();
         GridBagLayout gblc = new GridBagLayout();
         JPanel zoneColor = new JPanel(gblc);
-        gbcc.fill = 2;
+        gbcc.fill = GridBagConstraints.HORIZONTAL;
         gbcc.insets = new Insets(0, 0, 10, 0);
         gblc.setConstraints(p_ColorSelection, gbcc);
         zoneColor.add(p_ColorSelection);
         gbcc.gridx = 2;
         gbcc.gridwidth = 1;
-        gbcc.fill = 2;
+        gbcc.fill = GridBagConstraints.HORIZONTAL;
         gbcc.insets = new Insets(0, 10, 10, 10);
         gblc.setConstraints(p_ColorChange, gbcc);
         zoneColor.add(p_ColorChange);
@@ -170,7 +170,7 @@ public class FontPanel
         gbc.gridy = 3;
         gbc.gridwidth = 3;
         gbc.insets = new Insets(0, 0, 0, 0);
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         add(new JScrollPane(p_View), gbc);
         // These calls fire valueChanged while p_Init is true, so only the preview is refreshed
         // from the fields.

@@ -261,9 +261,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		// filler label has weighty 1.0, so it takes all spare height and keeps the editor pinned
 		// to the top. A fill of 1 is GridBagConstraints.BOTH.
 		m_CiblePane.add(getBuilder().buildComponent(null), 
-				new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTH, 1, new Insets(2, 2, 2, 2), 0, 0));
+				new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(2, 2, 2, 2), 0, 0));
 		m_CiblePane.add(new JLabel(""), 
-				new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, 1, new Insets(0, 0, 0, 0), 0, 0));
+				new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		
 		//ajout des composant dans le panneau
 		setLayout(new GridBagLayout());
@@ -426,9 +426,9 @@ public abstract class APropertiesManager extends JPanel implements TreeSelection
 		Component comp = getBuilder().buildComponent(prop);
 		if(comp instanceof IPropertyComponent)
 			((IPropertyComponent)comp).setValue(m_Properties.get(prop.getName()));
-		m_CiblePane.add(comp, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTH, 1, new Insets(2, 2, 2, 2), 0, 0));
+		m_CiblePane.add(comp, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(2, 2, 2, 2), 0, 0));
 		m_CiblePane.add(new JLabel(""), 
-				new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, 1, new Insets(0, 0, 0, 0), 0, 0));
+				new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		m_CiblePane.validate();
 		doLayout();
 		validate();
