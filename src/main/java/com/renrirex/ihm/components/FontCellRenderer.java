@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.BorderFactory;
 import javax.swing.JList;
+import javax.swing.border.BevelBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
 /**
@@ -19,7 +20,7 @@ public class FontCellRenderer extends BasicComboBoxRenderer
     {
         p_ColorList = ColorList;
         setOpaque( true );
-        setBorder( BorderFactory.createBevelBorder( 0 , Color.lightGray ,
+        setBorder( BorderFactory.createBevelBorder( BevelBorder.RAISED , Color.lightGray ,
                 Color.black , Color.lightGray , Color.black ) );
     }
 
@@ -32,7 +33,7 @@ public class FontCellRenderer extends BasicComboBoxRenderer
         setBackground( getColor( index == -1 ? list.getSelectedIndex( ) : index ) );
         setBorder( isSelected ? BorderFactory.createCompoundBorder( BorderFactory.createRaisedBevelBorder( ) ,
                 BorderFactory.createLineBorder( Color.black ) ) :
-                BorderFactory.createBevelBorder( 0 , Color.lightGray , Color.black ,
+                BorderFactory.createBevelBorder( BevelBorder.RAISED , Color.lightGray , Color.black ,
                         Color.lightGray , Color.black ) );
 
         return this;

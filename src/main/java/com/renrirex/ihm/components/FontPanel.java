@@ -23,6 +23,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
@@ -69,18 +71,18 @@ public class FontPanel
     {
         p_FontSelection = new JList(p_FontList);
         // Mode 0 is single selection, so getSelectedValue always names one entry.
-        p_FontSelection.setSelectionMode(0);
-        p_FontSelection.setAlignmentX(0F);
+        p_FontSelection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        p_FontSelection.setAlignmentX(Component.LEFT_ALIGNMENT);
         p_FontSelection.setVisibleRowCount(8);
         p_FontSelection.addListSelectionListener(this);
         p_TypeSelection = new JList(p_FontType);
-        p_TypeSelection.setSelectionMode(0);
-        p_TypeSelection.setAlignmentX(0F);
+        p_TypeSelection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        p_TypeSelection.setAlignmentX(Component.LEFT_ALIGNMENT);
         p_TypeSelection.setVisibleRowCount(8);
         p_TypeSelection.addListSelectionListener(this);
         p_SizeArea = new JTextField("" + p_Size);
         // Alignment 4 is right-aligned, and 4 columns fit the sizes this panel offers.
-        p_SizeArea.setHorizontalAlignment(4);
+        p_SizeArea.setHorizontalAlignment(SwingConstants.RIGHT);
         p_SizeArea.setColumns(4);
         p_SizeArea.setBorder(BorderFactory.createLineBorder(Color.black));
         p_SizeArea.addKeyListener(this);
@@ -88,7 +90,7 @@ public class FontPanel
         p_SizeArea.addActionListener(this);
         p_SizeSelection = new JList(p_FontSize);
         p_SizeSelection.setVisibleRowCount(1);
-        p_SizeSelection.setSelectionMode(0);
+        p_SizeSelection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         p_SizeSelection.addListSelectionListener(this);
         p_ColorSelection = new JComboBox(FontPanel.s_colors);
         // Renders each color entry as a plain swatch without text
@@ -121,7 +123,7 @@ public class FontPanel
         p_ColorChange = new JButton("Autre...");
         p_ColorChange.setActionCommand("COLOR - CHANGE");
         p_ColorChange.addActionListener(this);
-        p_View = new JLabel(getSelectedFont().getName(), 0);
+        p_View = new JLabel(getSelectedFont().getName(), SwingConstants.CENTER);
         p_View.setFont(getSelectedFont());
         p_View.setForeground(getSelectedColor());
         p_View.setOpaque(true);
@@ -274,16 +276,16 @@ public class FontPanel
         
         switch(style)
         {
-        case 0:
+        case Font.PLAIN:
             p_DefaultStyle = style;
             break;
-        case 1:
+        case Font.BOLD:
             p_DefaultStyle = style;
             break;
-        case 2:
+        case Font.ITALIC:
             p_DefaultStyle = style;
             break;
-        case 3:
+        case Font.BOLD + Font.ITALIC:
             p_DefaultStyle = style;
             break;
         default:            
@@ -306,7 +308,7 @@ public class FontPanel
     {
         // The style is applied afterwards through deriveFont; the int overload sets the style, so
         // the size is kept.
-        return (new Font(p_DefaultName, 0, p_DefaultSize)).deriveFont(p_DefaultStyle);
+        return (new Font(p_DefaultName, Font.PLAIN, p_DefaultSize)).deriveFont(p_DefaultStyle);
     }
 
     public Color getDefaultColor()
@@ -422,15 +424,15 @@ public class FontPanel
      */
     private int stringToStyle(String s)
     {
-        int result = 0;
+        int result = Font.PLAIN;
         if(s.compareTo("Normal") == 0)
-            result = 0;
+            result = Font.PLAIN;
         if(s.compareTo("Gras") == 0)
-            result = 1;
+            result = Font.BOLD;
         if(s.compareTo("Italique") == 0)
-            result = 2;
+            result = Font.ITALIC;
         if(s.compareTo("Gras Italique") == 0)
-            result = 3;
+            result = Font.BOLD + Font.ITALIC;
         return result;
     }
 
@@ -441,13 +443,13 @@ public class FontPanel
     private String styleToString(int s)
     {
         String result = "";
-        if(s == 0)
+        if(s == Font.PLAIN)
             result = "Normal";
-        if(s == 1)
+        if(s == Font.BOLD)
             result = "Gras";
-        if(s == 2)
+        if(s == Font.ITALIC)
             result = "Italique";
-        if(s == 3)
+        if(s == Font.BOLD + Font.ITALIC)
             result = "Gras Italique";
         return result;
     }
@@ -460,11 +462,11 @@ public class FontPanel
     private JButton p_ColorChange = null;
     private JLabel p_View = null;
     private String p_Name = null;
-    private int p_Style = 0;
+    private int p_Style = Font.PLAIN;
     private int p_Size = 12;
     private Color p_Color = null;
     private String p_DefaultName = "Default";
-    private int p_DefaultStyle = 0;
+    private int p_DefaultStyle = Font.PLAIN;
     private int p_DefaultSize = 12;
     private Color p_DefaultColor = Color.black;
     private String p_FontList[];

@@ -215,13 +215,13 @@ public class FontPanel
     {
       switch (style)
       {
-        case 0:
+        case Font.PLAIN:
           break;
-        case 1:
+        case Font.BOLD:
           break;
-        case 2:
+        case Font.ITALIC:
           break;
-        case 3:
+        case Font.BOLD + Font.ITALIC:
           break;
       }
     }
@@ -289,16 +289,16 @@ public class FontPanel
     }
     switch (style)
     {
-      case 0:
+      case Font.PLAIN:
         p_DefaultStyle = style;
         break;
-      case 1:
+      case Font.BOLD:
         p_DefaultStyle = style;
         break;
-      case 2:
+      case Font.ITALIC:
         p_DefaultStyle = style;
         break;
-      case 3:
+      case Font.BOLD + Font.ITALIC:
         p_DefaultStyle = style;
         break;
     }
@@ -320,7 +320,7 @@ public class FontPanel
 
     // The font is built plain and then deriveFont(int) applies the stored style.
     return new Font(p_DefaultName,
-                    0,
+                    Font.PLAIN,
                     p_DefaultSize).deriveFont(p_DefaultStyle);
 
   } // fin de getDefaultFont
