@@ -15,11 +15,11 @@ import javax.swing.SwingConstants;
 public class HSVPanel extends JPanel
 {
   private int                       m_Orientation    = SwingConstants.VERTICAL;
-  private double                    m_MinValue       = 0.0;
-  private double                    m_MaxValue       = 1.0;
-  private float                     m_MinHue         = 0.0f;
-  private float                     m_MaxHue         = 1.0f;
-  private int                       m_Mode           = 0;
+  private double                    m_MinValue       = s_DEFAULT_MIN_VALUE;
+  private double                    m_MaxValue       = s_DEFAULT_MAX_VALUE;
+  private float                     m_MinHue         = s_DEFAULT_MIN_HUE;
+  private float                     m_MaxHue         = s_DEFAULT_MAX_HUE;
+  private int                       m_Mode           = s_MODE_TRIGO;
   private BufferedImage             m_Image          = null;
   private float[]                   m_HueValues      = new float[s_IMAGE_DIMENSION_1];
   private boolean                   m_NeedBuild      = true;

@@ -463,7 +463,7 @@ public int getType(){
 	int penStyleAccess[]={1,0,0,0,0,1,0,1,1,1,1,1};
 	int brushStyleAccess[]={0,1,1,1,1};
 	Hashtable penHT,brushHT;
-	private int m_Type=2;
+	private int m_Type=s_BOTH;
 	public static final int s_PEN_ONLY=0;
 	public static final int s_BRUSH_ONLY=1;
 	public static final int s_BOTH=2;
