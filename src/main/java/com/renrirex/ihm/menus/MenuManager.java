@@ -93,7 +93,7 @@ Constructeur
     pack();
     // Selecting the root fires valueChanged, which sets m_CurrentDesc, m_CurrentNode and the
     // button states; every action assumes these are already set.
-    m_MenuView.setSelectionPath(new TreePath((DefaultMutableTreeNode)m_MenuView.getModel().getRoot()));
+    m_MenuView.setSelectionPath(new TreePath(m_MenuView.getModel().getRoot()));
     }
 
 /**

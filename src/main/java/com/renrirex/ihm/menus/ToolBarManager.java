@@ -88,7 +88,7 @@ public class ToolBarManager extends JDialog implements ActionListener, TreeSelec
 		initFrame();
 		this.pack();
 		// Selecting the root fires valueChanged, which sets the initial button states.
-		this.m_ToolBarView.setSelectionPath(new TreePath((DefaultMutableTreeNode) this.m_ToolBarView.getModel().getRoot()));
+		this.m_ToolBarView.setSelectionPath(new TreePath(this.m_ToolBarView.getModel().getRoot()));
 	}
 
 	public void setCommandList(Array Lst) {

@@ -262,7 +262,7 @@ public  class    MultiAttributsPanel
         Iter.start();
         while (!Iter.exhausted()) {
             ((AAttributPanel) Iter.getItem()).rebuild();   //+ on regénère l'arbre
-            this.add (((AAttributPanel) Iter.getItem()));
+            this.add ((AAttributPanel) Iter.getItem());
             ((AAttributPanel) Iter.getItem()).setEnabled (isEnabled());
             Iter.next();
         }

@@ -80,7 +80,7 @@ public class ButtonsFactory {
     	AbstractButton Res = null;
     	if (Cmd.getIcon() == null) Res = new JToggleButton(Cmd.getCommandLabel());
     	else Res = new JToggleButton(Cmd.getIcon()); 
-    	((JToggleButton) Res).setHorizontalAlignment(JButton.LEFT);
+    	Res.setHorizontalAlignment(JButton.LEFT);
     	
     	// A grouped state command's group must be a UiStateCmdGroup or the cast fails. Only the
     	// default command of a group needing one selection starts selected.

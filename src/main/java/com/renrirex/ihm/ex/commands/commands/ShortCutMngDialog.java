@@ -216,7 +216,7 @@ public class ShortCutMngDialog extends JDialog implements ActionListener, ItemLi
     		if (m_CTRL.isSelected()) Mods |= KeyEvent.CTRL_MASK;
     		if (m_ALT.isSelected()) Mods |= KeyEvent.ALT_MASK;
     		if (m_SHIFT.isSelected()) Mods |= KeyEvent.SHIFT_MASK;
-    		KS = KeyStroke.getKeyStroke(((Integer) m_KeyTable.get((String) m_Key.getSelectedItem())).intValue(), Mods);
+    		KS = KeyStroke.getKeyStroke(((Integer) m_KeyTable.get(m_Key.getSelectedItem())).intValue(), Mods);
     	}
     	return KS;
 	}

@@ -42,6 +42,6 @@ public class StateCommandEvent extends CommandEvent
 	public UiStateCommand getStateCommand ()
 	{
 		// The cast always succeeds, since the constructor takes only a UiStateCommand.
-		return (((UiStateCommand) getSource ()));
+		return ((UiStateCommand) getSource ());
 	}
 }

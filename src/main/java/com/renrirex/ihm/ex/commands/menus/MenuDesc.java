@@ -30,7 +30,7 @@ public class MenuDesc
 
 	public boolean isLeaf()
 	{
-		return this.getCommand() != (UiCommand) null;
+		return this.getCommand() != null;
 	}
 
 	public void setParent(MenuDesc MD)
@@ -45,7 +45,7 @@ public class MenuDesc
 
 	public void setName(String N)
 	{
-		if (this.getCommand() == (UiCommand) null)
+		if (this.getCommand() == null)
 		{
 			m_Name = N;
 		}
@@ -58,7 +58,7 @@ public class MenuDesc
 	public void setCommand(UiCommand Cmd)
 	{
 		m_Cmd = Cmd;
-		if (m_Cmd != (UiCommand) null)
+		if (m_Cmd != null)
 		{
 			m_Name = Cmd.getCommandLabel();
 		}
@@ -81,7 +81,7 @@ public class MenuDesc
 	public boolean hasSon(MenuDesc Son)
 	{
 		boolean Res = false;
-		MenuDesc MD = (MenuDesc) null;
+		MenuDesc MD = null;
 		for (int i = 0; (!Res) && (i < getNbSons()); i++)
 		{
 			MD = getSon(i);
@@ -108,11 +108,11 @@ public class MenuDesc
 	}
 	public MenuDesc getSon(String Name)
 	{
-		MenuDesc Res = (MenuDesc) null;
-		MenuDesc Elem = (MenuDesc) null;
+		MenuDesc Res = null;
+		MenuDesc Elem = null;
 		IIterator iter = m_MDLst.getItems();
 		iter.start();
-		while ((Res == (MenuDesc) null) && (!iter.exhausted()))
+		while ((Res == null) && (!iter.exhausted()))
 		{
 			Elem = (MenuDesc) iter.getItem();
 			if (Name.equals(Elem.getName()))
@@ -130,11 +130,11 @@ public class MenuDesc
 
 	public MenuDesc getSon(String Name, int Id)
 	{
-		MenuDesc Res = (MenuDesc) null;
-		MenuDesc Elem = (MenuDesc) null;
+		MenuDesc Res = null;
+		MenuDesc Elem = null;
 		IIterator iter = m_MDLst.getItems();
 		iter.start();
-		while ((Res == (MenuDesc) null) && (!iter.exhausted()))
+		while ((Res == null) && (!iter.exhausted()))
 		{
 			Elem = (MenuDesc) iter.getItem();
 
@@ -291,7 +291,7 @@ public class MenuDesc
 	public boolean equals(MenuDesc MD)
 	{
 		boolean Res = true;
-		Res = (Res && getCommand() != null && getCommand().equals(MD.getCommand())) || (getCommand() == (UiCommand) null && getName().equals(MD.getName()));
+		Res = (Res && getCommand() != null && getCommand().equals(MD.getCommand())) || (getCommand() == null && getName().equals(MD.getName()));
 		return Res;
 	}
 

@@ -82,7 +82,7 @@ public class MenuManager extends JDialog
     // button states. Without this, the first action would run with a null current description.
     m_MenuView.setSelectionPath(
       new TreePath(
-        (DefaultMutableTreeNode)m_MenuView.getModel().getRoot()));
+        m_MenuView.getModel().getRoot()));
   }
 
   /**

@@ -112,7 +112,7 @@ public class ToolBarManager extends JDialog implements ActionListener, TreeSelec
 		// Must follow initFrame, which creates the tree. Selecting the root fires valueChanged,
 		// which sets the first button states; every current field stays null because the root has
 		// no parent.
-		m_ToolBarView.setSelectionPath(new TreePath(((DefaultMutableTreeNode)m_ToolBarView.getModel().getRoot())));
+		m_ToolBarView.setSelectionPath(new TreePath(m_ToolBarView.getModel().getRoot()));
 	}
 	
 	/**

@@ -134,7 +134,7 @@ implements IProperty
 			
 			if (current instanceof GroupProperty)
 			{
-				result.appends((((GroupProperty)current).getChildsKey()));
+				result.appends(((GroupProperty)current).getChildsKey());
 			}
 			
 			iter.next();

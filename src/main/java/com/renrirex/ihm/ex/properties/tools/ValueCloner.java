@@ -31,7 +31,7 @@ public class ValueCloner {
 			return new Integer(((Integer) value).intValue());
 		}
 		else if (value instanceof String) {
-			return (String) value;		
+			return value;		
 		}
 		else if (value instanceof aUiCommandManager) {
 			return value;
