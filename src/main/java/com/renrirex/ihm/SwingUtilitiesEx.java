@@ -1451,7 +1451,7 @@ public class SwingUtilitiesEx
 			return null;
 		}
 		Image image = null;
-		byte[] thanksToNetscape = null;
+		byte[] imageBytes = null;
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		
 		// recuperation de l'entree
@@ -1470,9 +1470,9 @@ public class SwingUtilitiesEx
 		    {
 		    	buffer.write(chunk, 0, length);
 		    }
-		    thanksToNetscape = buffer.toByteArray();
+		    imageBytes = buffer.toByteArray();
 		    image = toolkit
-			.createImage(thanksToNetscape);        
+			.createImage(imageBytes);        
 		} 
 		catch(Exception exc) 
 		{

@@ -245,9 +245,9 @@ public class UiCommand implements ActionListener {
         return m_Button;
     };
 
-    public void setButton(AbstractButton Item)
+    public void setButton(AbstractButton Button)
     {
-        m_Button = Item;
+        m_Button = Button;
         m_Button.addActionListener(this);
         m_Button.setEnabled(isEnabled());
     };

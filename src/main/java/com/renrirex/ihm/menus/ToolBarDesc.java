@@ -175,10 +175,10 @@ public class ToolBarDesc
   /**
   Supprime les éléments de la liste portant la commande
   
-  @param Son la commande à supprimer
+  @param Cmd la commande à supprimer
   **/
   
-  public void removeSon(UiCommand Son)
+  public void removeSon(UiCommand Cmd)
     {
     IIterator iter = getSons();
     ToolBarElement Elem = null;
@@ -188,7 +188,7 @@ public class ToolBarDesc
       Elem = (ToolBarElement)iter.getItem();
       // Every element carrying the command is removed, not only the first; elements without a
       // command are skipped before getCommand is called.
-      if (Elem.hasCommand() && Elem.getCommand().equals(Son))
+      if (Elem.hasCommand() && Elem.getCommand().equals(Cmd))
         {
         removeSon((ToolBarElement)iter.getItem());}
       iter.next();

@@ -15,15 +15,15 @@ public class DispatchThreadModalRunnable {
    */
   synchronized boolean isRunning() { return m_IsRunning; }
 
-  synchronized void setRunning(boolean newMotherFlag) {
+  synchronized void setRunning(boolean running) {
 	// Only a change from running to stopped notifies, which wakes the caller waiting in invoke.
-	if (m_IsRunning && ! newMotherFlag) {
+	if (m_IsRunning && ! running) {
 	  // notify only if previously set
-	  m_IsRunning = newMotherFlag;
+	  m_IsRunning = running;
 	  notify();
 	}
 	else
-	  m_IsRunning = newMotherFlag;
+	  m_IsRunning = running;
   }
 
   private void run_() { m_Runnable.run(); setRunning(false); }

@@ -43,10 +43,10 @@ public class FileSystemModel extends DefaultTreeModel{
     int count = parent.getChildCount();
     DefaultMutableTreeNode child = null;
     boolean insert = true;
-    String node = ((DefaultMutableTreeNode)newChild).getUserObject().toString();
+    String newName = ((DefaultMutableTreeNode)newChild).getUserObject().toString();
     for(i=0; i < count && insert; i++){
       child = (DefaultMutableTreeNode)parent.getChildAt(i);
-      insert = (child.getUserObject().toString().compareTo(node) != 0);
+      insert = (child.getUserObject().toString().compareTo(newName) != 0);
     }
     if(insert){
       super.insertNodeInto(newChild, parent, index);

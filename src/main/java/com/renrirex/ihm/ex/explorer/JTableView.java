@@ -318,10 +318,10 @@ public class JTableView extends JTable implements IListView, DragGestureListener
 
 	protected void jbInit() throws Exception
 	{
-		BasicTableViewUI blvUI = new BasicTableViewUI();
+		BasicTableViewUI btvUI = new BasicTableViewUI();
 		
 		// super.setUI is called because this class's setUI ignores its argument.
-		super.setUI(blvUI);
+		super.setUI(btvUI);
 		m_Renderer = new TableViewCellRenderer();
 		
 		setDefaultRenderer(String.class, new MultiLineTableCellRenderer());

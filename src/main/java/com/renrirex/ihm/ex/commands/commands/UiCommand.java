@@ -439,13 +439,13 @@ public class UiCommand implements ActionListener
 
 
 	/**
-	 * setButton(AbstractButton Item)
+	 * setButton(AbstractButton Button)
 	 * Permet d'associer à la commande un nouveau bouton. La routine assure un listener sur le bouton affecté
 	 * à la commande pour permettre de prévenir la commande du déclenchement de son Item
 	 */
-	public void setButton(AbstractButton Item)
+	public void setButton(AbstractButton Button)
 	{
-		m_Button = Item;
+		m_Button = Button;
 		m_Button.addActionListener(this);
 		m_Button.setEnabled(isEnabled());
 	}
