@@ -318,8 +318,7 @@ public class ParametersPanel extends JPanel
 				}
 				else
 				{
-					IIterator R1 = new Intersection(Result, IAO.getAttributSet().getItems());
-					Result = R1;
+					Result = new Intersection(Result, IAO.getAttributSet().getItems());
 				}
 				iter.next();			
 			}

@@ -266,8 +266,7 @@ public class JChildFrame extends JInternalFrame
 
   public void updateTitle (DocumentEvent evt)
   {
-    String title = createTitle( evt );
-    setTitle( title );
+    setTitle( createTitle( evt ) );
   }
 
   /**

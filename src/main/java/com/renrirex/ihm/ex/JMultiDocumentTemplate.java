@@ -95,8 +95,7 @@ public class JMultiDocumentTemplate extends IJLObject implements IManagerClient 
    * filled in order: parent frame, view, child frame, document.
    */
   private void initializeManager() {
-    aUiCommandManager manager = makeManager();
-    m_Manager = manager;
+    m_Manager = makeManager();
     if( m_Manager != null ) {
       m_Manager.createManager();
       if( m_ParentFrame instanceof Mainframe) {
