@@ -599,7 +599,7 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
       m_SCDialog.setShortCut(Cmd.getShortCut());
       m_SCDialog.setVisible(true);
       // Only a result of 0 from the dialog applies the change.
-      if(m_SCDialog.getResult()== 0)
+      if(m_SCDialog.getResult()== ShortCutMngDialog.APPLY)
       {
         KeyStroke KS = m_SCDialog.getShortCut();
         // The old shortcut is removed first; a null keystroke from the dialog leaves the command

@@ -629,7 +629,7 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
       m_SCDialog.setCommandLabel(Cmd.getCommandLabel());
       m_SCDialog.setShortCut(Cmd.getShortCut());
       m_SCDialog.setVisible(true);
-      if(m_SCDialog.getResult()== 0)
+      if(m_SCDialog.getResult()== ShortCutMngDialog.APPLY)
       {
         KeyStroke KS = m_SCDialog.getShortCut();
         if(Cmd.getShortCut() != null)
