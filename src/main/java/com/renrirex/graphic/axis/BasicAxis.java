@@ -1013,10 +1013,10 @@ public class BasicAxis extends Group
 		switch (type)
 		{
 		    case s_ABSCISSES :
-			g.setOrientation (0);
+			g.setOrientation (AGraduation.s_VERTICAL);
 			break;
 		    case s_ORDONNEES :
-			g.setOrientation (1);
+			g.setOrientation (AGraduation.s_HORIZONTAL);
 			break;
 		    default :
 			break;

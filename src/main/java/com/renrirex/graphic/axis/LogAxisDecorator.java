@@ -26,7 +26,7 @@ public class LogAxisDecorator extends PageDecorator
 		this.setAxis(axis);
 		
 		// Representation 0 starts inactive, so draw does nothing until the decorator is activated.
-		if (axis.getRepresentation() == 0) this.desactivate() ;
+		if (axis.getRepresentation() == BasicAxis.s_LINEAR) this.desactivate() ;
 		
 	}
 
@@ -52,7 +52,7 @@ public class LogAxisDecorator extends PageDecorator
 				boolean dispTick = shouldDispTick(axis);
 				if (dispTick) {
 
-					boolean isAbscissa = (axis.getType() == 0);
+					boolean isAbscissa = (axis.getType() == BasicAxis.s_ABSCISSES);
 
 					double min = scale.getMin();
 					double max = scale.getMax();

@@ -11,7 +11,7 @@ public class MultiScale extends LogScale {
 	public void update()
 	{
 		// Representation 1 uses log graduations; any other value uses the linear computation.
-		if( this.getRepresentation() == 1 )
+		if( this.getRepresentation() == BasicAxis.s_LOGARITHMIC )
 			super.update() ;
 		else
 			this.superUpdate() ;
@@ -24,7 +24,7 @@ public class MultiScale extends LogScale {
 	{  return m_Represent; }
 	
 	public boolean isLogScale() 
-	{ return this.getRepresentation() == 1; }
+	{ return this.getRepresentation() == BasicAxis.s_LOGARITHMIC; }
 	
-	private int m_Represent = 0; 
+	private int m_Represent = BasicAxis.s_LINEAR; 
 }

@@ -395,9 +395,9 @@ public class JGauge extends com.renrirex.gui.widgets.AWidget {
 		// Without an axis, a default one with a minimum step of 1.0 is installed, so getAxis() is
 		// non-null from here on.
 		if (!hasAxis()) {
-			scale = new IGRScale(1);
+			scale = new IGRScale(IGRScale.s_VALUE_EXACT);
 			scale.setMinStep(1.0);
-			BasicAxis axis = new BasicAxis("", scale, 0);
+			BasicAxis axis = new BasicAxis("", scale, BasicAxis.s_ABSCISSES);
 			setAxis(axis);
 		}
 

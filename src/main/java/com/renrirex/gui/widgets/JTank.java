@@ -175,9 +175,9 @@ public class JTank extends AWidget {
     IGRScale scale = null;
 
     if (!hasAxis()) {
-      scale = new IGRScale(1);
+      scale = new IGRScale(IGRScale.s_VALUE_EXACT);
       scale.setMinStep(1.);
-      BasicAxis axis = new BasicAxis("",scale,0);
+      BasicAxis axis = new BasicAxis("",scale,BasicAxis.s_ABSCISSES);
       setAxis(axis);
     }
 

@@ -335,9 +335,9 @@ private ArrayList updateAxis() {
     IGRScale scale = null;
     // A default axis is built only once; its range is refreshed on every call.
     if (!hasAxis()) {
-        scale = new IGRScale(1);
+        scale = new IGRScale(IGRScale.s_VALUE_EXACT);
         scale.setMinStep(1.0D);
-        BasicAxis axis = new BasicAxis("", scale, 0);
+        BasicAxis axis = new BasicAxis("", scale, BasicAxis.s_ABSCISSES);
         setAxis(axis);
     }
     scale = getAxis().getScale();

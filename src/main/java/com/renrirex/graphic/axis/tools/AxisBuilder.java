@@ -24,7 +24,7 @@ public class AxisBuilder
      */
     public static BasicAxis createAbscisse(String aTitle)
     {
-       return createAxis(aTitle, 0);
+       return createAxis(aTitle, BasicAxis.s_ABSCISSES);
     }
     
     /**
@@ -34,7 +34,7 @@ public class AxisBuilder
      */
     public static BasicAxis createOrdonnee(String aTitle)
     {
-       return createAxis(aTitle, 1);
+       return createAxis(aTitle, BasicAxis.s_ORDONNEES);
     }
     
     /**
