@@ -37,8 +37,8 @@ public class BasicAxis extends Group
     public BasicAxis (String pTitle, IGRScale pScale, int pType)
     {
 	Style l_Style = new Style ();
-	Pen l_pen = new Pen (Color.COLOR_WHITE, 1, 5);
-	Brush l_brush = new Brush (Color.COLOR_BLACK, 2);
+	Pen l_pen = new Pen (Color.COLOR_WHITE, 1, Pen.PEN_NULL);
+	Brush l_brush = new Brush (Color.COLOR_BLACK, Brush.BRUSH_HOLLOW);
 	l_Style.set (l_pen, l_brush);
 
 	m_Title = makeTitle ();

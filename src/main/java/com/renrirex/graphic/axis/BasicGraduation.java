@@ -22,8 +22,8 @@ public class BasicGraduation extends ATextGraduation
     {
         super ();
         // Label text and outline are black by default.
-        m_Label.setStyle (new Style (new Pen (Color.COLOR_BLACK, 1, 5),
-                    new Brush (Color.COLOR_BLACK, 2)));
+        m_Label.setStyle (new Style (new Pen (Color.COLOR_BLACK, 1, Pen.PEN_NULL),
+                    new Brush (Color.COLOR_BLACK, Brush.BRUSH_HOLLOW)));
     }
 
     /**

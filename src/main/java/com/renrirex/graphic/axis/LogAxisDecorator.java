@@ -217,8 +217,8 @@ public class LogAxisDecorator extends PageDecorator
 		 // Needs an axis with a font. Replaces any style previously set.
 		 Style style = new Style
 		 ( 
-			new Pen(axis.getFont().getColor(), 1, 0),
-		 	new Brush(Color.COLOR_BLACK, 2)
+			new Pen(axis.getFont().getColor(), 1, Pen.PEN_SOLID),
+		 	new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW)
 		);     
 		setStyle(style);
 	}

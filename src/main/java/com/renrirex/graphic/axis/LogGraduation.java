@@ -21,8 +21,8 @@ public class LogGraduation extends ATextGraduation
 	public LogGraduation()
 	{
 		super();
-		m_Label.setStyle ( new Style (new Pen(Color.COLOR_BLACK, 1, 5), new Brush(Color.COLOR_BLACK, 2)));
-		m_Exp.setStyle ( new Style (new Pen(Color.COLOR_BLACK, 1, 5), new Brush(Color.COLOR_BLACK, 2))); 
+		m_Label.setStyle ( new Style (new Pen(Color.COLOR_BLACK, 1, Pen.PEN_NULL), new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW)));
+		m_Exp.setStyle ( new Style (new Pen(Color.COLOR_BLACK, 1, Pen.PEN_NULL), new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW))); 
 	}
 
 	/**

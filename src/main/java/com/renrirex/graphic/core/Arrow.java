@@ -113,7 +113,7 @@ public class Arrow extends Group
 		Pen p = s.getPen();
 		Brush b = s.getBrush();
 		// The tip is filled with the pen colour.
-		b.setType(1);
+		b.setType(Brush.BRUSH_SOLID);
 		b.setColor(p.getColor());
 		m_Tip.setStyle(new Style(p,b));
 	}

@@ -64,7 +64,7 @@ public class Portion extends AObject
   	build();
 
   	// Every new portion, copies included, starts with a black one-unit pen and a white brush.
-  	Style s = new Style(new Pen(Color.COLOR_BLACK, 1, 0), new Brush(Color.COLOR_WHITE, 2));
+  	Style s = new Style(new Pen(Color.COLOR_BLACK, 1, Pen.PEN_SOLID), new Brush(Color.COLOR_WHITE, Brush.BRUSH_HOLLOW));
 	setStyle(s);
   }
 

@@ -1799,13 +1799,13 @@ public class GdGraphics extends GraphicDevice {
         switch (lPen.getType()) {
             // An invisible pen gets a zero-width stroke and a fully transparent color, and noDraw
             // makes every draw method skip the outline.
-            case 5:
+            case Pen.PEN_NULL:
                 // invisible pen
                 m_Graphics.setStroke(new BasicStroke(0.0f));
                 m_PenColor = new Color(r, g, b, 0);
                 noDraw = true;
                 break;
-            case 0:
+            case Pen.PEN_SOLID:
                 // plain
                 m_Graphics.setStroke(new BasicStroke(epaisseur.floatValue(),
                         BasicStroke.CAP_BUTT,
@@ -1813,28 +1813,28 @@ public class GdGraphics extends GraphicDevice {
                 ));
                 noDraw = false;
                 break;
-            case 7:
+            case Pen.PEN_DASH:
                 // dash pen
                 m_Graphics.setStroke(new BasicStroke(epaisseur.floatValue(),
                         BasicStroke.CAP_BUTT,
                         BasicStroke.JOIN_BEVEL, 10.0f, new float[]{18.0f, 6.0f}, 0.0f));
                 noDraw = false;
                 break;
-            case 8:
+            case Pen.PEN_DOT:
                 // dot pen
                 m_Graphics.setStroke(new BasicStroke(epaisseur.floatValue(),
                         BasicStroke.CAP_BUTT,
                         BasicStroke.JOIN_BEVEL, 10, new float[]{3, 3}, 0));
                 noDraw = false;
                 break;
-            case 9:
+            case Pen.PEN_DASHDOT:
                 // dash dot pen
                 m_Graphics.setStroke(new BasicStroke(epaisseur.floatValue(),
                         BasicStroke.CAP_BUTT,
                         BasicStroke.JOIN_BEVEL, 10, new float[]{9, 6, 3, 6}, 0));
                 noDraw = false;
                 break;
-            case 10:
+            case Pen.PEN_DASHDOTDOT:
                 // dash dot dot pen
                 m_Graphics.setStroke(new BasicStroke(epaisseur.floatValue(),
                         BasicStroke.CAP_BUTT,
@@ -1859,25 +1859,25 @@ public class GdGraphics extends GraphicDevice {
         // color. The hollow and unknown types never call setPaint, so the previous paint stays
         // current.
         switch (lBrush.getType()) {
-            case 2:
+            case Brush.BRUSH_HOLLOW:
                 // hollow
                 noFill = true;
                 break;
-            case 1:
+            case Brush.BRUSH_SOLID:
                 // solid
                 fillcolor = new Color(r, g, b);
                 m_Graphics.setPaint(fillcolor);
                 noFill = false;
                 break;
 
-            case 4:
+            case Brush.BRUSH_TRANSPARENT:
                 // transparent
                 fillcolor = new Color(r, g, b, lBrush.getTransparency());
                 m_Graphics.setPaint(fillcolor);
                 noFill = false;
                 break;
 
-            case 3:
+            case Brush.BRUSH_HATCHED:
                 // gradient
                 fillcolor = new Color(r, g, b);
                 // A cyclic gradient from white at (0, 0) to the brush color at (10, 10), cycling

@@ -63,12 +63,12 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 		p.setSize(1);
 		p.setColor(Color.COLOR_BLACK);
 		b.setColor(Color.COLOR_WHITE);
-		b.setType(2);
+		b.setType(Brush.BRUSH_HOLLOW);
 		m_DefaultStyle.setBrush(b);
 		m_DefaultStyle.setPen(p);
 		// This guarantees that getTopStyle has a style to return after construction.
 		pushStyle(m_DefaultStyle);
-		setBkgBrush(new Brush(new Color(Color.COLOR_WHITE), 1));
+		setBkgBrush(new Brush(new Color(Color.COLOR_WHITE), Brush.BRUSH_SOLID));
 		m_InvertX = false;
 		// By default screen Y grows in the opposite direction from scene Y.
 		m_InvertY = true;
@@ -120,7 +120,7 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 		Pen pen = new Pen();
 		// The pen takes the background color so the rectangle outline matches its fill. The push
 		// and pop must stay paired.
-		pen.set(m_BkgBrush.getColor(), 1, 0);
+		pen.set(m_BkgBrush.getColor(), 1, Pen.PEN_SOLID);
 		style.set(pen, m_BkgBrush);
 		pushStyle(style);
 		drawRectDroit(mask);

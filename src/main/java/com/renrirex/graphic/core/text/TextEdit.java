@@ -87,7 +87,7 @@ public class TextEdit extends Label
     public void defineFrame(VPoint Origin, VPoint Size)
     {
         m_TextFrame.set( new VPoint(20,20), new VPoint(100,100) );
-        m_TextFrame.setStyle( new Style( new Pen(), new Brush(Color.COLOR_PINK,1) ) );
+        m_TextFrame.setStyle( new Style( new Pen(), new Brush(Color.COLOR_PINK,Brush.BRUSH_SOLID) ) );
     }
 
     public VPoint getOrigin()

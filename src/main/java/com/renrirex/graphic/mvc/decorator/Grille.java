@@ -61,7 +61,7 @@ public class Grille extends PageDecorator {
 
   public Style getStyle() {
 	// Without a set style, a new default style is built on every call.
-	if(m_pStyle == null) return new Style(new Pen(Color.COLOR_LIGHT_GREY,1,8), new Brush(Color.COLOR_WHITE,2));
+	if(m_pStyle == null) return new Style(new Pen(Color.COLOR_LIGHT_GREY,1,Pen.PEN_DOT), new Brush(Color.COLOR_WHITE,Brush.BRUSH_HOLLOW));
 	else return m_pStyle;
   }
 

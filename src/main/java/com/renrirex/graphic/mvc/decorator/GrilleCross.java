@@ -78,7 +78,7 @@ public class GrilleCross extends PageDecorator {
 		// A null style yields a new object on each call, so changes made to the returned default
 		// are not kept.
 		if (m_pStyle==null) 
-			return new Style(new Pen(Color.COLOR_LIGHT_GREY,1,8), new Brush(Color.COLOR_WHITE, 2));
+			return new Style(new Pen(Color.COLOR_LIGHT_GREY,1,Pen.PEN_DOT), new Brush(Color.COLOR_WHITE, Brush.BRUSH_HOLLOW));
 		else
 			return m_pStyle;
 	}

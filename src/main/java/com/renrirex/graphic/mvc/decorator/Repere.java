@@ -33,7 +33,7 @@ public class Repere extends IJLObject  {
 	m_Ordonnee.setText( ordonnee );
 	// One style object is shared by all three labels.
 	Pen p = new Pen();
-	p.setType( 5 );
+	p.setType( Pen.PEN_NULL );
 	Style labelstyle = new Style(p, new Brush());	
 	m_Title.setStyle(labelstyle);
 	m_Absisse.setStyle(labelstyle);

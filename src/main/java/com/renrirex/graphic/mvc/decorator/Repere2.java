@@ -28,7 +28,7 @@ public class Repere2 extends Repere  {
 	m_Absisse.setText( absisse );
 	m_Ordonnee.setText( ordonnee );
 	Pen p = new Pen();
-	p.setType( 5 );
+	p.setType( Pen.PEN_NULL );
 	Style labelstyle = new Style(p, new Brush());
 	m_Title.setStyle(labelstyle);
 	m_Absisse.setStyle(labelstyle);

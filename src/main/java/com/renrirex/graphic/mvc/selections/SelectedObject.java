@@ -33,7 +33,7 @@ public class SelectedObject
 		// The corners get a red fill and a red pen, and the border style receives the same red
 		// pen.
 		Brush b = m_Style.getBrush();
-		b.setType(1);
+		b.setType(Brush.BRUSH_SOLID);
 		b.setColor(Color.COLOR_RED);
 		m_Style.setBrush(b);
 		Pen	p = m_Style.getPen();

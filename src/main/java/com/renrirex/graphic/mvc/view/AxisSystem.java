@@ -54,9 +54,9 @@ public class AxisSystem
 		VPage	zone = new VPage();
 		GdGraphics gdi = makeGraphicDevice();
 		zone.setPage(new Page(new Scene(), gdi));
-		zone.setStyle(new Style( new Pen(Color.COLOR_BLACK, 1, 0),
-											new Brush(Color.COLOR_BLACK, 2) ));
-		zone.getPage().setBkgBrush(new Brush(Color.COLOR_BLACK, 2));
+		zone.setStyle(new Style( new Pen(Color.COLOR_BLACK, 1, Pen.PEN_SOLID),
+											new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW) ));
+		zone.getPage().setBkgBrush(new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW));
 		setDrawZone(zone);
 		}
 	

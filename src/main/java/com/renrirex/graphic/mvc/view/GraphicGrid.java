@@ -245,7 +245,7 @@ public class GraphicGrid
 	public Style getStyle()
 		{
 		// With no style set, a new default is returned on each call, and it is never stored.
-		if(m_Style==null) return new Style( new Pen(Color.COLOR_BLACK, 1, 8), new Brush(Color.COLOR_WHITE, 2) );
+		if(m_Style==null) return new Style( new Pen(Color.COLOR_BLACK, 1, Pen.PEN_DOT), new Brush(Color.COLOR_WHITE, Brush.BRUSH_HOLLOW) );
 		return m_Style;
 		}
 	
@@ -256,7 +256,7 @@ public class GraphicGrid
 	
 	public void setColor(Color c)
 		{
-		setStyle(new Style( new Pen(c, 1, 8), new Brush(c, 2) ));
+		setStyle(new Style( new Pen(c, 1, Pen.PEN_DOT), new Brush(c, Brush.BRUSH_HOLLOW) ));
 		}
 	/* -------------------------------------------------------------------------------------------------- */
 	/**

@@ -55,10 +55,10 @@ public class GraphicPage extends Page {
 
     public GraphicPage(Scene scn, GraphicDevice gd) {
         super(scn, gd);
-        setBkgBrush(new Brush(Color.COLOR_WHITE, 1));
+        setBkgBrush(new Brush(Color.COLOR_WHITE, Brush.BRUSH_SOLID));
 
         m_Title = new BoundedLabel();
-        m_Title.setStyle(new Style(new Pen(Color.COLOR_BLACK, 5, 5), new Brush(Color.COLOR_BLACK, 2)));    //parametres par defaut
+        m_Title.setStyle(new Style(new Pen(Color.COLOR_BLACK, 5, Pen.PEN_NULL), new Brush(Color.COLOR_BLACK, Brush.BRUSH_HOLLOW)));    //parametres par defaut
 
         // The title needs a font before calcTitleSize can measure it. This also copies the font
         // colour onto the title's text colour.

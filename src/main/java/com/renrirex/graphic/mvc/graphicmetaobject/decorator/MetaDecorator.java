@@ -44,10 +44,10 @@ public class MetaDecorator extends Item implements IItemListener,
 	
 	public MetaDecorator(){
 	
-		Pen p1 = new Pen(Color.COLOR_RED,1,0);
-		Brush b1 = new Brush (Color.COLOR_WHITE,1);
-		Pen p2 = new Pen(Color.COLOR_RED,1,0);
-		Brush b2 = new Brush (Color.COLOR_WHITE,2);
+		Pen p1 = new Pen(Color.COLOR_RED,1,Pen.PEN_SOLID);
+		Brush b1 = new Brush (Color.COLOR_WHITE,Brush.BRUSH_SOLID);
+		Pen p2 = new Pen(Color.COLOR_RED,1,Pen.PEN_SOLID);
+		Brush b2 = new Brush (Color.COLOR_WHITE,Brush.BRUSH_HOLLOW);
 		setCornerStyle(new Style(p1,b1));
 		setBorderStyle(new Style(p2,b2));
 	}
