@@ -472,9 +472,9 @@ public class BasicAxis extends Group
 
     private Angle getAngle ()
     {
-	Angle result = new Angle (0.0, 0);
+	Angle result = new Angle (0.0, Angle.s_Degre);
 	if (getType () == s_ORDONNEES) 
-	    result.setAngle (90.0, 0);
+	    result.setAngle (90.0, Angle.s_Degre);
 	return result;
     }
 

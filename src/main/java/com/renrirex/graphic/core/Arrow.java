@@ -38,7 +38,7 @@ public class Arrow extends Group
 		VPoint vecteur = new VPoint(p2.getX() - p1.getX(),
 		                            p2.getY() - p1.getY());
 
-		Angle angle = new Angle(vecteur.arg().getAngle(0),0);
+		Angle angle = new Angle(vecteur.arg().getAngle(Angle.s_Degre),Angle.s_Degre);
 		// The base of the tip lies 10 units back from p2 along the segment. For example p1=(0,0)
 		// and p2=(30,0) give length 20 and base point (20,0). Points closer than 10 give a
 		// negative length, which puts the base beyond p2.
@@ -49,12 +49,12 @@ public class Arrow extends Group
 		m_Tip.addPoint(p2);
 		// The base point is turned about p2 one way for the first corner and the other way for the
 		// second.
-		inter.rotate(new Angle(-s_ARROW_ANGLE.getAngle(0),0),p2); 
+		inter.rotate(new Angle(-s_ARROW_ANGLE.getAngle(Angle.s_Degre),Angle.s_Degre),p2); 
 		m_Tip.addPoint((VPoint) inter.makeSameObject());
 		// rotate changed inter, so inter is rebuilt before the second rotation.
 		inter = new VPoint(p1.getX() + length*angle.cos(),
 		                   p1.getY() + length*angle.sin());	
-		inter.rotate(new Angle(s_ARROW_ANGLE.getAngle(0),0),p2);
+		inter.rotate(new Angle(s_ARROW_ANGLE.getAngle(Angle.s_Degre),Angle.s_Degre),p2);
 		m_Tip.addPoint((VPoint) inter.makeSameObject());
 		// The fill is reapplied each time the tip points are rebuilt.
 		setTipStyle(getStyle());
@@ -121,7 +121,7 @@ public class Arrow extends Group
 	private Polygon m_Tip = new Polygon();
 	private Style m_Style = new Style();
 	// angle a l'extremite de la fleche
-	protected final static Angle s_ARROW_ANGLE = new Angle(15,0);
+	protected final static Angle s_ARROW_ANGLE = new Angle(15,Angle.s_Degre);
 	// longueur des branches de la fleche.
 	protected final static double s_ARROW_SIZE = 10.0;
 }

@@ -28,7 +28,7 @@ public class Square extends Rectangle
   {
     VPoint P1 = new VPoint(0.0,0.0);
     double  l  = 0.0;
-    Angle    a = new Angle(0.0,1);
+    Angle    a = new Angle(0.0,Angle.s_Radian);
     set(P1,l,a);
   }
 
@@ -51,7 +51,7 @@ public class Square extends Rectangle
   {
     set(new VPoint(0.0,0.0),
         0.0,
-        new Angle(0.0,1));
+        new Angle(0.0,Angle.s_Radian));
   }
 
   public void set(VPoint PointRef, double l, Angle a)

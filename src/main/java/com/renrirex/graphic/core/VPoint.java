@@ -184,11 +184,11 @@ public  Angle arg()
 	               // The origin has no direction, so it is given angle 0 explicitly.
 	               if(m_X==0. && m_Y==0.)  
 	               {
-	            	   result=new Angle(0.,1);
+	            	   result=new Angle(0.,Angle.s_Radian);
 	               }
 	               else
 	               {
-	            	   result=new Angle(Math.atan2(m_Y,m_X),1);
+	            	   result=new Angle(Math.atan2(m_Y,m_X),Angle.s_Radian);
 	               }
 	               
 			return result;

@@ -152,7 +152,7 @@ public class VRectangle extends AObject
     {
         // tmpRotate expects radians. The stored angle is then recomputed from the rotated top edge
         // rather than summed, so it always matches the corners.
-        tmpRotate(angle.getAngle(1), x, y);
+        tmpRotate(angle.getAngle(Angle.s_Radian), x, y);
         // On recalule l'angle de rotation
         recalcAngle();
     }
@@ -205,7 +205,7 @@ public class VRectangle extends AObject
         // A zero vector has no direction, so null is returned instead of the 0 that atan2(0,0)
         // would give.
         if (x != 0.0 || y != 0.0)
-            result = new Angle(Math.atan2(y, x), 1);
+            result = new Angle(Math.atan2(y, x), Angle.s_Radian);
         return result;
     }
     /**
@@ -549,7 +549,7 @@ public class VRectangle extends AObject
         // turned again. LL stays fixed and the angle is unchanged. For example, LL (1,1) with size
         // (3,1) gives UR (4,2) before the rotation back.
         if (m_Angle != null)
-            tmpRotate(-m_Angle.getAngle(1), m_LLX, m_LLY);
+            tmpRotate(-m_Angle.getAngle(Angle.s_Radian), m_LLX, m_LLY);
         double dx = size.getX();
         double dy = size.getY();
         m_URX = m_LLX + dx;
@@ -557,7 +557,7 @@ public class VRectangle extends AObject
         m_ULY = m_LLY + dy;
         m_URY = m_LLY + dy;
         if (m_Angle != null)
-            tmpRotate(m_Angle.getAngle(1), m_LLX, m_LLY);
+            tmpRotate(m_Angle.getAngle(Angle.s_Radian), m_LLX, m_LLY);
     }
     /**
      * Nombre de points contenus dans l'objet

@@ -42,7 +42,7 @@ public class Arc extends AObject
         m_Center = c;
         // Si l'angle de fin est inférieur à 0 on change le sens
         // l'angle de start et l' angle de fin
-        if (aTotal.getAngle(1) < 0.0)
+        if (aTotal.getAngle(Angle.s_Radian) < 0.0)
         {
             // A negative sweep becomes a positive one over the same span: start moves to
             // start+total and total becomes its opposite. For example, start 1.0 and total -0.5
@@ -141,7 +141,7 @@ public class Arc extends AObject
         Angle aTotal = ar.makeSameObject();
         // Si l'angle de fin est inférieur à 0 on change le sens
         // l'angle de start et l'angle de fin
-        if (aTotal.getAngle(1) < 0.0)
+        if (aTotal.getAngle(Angle.s_Radian) < 0.0)
         {
             m_AngleStart = aStart.makeSameObject().add(aTotal.makeSameObject());
             m_AngleTotal = aStart.makeSameObject().sub(m_AngleStart.makeSameObject());
@@ -296,7 +296,7 @@ public class Arc extends AObject
         // half-pi.
         VPoint vecteur = new VPoint();
         // On calcule le point droite du cercle
-        if (m_AngleRotation.isDifferent(new Angle(0.0, 1)))
+        if (m_AngleRotation.isDifferent(new Angle(0.0, Angle.s_Radian)))
             pDroite.rotate(m_AngleRotation, m_Center);
         // On effectue la rotation du point droite
         m_Center.rotate(angle, center);
@@ -362,10 +362,10 @@ public class Arc extends AObject
         angle = new Angle();
         angleFin = this.getAngleTotal().add(this.getAngleStart());
         rotation = this.getAngleRotation();
-        angleZero = new Angle(0.0, 1);
+        angleZero = new Angle(0.0, Angle.s_Radian);
         
         // Le pas en angle est l'angle total divisé par 120
-        incr = this.getAngleTotal().div(new Angle(120, 1));
+        incr = this.getAngleTotal().div(new Angle(120, Angle.s_Radian));
         // On calcule le premier point et l'on fixe les valeurs Min et Max des deux
         angle = this.getAngleStart();
         // Ellipse point before rotation: x uses radius1 and y uses radius2, both from the centre.

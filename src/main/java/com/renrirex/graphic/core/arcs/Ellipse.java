@@ -26,8 +26,8 @@ public class Ellipse extends Arc{
 	super();
     	// The default ellipse spans a full turn: start 0 and total 2*PI, both given in unit 1 of
     	// Angle.
-    	m_AngleStart = new Angle(0.0,1);
-	m_AngleTotal = new Angle(2.0*Math.PI,1);
+    	m_AngleStart = new Angle(0.0,Angle.s_Radian);
+	m_AngleTotal = new Angle(2.0*Math.PI,Angle.s_Radian);
     }
 
 	/**
@@ -40,7 +40,7 @@ public class Ellipse extends Arc{
 	 */
 	public Ellipse(VPoint c)
 	{
-		super(c,0.0, 0.0,new Angle(0.0,1), new Angle(2.0*Math.PI,1));
+		super(c,0.0, 0.0,new Angle(0.0,Angle.s_Radian), new Angle(2.0*Math.PI,Angle.s_Radian));
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class Ellipse extends Arc{
 	 */
 	public Ellipse(VPoint c, double r1, double r2)
 	{
-		super(c, r1, r2,new Angle(0.0,1), new Angle(2.0*Math.PI,1));
+		super(c, r1, r2,new Angle(0.0,Angle.s_Radian), new Angle(2.0*Math.PI,Angle.s_Radian));
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class Ellipse extends Arc{
 	{
 		// With no rotation the field is written directly; a rotated ellipse goes through the Arc
 		// setter instead.
-		if (getAngleRotation().equals(new Angle(0.0,1)))
+		if (getAngleRotation().equals(new Angle(0.0,Angle.s_Radian)))
 			m_Center = c;
 		else
 			super.setCenter(c);
@@ -95,7 +95,7 @@ public class Ellipse extends Arc{
 	public void setRadius1(double r1)
 	{
 		// Same rule as setCenter: a direct write only while the rotation is zero.
-		if (getAngleRotation().equals(new Angle(0.0,1)))
+		if (getAngleRotation().equals(new Angle(0.0,Angle.s_Radian)))
 			m_Radius1 = r1;
 		else
 			super.setRadius1(r1);
@@ -108,7 +108,7 @@ public class Ellipse extends Arc{
 	 */
 	public void setRadius2(double r2)
 	{
-		if (getAngleRotation().equals(new Angle(0.0,1)))
+		if (getAngleRotation().equals(new Angle(0.0,Angle.s_Radian)))
 			m_Radius2 = r2;
 		else
 			super.setRadius2(r2);
@@ -122,7 +122,7 @@ public class Ellipse extends Arc{
 		Angle ad = angle.makeSameObject();
 		long adl;
 		// On teste que l'angle est un angle remarquable.
-		double deg = Math.toDegrees(ad.getAngle(1));
+		double deg = Math.toDegrees(ad.getAngle(Angle.s_Radian));
 		if (deg == (double)(adl=(long)deg))
 			 switch  ((int) adl)
 			 {
@@ -171,7 +171,7 @@ public class Ellipse extends Arc{
 		IBound result;
 		// An unrotated ellipse gets the axis-aligned box center ± radii. Center (10,20) with radii
 		// 3 and 2 gives (7,18) to (13,22).
-		if (getAngleRotation().isDifferent(new Angle(0.0,1)))
+		if (getAngleRotation().isDifferent(new Angle(0.0,Angle.s_Radian)))
 			result = super.clippingArea();
 		else
 			result = new RectangleDroit( new VPoint(getCenter().getX()  -getRadius1() , getCenter().getY() - getRadius2() ),
@@ -247,7 +247,7 @@ public class Ellipse extends Arc{
 
 	protected void updateGCCA()
 	{
-		if (getAngleRotation().isDifferent(new Angle(0.0,1)))
+		if (getAngleRotation().isDifferent(new Angle(0.0,Angle.s_Radian)))
 			super.updateGCCA();
 	}
 

@@ -29,7 +29,7 @@ public class Portion extends AObject
   public Portion()
   {
 	  // Default portion: radius 1, with opening and start both 0 in unit 0 of Angle.
-	  this(new VPoint(),1.0,new Angle(0.0,0),new Angle(0.0,0));
+	  this(new VPoint(),1.0,new Angle(0.0,Angle.s_Degre),new Angle(0.0,Angle.s_Degre));
   }
 
   /**
@@ -41,7 +41,7 @@ public class Portion extends AObject
    */
   public Portion(VPoint center,double radius, Angle angle)
   {
-	  this(center,radius,angle,new Angle(0.0,0));
+	  this(center,radius,angle,new Angle(0.0,Angle.s_Degre));
   }
 
     /**
@@ -131,8 +131,8 @@ public class Portion extends AObject
 		double h = rd.height();
 		// Arc2D takes start and extent in degrees, so the values read in unit 0 are passed as
 		// degrees.
-		double sa = getStartAngle().getAngle(0);
-		double ea = getAngle().getAngle(0);
+		double sa = getStartAngle().getAngle(Angle.s_Degre);
+		double ea = getAngle().getAngle(Angle.s_Degre);
 		// PIE closes the arc with both radii, matching the two segments of the portion.
 		java.awt.geom.Arc2D.Double jArc = new java.awt.geom.Arc2D.Double(x,y,w,h,sa,ea,java.awt.geom.Arc2D.PIE);
 		double rx = rect.getLL().getX();
@@ -206,10 +206,10 @@ public class Portion extends AObject
 
 		if (in)
 		{
-			double angle = getAngle().getAngle(1);
+			double angle = getAngle().getAngle(Angle.s_Radian);
 			// Openings of 180 degrees or more are split into four equal parts, each below 90 degrees.
 			int parts = angle >= Math.PI ? 4 : 1;
-			Angle part = parts == 1 ? getAngle() : new Angle(angle/parts,1);
+			Angle part = parts == 1 ? getAngle() : new Angle(angle/parts,Angle.s_Radian);
 			// The outer vertices sit at radius / cos(half part opening), so the edge between them
 			// touches the circle at the middle of the part. Math.cos takes radians, so the value
 			// read in unit 1 is used as radians.

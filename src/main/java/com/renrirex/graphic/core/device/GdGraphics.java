@@ -1123,11 +1123,11 @@ public class GdGraphics extends GraphicDevice {
         // ////////////////////////////////////////////////////////////
         // rotation ? et application de la matrice au besoin
         // ////////////////////////////////////////////////////////////
-        double angle = im.getDisplayArea().getAngle().getAngle(1);
+        double angle = im.getDisplayArea().getAngle().getAngle(Angle.s_Radian);
         // The image is turned back to angle zero so clippingArea gives its unrotated box. It is
         // rotated back further down, once the graphics transform carries the rotation.
         if (angle != 0) {
-            im.rotate(new Angle(-angle, 1), im.getRotCenter());   // put at zero
+            im.rotate(new Angle(-angle, Angle.s_Radian), im.getRotCenter());   // put at zero
         }
 
         // ////////////////////////////////////////////////////////////
@@ -1151,7 +1151,7 @@ public class GdGraphics extends GraphicDevice {
             // centre de rotation
             center = center.sub(imClippingArea.getLL());
             m_Graphics.rotate(angle, center.getX(), center.getY());
-            im.rotate(new Angle(angle, 1), im.getRotCenter());       // back to previous
+            im.rotate(new Angle(angle, Angle.s_Radian), im.getRotCenter());       // back to previous
         }
 
         // ////////////////////////////////////////////////////////////
@@ -1212,13 +1212,13 @@ public class GdGraphics extends GraphicDevice {
         // ////////////////////////////////////////////////////////////
         Angle angleObject = rect.getAngle();
         if (angleObject != null)
-            angle = angleObject.getAngle(1);
+            angle = angleObject.getAngle(Angle.s_Radian);
         else
             angle = 0;
         // As for images, the rectangle is unrotated to read its box, then rotated back about the
         // same lower-left point.
         if (angle != 0) {
-            rect.rotate(new Angle(-angle, 1), rect.getLL());   // put at zero
+            rect.rotate(new Angle(-angle, Angle.s_Radian), rect.getLL());   // put at zero
         }
 
         // ////////////////////////////////////////////////////////////
@@ -1243,7 +1243,7 @@ public class GdGraphics extends GraphicDevice {
             // Rotates about the upper-left corner, taken relative to the lower-left where the
             // origin now sits. The angle is negated, as for labels.
             m_Graphics.rotate(-angle, center.getX(), center.getY());
-            rect.rotate(new Angle(angle, 1), rect.getLL());       // back to previous
+            rect.rotate(new Angle(angle, Angle.s_Radian), rect.getLL());       // back to previous
         }
 
         // ////////////////////////////////////////////////////////////
@@ -1415,7 +1415,7 @@ public class GdGraphics extends GraphicDevice {
         if (angle == null) {
             a = 0.0;
         } else {
-            a = angle.getAngle(1);
+            a = angle.getAngle(Angle.s_Radian);
         }
 
         // A rotated label is drawn at the origin of a translated and rotated frame, with its
@@ -1464,7 +1464,7 @@ public class GdGraphics extends GraphicDevice {
         if (labelAngle == null) {
             angle = 0;
         } else {
-            angle = labelAngle.getAngle(1);
+            angle = labelAngle.getAngle(Angle.s_Radian);
         }
         VPoint p1 = labelDA.getPoint(0);
         VPoint p2 = label.getTextArea().getPoint(0);
@@ -1615,8 +1615,8 @@ public class GdGraphics extends GraphicDevice {
         double w = rd.width();
         double h = rd.height();
 
-        double sa = portion.getStartAngle().getAngle(0);
-        double ea = portion.getAngle().getAngle(0);
+        double sa = portion.getStartAngle().getAngle(Angle.s_Degre);
+        double ea = portion.getAngle().getAngle(Angle.s_Degre);
 
         // Arc2D takes start and extent in degrees, counter-clockwise from the positive x axis. PIE
         // closes the arc through the centre, so the fill is a sector of the circle's full screen

@@ -922,14 +922,14 @@ public abstract class GraphicDevice implements IGraphicDevice, Serializable {
 		peri = Math.PI * (rayon1el + rayon2el) / 2.0;
 
 		// A zero total angle yields an empty list, so nothing is drawn.
-		if (incr.isDifferent(new Angle(0, 1))) {
-			incr = new Angle(Math.PI * 2.0 / peri, 1);
+		if (incr.isDifferent(new Angle(0, Angle.s_Radian))) {
+			incr = new Angle(Math.PI * 2.0 / peri, Angle.s_Radian);
 			// The end is extended by half a step so that accumulated rounding does not drop the
 			// final angle.
-			angle2 = angle2.add(incr.div(new Angle(2, 1)));
+			angle2 = angle2.add(incr.div(new Angle(2, Angle.s_Radian)));
 
 			// With no rotation the per-point rotate call is skipped.
-			if (rotDegre.getAngle(0) == 0) {
+			if (rotDegre.getAngle(Angle.s_Degre) == 0) {
 				while (angle1.isInferior(angle2)) {
 					p1 = (	(VPoint) (center.makeSameObject())).add(
 						new VPoint(rayon1 * angle1.cos(), rayon2 * angle1.sin()));

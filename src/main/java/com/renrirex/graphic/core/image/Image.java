@@ -162,7 +162,7 @@ public class Image extends AObject
 		VPoint 	oldCenter 		= gravityCenter();
 		newDisplayArea 			= getDisplayArea();
 		
-		if (newDisplayArea.getAngle().isDifferent(new Angle(0.0, 1))) {
+		if (newDisplayArea.getAngle().isDifferent(new Angle(0.0, Angle.s_Radian))) {
 			VPoint scaleFactor 	= new VPoint(((clippingArea.width()/2)/(oldClippingArea.width()/2)), ((clippingArea.height()/2)/(oldClippingArea.height()/2)));
 			newDisplayArea.moveTo(new VPoint(0.0, 0.0));
 			

@@ -385,7 +385,7 @@ public class BoundedLabel extends Label {
 	     	ur_x = rect.getURX();
 	     	ur_y = rect.getURY();
 			if ( rect.getAngle() == null ) a = 0.;
-			else a = rect.getAngle().getAngle(1);
+			else a = rect.getAngle().getAngle(Angle.s_Radian);
 			TAlign align = m_Align;
 			if ( align == null )  align = s_DEFAULT_ALIGN_MODE;
 	       	// The upper right corner is rotated by -a around the lower left one, so the rectangle

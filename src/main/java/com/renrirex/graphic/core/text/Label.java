@@ -14,7 +14,7 @@ public class Label extends AObject implements IFontable {
 	/** default value for all the label attributes */
 	final   static String  s_DEFAULT_TEXT = "";
 	final  static  VPoint s_DEFAULT_SIZE = new VPoint( 0.,0.);
-	final static  Angle s_DEFAULT_ORIENTATION = new Angle(0.,0);
+	final static  Angle s_DEFAULT_ORIENTATION = new Angle(0.,Angle.s_Degre);
 
 	/**
 	 * Create new label field.

@@ -44,7 +44,7 @@ public class Repere extends IJLObject  {
 	
 	// The size is set before rotating, so the 90-degree turn is about the centre of a 1 by 0 box.
 	m_Ordonnee.setSize( new VPoint(1,0) );
-	m_Ordonnee.rotate( new Angle(90,0) , m_Ordonnee.gravityCenter() );
+	m_Ordonnee.rotate( new Angle(90,Angle.s_Degre) , m_Ordonnee.gravityCenter() );
  }
 	
  public void setSize( IBound size) {

@@ -38,7 +38,7 @@ public class Repere2 extends Repere  {
 	(m_GLabel) .add( m_Ordonnee )  ;
 	
 	m_Ordonnee.setSize( new VPoint(1,0) );
-	m_Ordonnee.rotate( new Angle(90,0) , m_Ordonnee.gravityCenter() );
+	m_Ordonnee.rotate( new Angle(90,Angle.s_Degre) , m_Ordonnee.gravityCenter() );
  }
 	
 public void setSize( IBound size) {

@@ -136,7 +136,7 @@ public class MetaObjectBuilder extends Builder
 		p3 = new VPoint();
 		vecteur = new VPoint();
 		
-		Angle angle = new Angle(0.0,1);
+		Angle angle = new Angle(0.0,Angle.s_Radian);
 		
 		IIterator iter = o.getConstructionPoints();
 		iter.start();
@@ -163,8 +163,8 @@ public class MetaObjectBuilder extends Builder
 					
 					// Later points are rotated back by this angle about p1, so the box is built
 					// axis-aligned and then rotated into place.
-					angle = new Angle(vecteur.arg().getAngle(1),1);
-					p2.rotate(new Angle(-angle.getAngle(1),1),p1);
+					angle = new Angle(vecteur.arg().getAngle(Angle.s_Radian),Angle.s_Radian);
+					p2.rotate(new Angle(-angle.getAngle(Angle.s_Radian),Angle.s_Radian),p1);
 										
 					p3 = (VPoint)p2.makeSameObject();
 										
@@ -172,7 +172,7 @@ public class MetaObjectBuilder extends Builder
 					
 				case 2 :
 					p3 = (VPoint)((VPoint)iter.getItem()).makeSameObject();
-					p3.rotate(new Angle(-angle.getAngle(1),1),p1);
+					p3.rotate(new Angle(-angle.getAngle(Angle.s_Radian),Angle.s_Radian),p1);
 					break;
 			}	
 		}
@@ -201,7 +201,7 @@ public class MetaObjectBuilder extends Builder
 		p2 = new VPoint();
 		vecteur = new VPoint();
 		
-		Angle angle = new Angle(0.0,1);
+		Angle angle = new Angle(0.0,Angle.s_Radian);
 		
 		double width 	= 0;
 		double height 	= 0;
@@ -223,7 +223,7 @@ public class MetaObjectBuilder extends Builder
 					vecteur.setY(p1.getY() - center.getY());
 					
 					angle = 	vecteur.arg();
-					p1.rotate(new Angle(-angle.getAngle(1),1),center);
+					p1.rotate(new Angle(-angle.getAngle(Angle.s_Radian),Angle.s_Radian),center);
 					width = Math.abs(center.getX() - p1.getX());
 					
 					p2 = (VPoint)p1.makeSameObject();
@@ -231,7 +231,7 @@ public class MetaObjectBuilder extends Builder
 					break;
 				case 2 : 
 					p2 = (VPoint)((VPoint)iter.getItem()).makeSameObject();
-					p2.rotate(new Angle(-angle.getAngle(1),1),center);
+					p2.rotate(new Angle(-angle.getAngle(Angle.s_Radian),Angle.s_Radian),center);
 					height = Math.abs(center.getY() - p2.getY());
 					
 					width = Math.abs(center.getX() - p2.getX());
