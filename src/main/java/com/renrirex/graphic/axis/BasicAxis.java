@@ -665,12 +665,12 @@ public class BasicAxis extends Group
 	setWidth (rect.width ());
 	m_Segment.set (rect.getUL (), rect.getUR ());
 	/** titre */
-	m_Title.alignOn (rect, new TAlign (8).and (5), 5.0);
+	m_Title.alignOn (rect, new TAlign (TAlign.T_BOTTOM).and (TAlign.T_HCENTER), 5.0);
 
-	m_Offset.alignOn (rect, new TAlign (1), 0.0);
-	m_Offset.alignOn (m_Title, new TAlign (7), 0.0);
-	m_Power.alignOn (rect, new TAlign (2), 0.0);
-	m_Power.alignOn (m_Title, new TAlign (7), 0.0);
+	m_Offset.alignOn (rect, new TAlign (TAlign.T_LEFT), 0.0);
+	m_Offset.alignOn (m_Title, new TAlign (TAlign.T_ABOVE), 0.0);
+	m_Power.alignOn (rect, new TAlign (TAlign.T_RIGHT), 0.0);
+	m_Power.alignOn (m_Title, new TAlign (TAlign.T_ABOVE), 0.0);
 
 
 	// ecart is scale units per unit of width, so each position is (value - min) / ecart from the
@@ -710,11 +710,11 @@ public class BasicAxis extends Group
     {
 	setHeight (rect.height ());
 	m_Segment.set (rect.getLR (), rect.getUR ());
-	m_Title.alignOn (rect, new TAlign (1).and (10), -5.0);
-	m_Offset.alignOn (rect, new TAlign (8), 0.0);
-	m_Offset.alignOn (m_Title, new TAlign (4), 0.0);
-	m_Power.alignOn (rect, new TAlign (6), 0.0);
-	m_Power.alignOn (m_Title, new TAlign (4), 0.0);
+	m_Title.alignOn (rect, new TAlign (TAlign.T_LEFT).and (TAlign.T_VCENTER), -5.0);
+	m_Offset.alignOn (rect, new TAlign (TAlign.T_BOTTOM), 0.0);
+	m_Offset.alignOn (m_Title, new TAlign (TAlign.T_RIGHTASIDE), 0.0);
+	m_Power.alignOn (rect, new TAlign (TAlign.T_TOP), 0.0);
+	m_Power.alignOn (m_Title, new TAlign (TAlign.T_RIGHTASIDE), 0.0);
 
 	// The spacing rule is the same as for the abscissa, applied along y from the lower-right
 	// origin over the rect height.

@@ -70,10 +70,10 @@ public class LogGraduation extends ATextGraduation
 			g.add(m_Label);
 			g.add(m_Exp);
 			
-			m_Exp.alignOn(m_Label, new TAlign(4), 0);
+			m_Exp.alignOn(m_Label, new TAlign(TAlign.T_RIGHTASIDE), 0);
 			// The second alignment lifts the exponent by half its height, so it reads as a
 			// superscript.
-			m_Exp.alignOn(m_Label, new TAlign(7), -(m_Exp.getSize().getY()/2));
+			m_Exp.alignOn(m_Label, new TAlign(TAlign.T_ABOVE), -(m_Exp.getSize().getY()/2));
 			
 			setGradObject(g);
 			

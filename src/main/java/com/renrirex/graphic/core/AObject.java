@@ -225,7 +225,7 @@ public abstract class AObject implements IObject, Serializable
     public void moveOnTop(AObject re, double inset)
     {
         // The TAlign code selects the case in alignOn.
-        alignOn(re, new TAlign(6), inset);
+        alignOn(re, new TAlign(TAlign.T_TOP), inset);
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveAbove(AObject re, double inset)
     {
-        alignOn(re, new TAlign(7), inset);
+        alignOn(re, new TAlign(TAlign.T_ABOVE), inset);
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveOnBottom(AObject re, double inset)
     {
-        alignOn(re, new TAlign(8), inset);
+        alignOn(re, new TAlign(TAlign.T_BOTTOM), inset);
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveBelow(AObject re, double inset)
     {
-        alignOn(re, new TAlign(9), inset);
+        alignOn(re, new TAlign(TAlign.T_BELOW), inset);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class AObject implements IObject, Serializable
     public void vCenterWith(AObject re)
     {
         // Centering passes inset 0, so the centers coincide on that axis.
-        alignOn(re, new TAlign(10), 0);
+        alignOn(re, new TAlign(TAlign.T_VCENTER), 0);
     }
 
     /**
@@ -281,7 +281,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveOnLeft(AObject re, double inset)
     {
-        alignOn(re, new TAlign(1), inset);
+        alignOn(re, new TAlign(TAlign.T_LEFT), inset);
     }
 
     /**
@@ -292,7 +292,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveLeftAside(AObject re, double inset)
     {
-        alignOn(re, new TAlign(3), inset);
+        alignOn(re, new TAlign(TAlign.T_LEFTASIDE), inset);
     }
 
     /**
@@ -303,7 +303,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveOnRight(AObject re, double inset)
     {
-        alignOn(re, new TAlign(2), inset);
+        alignOn(re, new TAlign(TAlign.T_RIGHT), inset);
     }
 
     /**
@@ -314,7 +314,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void moveRightAside(AObject re, double inset)
     {
-        alignOn(re, new TAlign(4), inset);
+        alignOn(re, new TAlign(TAlign.T_RIGHTASIDE), inset);
     }
 
     /**
@@ -325,7 +325,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void hCenterWith(AObject re)
     {
-        alignOn(re, new TAlign(5), 0);
+        alignOn(re, new TAlign(TAlign.T_HCENTER), 0);
     }
 
     /**
@@ -336,7 +336,7 @@ public abstract class AObject implements IObject, Serializable
     public void moveOnTop(IBound re, double inset)
     {
         // Same codes as the AObject overloads, applied directly to a frame.
-        alignOn(re, new TAlign(6), inset);
+        alignOn(re, new TAlign(TAlign.T_TOP), inset);
     }
 
     /**
@@ -346,7 +346,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveAbove(IBound re, double inset)
     {
-        alignOn(re, new TAlign(7), inset);
+        alignOn(re, new TAlign(TAlign.T_ABOVE), inset);
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveOnBottom(IBound re, double inset)
     {
-        alignOn(re, new TAlign(8), inset);
+        alignOn(re, new TAlign(TAlign.T_BOTTOM), inset);
     }
 
     /**
@@ -366,7 +366,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveBelow(IBound re, double inset)
     {
-        alignOn(re, new TAlign(9), inset);
+        alignOn(re, new TAlign(TAlign.T_BELOW), inset);
     }
 
     /**
@@ -377,7 +377,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void vCenterWith(IBound re)
     {
-        alignOn(re, new TAlign(10), 0);
+        alignOn(re, new TAlign(TAlign.T_VCENTER), 0);
     }
 
     /**
@@ -387,7 +387,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveOnLeft(IBound re, double inset)
     {
-        alignOn(re, new TAlign(1), inset);
+        alignOn(re, new TAlign(TAlign.T_LEFT), inset);
     }
 
     /**
@@ -397,7 +397,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveLeftAside(IBound re, double inset)
     {
-        alignOn(re, new TAlign(3), inset);
+        alignOn(re, new TAlign(TAlign.T_LEFTASIDE), inset);
     }
 
     /**
@@ -407,7 +407,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveOnRight(IBound re, double inset)
     {
-        alignOn(re, new TAlign(2), inset);
+        alignOn(re, new TAlign(TAlign.T_RIGHT), inset);
     }
 
     /**
@@ -417,7 +417,7 @@ public abstract class AObject implements IObject, Serializable
      */
     public void moveRightAside(IBound re, double inset)
     {
-        alignOn(re, new TAlign(4), inset);
+        alignOn(re, new TAlign(TAlign.T_RIGHTASIDE), inset);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public void hCenterWith(IBound re)
     {
-        alignOn(re, new TAlign(5), 0);
+        alignOn(re, new TAlign(TAlign.T_HCENTER), 0);
     }
 
     /**

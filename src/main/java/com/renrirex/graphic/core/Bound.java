@@ -271,7 +271,7 @@ public class Bound implements IBound
   {
     // Each align helper passes the TAlign code matching its name to alignOn. The centering helpers
     // use no offset.
-    alignOn(other, new TAlign(6),c);
+    alignOn(other, new TAlign(TAlign.T_TOP),c);
   }
 
   /**
@@ -282,7 +282,7 @@ public class Bound implements IBound
    */
   public void moveAbove(IBound other,double c)
   {
-    alignOn(other, new TAlign(7),c);
+    alignOn(other, new TAlign(TAlign.T_ABOVE),c);
   }
 
 
@@ -294,7 +294,7 @@ public class Bound implements IBound
    */
   public void moveOnBottom(IBound other,double c)
   {
-    alignOn(other, new TAlign(8),c);
+    alignOn(other, new TAlign(TAlign.T_BOTTOM),c);
   }
 
   /**
@@ -305,7 +305,7 @@ public class Bound implements IBound
    */
   public void moveBelow(IBound other,double c)
   {
-    alignOn(other, new TAlign(9),c);
+    alignOn(other, new TAlign(TAlign.T_BELOW),c);
   }
 
   /**
@@ -315,7 +315,7 @@ public class Bound implements IBound
    */
   public void vCenterWith(IBound other)
   {
-    alignOn(other, new TAlign(10),0.0);
+    alignOn(other, new TAlign(TAlign.T_VCENTER),0.0);
   }
 
 
@@ -327,7 +327,7 @@ public class Bound implements IBound
    */
   public void moveOnLeft(IBound other,double c)
   {
-    alignOn(other, new TAlign(1),c);
+    alignOn(other, new TAlign(TAlign.T_LEFT),c);
   }
 
   /**
@@ -338,7 +338,7 @@ public class Bound implements IBound
    */
   public void moveLeftAside(IBound other,double c)
   {
-    alignOn(other, new TAlign(3),c);
+    alignOn(other, new TAlign(TAlign.T_LEFTASIDE),c);
   }
 
   /**
@@ -349,7 +349,7 @@ public class Bound implements IBound
    */
   public void moveOnRight(IBound other,double c)
   {
-    alignOn(other, new TAlign(2),c);
+    alignOn(other, new TAlign(TAlign.T_RIGHT),c);
   }
 
   /**
@@ -360,7 +360,7 @@ public class Bound implements IBound
    */
   public void moveRightAside(IBound other,double c)
   {
-    alignOn(other, new TAlign(4),c);
+    alignOn(other, new TAlign(TAlign.T_RIGHTASIDE),c);
   }
 
   /**
@@ -370,7 +370,7 @@ public class Bound implements IBound
    */
   public void hCenterWith(IBound other)
   {
-    alignOn(other, new TAlign(5),0.0);
+    alignOn(other, new TAlign(TAlign.T_HCENTER),0.0);
   }
 
 

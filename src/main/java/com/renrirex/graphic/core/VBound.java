@@ -295,52 +295,52 @@ public class VBound extends AObject implements IBound,IObjectEx
 
   public void moveOnTop(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 6 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_TOP ) , c );
   }
 
   public void moveAbove(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 7 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_ABOVE ) , c );
   }
 
   public void moveOnBottom(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 8 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_BOTTOM ) , c );
   }
 
   public void moveBelow(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 9 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_BELOW ) , c );
   }
 
   public void vCenterWith(IBound other)
   {
-    this.alignOn( other , new TAlign( 10 ) , 0.0 );
+    this.alignOn( other , new TAlign( TAlign.T_VCENTER ) , 0.0 );
   }
 
   public void moveOnLeft(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 1 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_LEFT ) , c );
   }
 
   public void moveLeftAside(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 3 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_LEFTASIDE ) , c );
   }
 
   public void moveOnRight(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 2 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_RIGHT ) , c );
   }
 
   public void moveRightAside(IBound other, double c)
   {
-    this.alignOn( other , new TAlign( 4 ) , c );
+    this.alignOn( other , new TAlign( TAlign.T_RIGHTASIDE ) , c );
   }
 
   public void hCenterWith(IBound other)
   {
-    this.alignOn( other , new TAlign( 5 ) , 0.0 );
+    this.alignOn( other , new TAlign( TAlign.T_HCENTER ) , 0.0 );
   }
   /**
      La hauteur du Rectangle boundary.

@@ -29,7 +29,7 @@ public class BoundedLabel extends Label {
 	public static int LR = 3;
 
 	// default alignment: left and top
-	final static   TAlign s_DEFAULT_ALIGN_MODE = new TAlign( 10).and( 5);
+	final static   TAlign s_DEFAULT_ALIGN_MODE = new TAlign( TAlign.T_VCENTER).and( TAlign.T_HCENTER);
 	/**
 	 * Used as a 1 x 1 size by the constructors that take no size, so the display area is never
 	 * zero-sized there.

@@ -138,10 +138,10 @@ public class BkgPixmap extends PageDecorator {
 
 	// Offsets apply only when positive, in the order right, left, top, bottom; zero leaves that
 	// side unaligned.
-	if(m_Right>0.0) bmpArea.alignOn(visArea,new TAlign(2),m_Right);
-	if(m_Left>0.0) bmpArea.alignOn(visArea,new TAlign(1),m_Left);
-	if(m_Top>0.0) bmpArea.alignOn(visArea,new TAlign(6),m_Top);
-	if(m_Bottom>0.0) bmpArea.alignOn(visArea,new TAlign(8),m_Bottom);
+	if(m_Right>0.0) bmpArea.alignOn(visArea,new TAlign(TAlign.T_RIGHT),m_Right);
+	if(m_Left>0.0) bmpArea.alignOn(visArea,new TAlign(TAlign.T_LEFT),m_Left);
+	if(m_Top>0.0) bmpArea.alignOn(visArea,new TAlign(TAlign.T_TOP),m_Top);
+	if(m_Bottom>0.0) bmpArea.alignOn(visArea,new TAlign(TAlign.T_BOTTOM),m_Bottom);
 
 	m_NeedUpdate=false;
 
