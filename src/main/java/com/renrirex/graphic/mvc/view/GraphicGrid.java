@@ -173,7 +173,7 @@ public class GraphicGrid
 			BasicAxis					a;
 			int t = getDrawType();
 			
-			if(t==2 || t==3)
+			if(t==GraphicPage.s_GRID_VERTICAL || t==GraphicPage.s_GRID_BOTH)
 				{
 				a = getSystem().getAbscisse();
 				// This replaces the grid style with the axis font colour, so a style given through
@@ -181,7 +181,7 @@ public class GraphicGrid
 				setColor(a.getFont().getColor());
 				drawGrid(gd, rect, a.getGraphicGraduations(), LogAxisDecorator.shouldDispTick(a));
 				}
-			if(t==1 || t==3)
+			if(t==GraphicPage.s_GRID_HORIZONTAL || t==GraphicPage.s_GRID_BOTH)
 				{
 				a = getSystem().getOrdonnee();
 				setColor(a.getFont().getColor());
@@ -266,6 +266,6 @@ public class GraphicGrid
 
 	private Style m_Style = null;
 	
-	private int m_DrawType = 3;
+	private int m_DrawType = GraphicPage.s_GRID_BOTH;
 	
 	}
