@@ -101,13 +101,13 @@ public class MetaDecorator extends Item implements IItemListener,
 	public void onEvent(ItemEvent event){
 		switch (event.getType()){
 			// deplacement d'un point de controle
-			case 1 : 
+			case ItemEvent.s_MOVED : 
 		
 				getLayout().recalc(event);
 				recalcLayout();
 				break;
 			// debut de deplacement
-			case 2 : 
+			case ItemEvent.s_CANMOVE : 
 					if (!((MetaDecoratorLayout)getLayout()).canMove()){
 						throw new OperationNotApplied(event,this);
 					}

@@ -23,7 +23,7 @@ public class MetaDependantLayout extends MetaDecoratorLayout {
 		int index1 = 0, index2 = 0 ;
 		CtrlPoint fixe, move, rec1, rec2 ;
 		// deplacement d'un point de controle
-		if (event.getType() == 1){
+		if (event.getType() == ItemEvent.s_MOVED){
 			if (source instanceof CtrlPoint) {
 				index1 = getDecorator().getCtrlPoints().indexOf(source);
 				index2 = (index1+2)%4; 
