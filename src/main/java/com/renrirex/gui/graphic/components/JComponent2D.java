@@ -673,7 +673,7 @@ public class JComponent2D extends JPanelView
         // Adjusts the capture renderer's client rect against the image rect, then aligns it on
         // this view's current client rect.
         Bounds.scaleGreater( r.getClientRectRef() , r.getComponentRectRef() , r.getClientRectRef() );
-        Bounds.align( r.getClientRectRef() , getClientRectRef() , 528 , 0 , 0 );
+        Bounds.align( r.getClientRectRef() , getClientRectRef() , Bounds.HCENTER | Bounds.VCENTER , 0 , 0 );
     }
 
     /**

@@ -125,10 +125,10 @@ public abstract class AbstractDecorator2D implements Decorator2D
         // gives (-4, 3). With both bits set, the result would be (-4, -3).
         final Point PT = new Point(dx, dy);
         // Certains bits d'alignement inversent le sens du décalage
-        if ((alignement & 2) != 0) {
+        if ((alignement & Bounds.RIGHT) != 0) {
             PT.x = -dx;
         }
-        if ((alignement & 0x80) != 0) {
+        if ((alignement & Bounds.BOTTOM) != 0) {
             PT.y = -dy;
         }
 
@@ -216,7 +216,7 @@ public abstract class AbstractDecorator2D implements Decorator2D
      * 
      * @see getAlignement
      */
-    private int m_Alignement = 34;
+    private int m_Alignement = Bounds.RIGHT | Bounds.TOP;
 
     /**
      * Décalage en x en pixel par rapport à l'alignement.

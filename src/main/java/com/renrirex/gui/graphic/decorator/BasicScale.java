@@ -104,7 +104,7 @@ public class BasicScale extends AbstractDecorator2D
             // The text is placed relative to the scale rectangle, not the component, with no
             // offset.
             Bounds.componentAlign(BOUND_OF_TEXT, m_Rectangle,
-                    272, 0, 0);
+                    Bounds.HCENTER | Bounds.BELOW, 0, 0);
 
             // Fond opaque utilisant l'union pour l'hit testing
 

@@ -49,7 +49,7 @@ public class GraphicDemo2 extends JFrame
       {
         Rectangle2D.Double newClientRect = new Rectangle2D.Double();
         Bounds.scaleGreater(cmp.getClientRectRef(), cmp.getComponentRectRef(), newClientRect);
-        Bounds.align(newClientRect, cmp.getClientRectRef(), 528, 0, 0);
+        Bounds.align(newClientRect, cmp.getClientRectRef(), Bounds.HCENTER | Bounds.VCENTER, 0, 0);
         cmp.setClientRect(newClientRect);
       }
     });

@@ -263,7 +263,7 @@ public class Label2D extends AbstractElement2D implements LocatedElement2D
 		return result;
 	}
 
-	private int							m_Align	= 528;
+	private int							m_Align	= Bounds.HCENTER | Bounds.VCENTER;
 	private int							m_OffsetX;
 	private int							m_OffsetY;
 	private double						m_X;

@@ -222,7 +222,7 @@ public class TextMarker2D extends AbstractRotableRectangle2D {
 
         if(t != null) {
             // 513: alignment flags for the label
-            b = drawLabel(render, x, y, 513, t);
+            b = drawLabel(render, x, y, Bounds.LEFT | Bounds.VCENTER, t);
             r = new RotableRectangle2D();
             r.setBounds(b);
             m_ElementsBounds.add(r);
@@ -312,7 +312,7 @@ public class TextMarker2D extends AbstractRotableRectangle2D {
 
         if(t != null) {
             // 144: alignment flags for the label
-            b = drawLabel(render, x, y, 144, t);
+            b = drawLabel(render, x, y, Bounds.HCENTER | Bounds.BOTTOM, t);
             r = new RotableRectangle2D();
             r.setBounds(b);
             m_ElementsBounds.add(r);

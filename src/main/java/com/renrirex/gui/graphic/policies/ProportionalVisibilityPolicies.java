@@ -42,7 +42,7 @@ public class ProportionalVisibilityPolicies implements VisibilityPolicies {
                 cmp.getClientRectRef());
         Bounds.align(cmp.getClientRectRef(),
                 newClientRect,
-                528, 0, 0);
+                Bounds.HCENTER | Bounds.VCENTER, 0, 0);
         if (s_Logger.isDebugEnabled()) {
             s_Logger.debug("realClientRect=" + cmp.getClientRect());
         }
@@ -99,7 +99,7 @@ public class ProportionalVisibilityPolicies implements VisibilityPolicies {
             clientRect.height *= hk;
             Bounds.align(clientRect,
                     old,
-                    33, 0, 0);
+                    Bounds.LEFT | Bounds.TOP, 0, 0);
             // CLIENT_RECT is fired only on this path. The initialisation path above does not fire
             // it here.
             cmp.fireEvent2D(Event2D.CLIENT_RECT);

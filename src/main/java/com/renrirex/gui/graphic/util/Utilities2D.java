@@ -133,18 +133,18 @@ public class Utilities2D extends Utilities
 		int result = align;
 		if (render.isInvertX())
 		{
-			if ((result & 1) != 0)
-			{ result = (result & ~1) | 2; }
-			else if ((result & 2) != 0)
-			{ result = (result & ~2) | 1; }
+			if ((result & Bounds.LEFT) != 0)
+			{ result = (result & ~Bounds.LEFT) | Bounds.RIGHT; }
+			else if ((result & Bounds.RIGHT) != 0)
+			{ result = (result & ~Bounds.RIGHT) | Bounds.LEFT; }
 		}
 		
 		if (render.isInvertY())
 		{
-			if ((result & 0x20) != 0)
-			{ result = (result & ~0x20) | 0x80; }
-			else if ((result & 0x80) != 0)
-			{ result = (result & ~0x80) | 0x20; }
+			if ((result & Bounds.TOP) != 0)
+			{ result = (result & ~Bounds.TOP) | Bounds.BOTTOM; }
+			else if ((result & Bounds.BOTTOM) != 0)
+			{ result = (result & ~Bounds.BOTTOM) | Bounds.TOP; }
 		}
 		return result;
 	}

@@ -10,6 +10,7 @@ import com.renrirex.gui.graphic.elements.TextMarker2D;
 import com.renrirex.gui.graphic.policies.ProportionalVisibilityPolicies;
 import com.renrirex.gui.graphic.selection.DefaultSelection2D;
 import com.renrirex.gui.graphic.selection.RotableRectangle2DEditor;
+import com.renrirex.gui.graphic.util.Bounds;
 
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
@@ -26,7 +27,7 @@ public class SimpleComponent2D extends JCorePanel2D
 
     // The legend is built on this component's scene.
     Legend2D legend = new Legend2D(getScene());
-    legend.setAlignement(130);
+    legend.setAlignement(Bounds.RIGHT | Bounds.BOTTOM);
     getDecorators().add(legend);
 
     // The preferred size, client rect and component rect all start at 640 by 480, so after pack
