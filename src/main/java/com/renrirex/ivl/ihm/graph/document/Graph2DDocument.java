@@ -21,6 +21,7 @@ import com.renrirex.ivl.core.graphic.plot.Plot;
 import com.renrirex.ivl.ihm.components.View2DTreeNode;
 import com.renrirex.ivl.ihm.frame.IVLGraphicPanel;
 import com.renrirex.ivl.ihm.graph.core.Graph2DContext;
+import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphCtrl;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphTools;
 import com.renrirex.ivl.ihm.graph.manager.Graph2DManager;
 import com.renrirex.ivl.ihm.graph.manager.Graph2DPropertiesManager;
@@ -314,7 +315,7 @@ public class Graph2DDocument extends AGraphDocument
         super.startZoomZone();
         // The base class sets the mode, cursor and controller state first; only then is the
         // command sent to the tools.
-        getGraphicTools().onWndCommand(103);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_ZONE_STATE);
     }
 
     /**
@@ -333,7 +334,7 @@ public class Graph2DDocument extends AGraphDocument
     public void startZoomIn()
     {
         super.startZoomIn();
-        getGraphicTools().onWndCommand(108);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_IN_STATE);
     }
 
     /**
@@ -351,7 +352,7 @@ public class Graph2DDocument extends AGraphDocument
     public void startZoomOut()
     {
         super.startZoomOut();
-        getGraphicTools().onWndCommand(109);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_OUT_STATE);
     }
 
     /**

@@ -51,19 +51,19 @@ public class HistogramDocument extends AGraphDocument
      */
     public void startZoomZone() {
         super.startZoomZone();
-        getGraphicTools().onWndCommand(103);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_ZONE_STATE);
     }
 
     public void startZoomIn()
     {
         super.startZoomIn();
-        getGraphicTools().onWndCommand(108);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_IN_STATE);
     }
 
     public void startZoomOut()
     {
         super.startZoomOut();
-        getGraphicTools().onWndCommand(109);
+        getGraphicTools().onWndCommand(GraphCtrl.GR_ZOOM_OUT_STATE);
     }
 
     public void stopZoomZone()

@@ -64,7 +64,7 @@ public class SectorDocument extends AGraphDocument {
   public void startZoomIn() {
     super.startZoomIn();
     ((SectorCtrl)getGraphicTools().getController()).hideToolTip();
-    getGraphicTools().onWndCommand(1);
+    getGraphicTools().onWndCommand(SectorCtrl.GR_ZOOM_IN_STATE);
   }
 
   public void stopZoomIn() {
@@ -75,7 +75,7 @@ public class SectorDocument extends AGraphDocument {
   public void startZoomOut() {
     super.startZoomOut();
     ((SectorCtrl)getGraphicTools().getController()).hideToolTip();
-    getGraphicTools().onWndCommand(2);
+    getGraphicTools().onWndCommand(SectorCtrl.GR_ZOOM_OUT_STATE);
   }
 
   public void stopZoomOut() {

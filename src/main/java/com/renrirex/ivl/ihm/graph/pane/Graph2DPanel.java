@@ -613,7 +613,7 @@ public class Graph2DPanel extends AGraphPanel
 		if (reponse == JFileChooser.APPROVE_OPTION)
 		{
 			// Switch the controller to the object construction state
-			currentTool.onWndCommand(104);
+			currentTool.onWndCommand(GraphCtrl.GR_MAKE_OBJECT_STATE);
 			// The cast relies on command 104 having just put the controller into the object
 			// construction state.
 			state = (GraphObjectConstructState)currentCtrl.getRunningState();

@@ -78,18 +78,18 @@ public class VisuMainState extends GraphicState implements IIVLState {
 
                 if (m_PlotCursor != null && context.canMoveCursor()) {
                     ((GraphCtrl) getGraphicCtrl()).setCursorToMove(m_PlotCursor);
-                    m_StateType = 106;
+                    m_StateType = GraphCtrl.GR_MOVE_PLOT_CURSOR_STATE;
                 } else if (m_FreeCursor != null && context.canMoveCursor()) {
                     ((GraphCtrl) getGraphicCtrl()).setCursorToMove(m_FreeCursor);
-                    m_StateType = 105;
+                    m_StateType = GraphCtrl.GR_MOVE_GRAPH_CURSOR_STATE;
                 } else if (m_CtrlPoint != null && context.canResizeObject()) {
-                    m_StateType = 107;
+                    m_StateType = GraphCtrl.GR_RESIZE_OBJECT_STATE;
 
                 } else if (m_InSelection && context.canMoveObject()) {
-                    m_StateType = 102;
+                    m_StateType = GraphCtrl.GR_MOVE_OBJECT_STATE;
 
                 } else if (context.canSelectObject()) {
-                    m_StateType = 101;
+                    m_StateType = GraphCtrl.GR_RECT_SELECT_STATE;
                 }
             }
         }
@@ -104,13 +104,13 @@ public class VisuMainState extends GraphicState implements IIVLState {
             getGraphicCtrl().runStateByID(m_StateType);
             GraphicState state = (GraphicState) getGraphicCtrl().getRunningState();
             // The resize state needs its control point before it receives the press.
-            if (m_StateType == 107) {
+            if (m_StateType == GraphCtrl.GR_RESIZE_OBJECT_STATE) {
                 ((ResizeObjectState) state).setPoint(m_CtrlPoint);
             }
 
             // Without CTRL, starting a selection drag replaces the current object and plot
             // selections.
-            if (m_StateType == 101 && !m_IsCtrlDown) {
+            if (m_StateType == GraphCtrl.GR_RECT_SELECT_STATE && !m_IsCtrlDown) {
                 getGraphicCtrl().clearSelections();
                 ((GraphCtrl) getGraphicCtrl()).clearPlotSelection();
             }
@@ -128,11 +128,11 @@ public class VisuMainState extends GraphicState implements IIVLState {
         // reset below. A press and release with no move in between (type 0) or with no press at
         // all (-1) reaches the default branch.
         switch (m_StateType) {
-            case 102:
-            case 107:
-            case 101:
-            case 105:
-            case 106:
+            case GraphCtrl.GR_MOVE_OBJECT_STATE:
+            case GraphCtrl.GR_RESIZE_OBJECT_STATE:
+            case GraphCtrl.GR_RECT_SELECT_STATE:
+            case GraphCtrl.GR_MOVE_GRAPH_CURSOR_STATE:
+            case GraphCtrl.GR_MOVE_PLOT_CURSOR_STATE:
                 break;
             default:
                 if (!m_IsCtrlDown) {
