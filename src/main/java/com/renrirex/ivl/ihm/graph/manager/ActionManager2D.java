@@ -28,27 +28,27 @@ public class ActionManager2D extends AActionManager {
         Action2D act = (Action2D) action;
 
         switch (act.getID()) {
-        case 1:
+        case Action2D.s_ACTION_ADD:
             removeObjectsFromScene(act.getObjects(), act.getPage());
             break;
-        case 2:
+        case Action2D.s_ACTION_DELETE:
             addObjectsToScene(act.getObjects(), act.getPage());
             break;
-        case 3:
+        case Action2D.s_ACTION_GROUP:
             // The action's first object must be a Group, or the cast fails.
             Array obj = new Array();
             obj.appends(act.getObjects());
             undoGroup( (Group) obj.getItem(0), act.getPage());
             break;
-        case 4:
+        case Action2D.s_ACTION_DISSOC:
             obj = new Array();
             obj.appends(act.getObjects());
             undoDissociation( (Group) obj.getItem(0), act.getPage());
             break;
-        case 5:
+        case Action2D.s_ACTION_CUT:
             addObjectsToScene(act.getObjects(), act.getPage());
             break;
-        case 6:
+        case Action2D.s_ACTION_PASTE:
             removeObjectsFromScene(act.getObjects(), act.getPage());
             break;
         default:
@@ -62,28 +62,28 @@ public class ActionManager2D extends AActionManager {
         Action2D act = (Action2D) action;
 
         switch (act.getID()) {
-        case 1:
+        case Action2D.s_ACTION_ADD:
             addObjectsToScene(act.getObjects(), act.getPage());
             break;
-        case 2:
+        case Action2D.s_ACTION_DELETE:
             removeObjectsFromScene(act.getObjects(), act.getPage());
             break;
-        case 3:
+        case Action2D.s_ACTION_GROUP:
             Array obj = new Array();
             obj.appends(act.getObjects());
             undoDissociation( (Group) obj.getItem(0), act.getPage());
             break;
-        case 4:
+        case Action2D.s_ACTION_DISSOC:
             // Redo reuses the group stored as the action's first object.
             // undoGroup then puts its items into the scene and removes that group.
             obj = new Array();
             obj.appends(act.getObjects());
             undoGroup( (Group) obj.getItem(0), act.getPage());
             break;
-        case 5:
+        case Action2D.s_ACTION_CUT:
             removeObjectsFromScene(act.getObjects(), act.getPage());
             break;
-        case 6:
+        case Action2D.s_ACTION_PASTE:
             addObjectsToScene(act.getObjects(), act.getPage());
             break;
         default:

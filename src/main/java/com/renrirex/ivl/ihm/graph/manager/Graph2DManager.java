@@ -82,7 +82,7 @@ public class Graph2DManager extends AGraphManager {
 		GraphTools tool = (GraphTools) getDocument().getGraphicTools();
 		IIterator select = tool.getGraphicCtrl().getSelectedObjects();
 		Action2D action = new Action2D();
-		action.setID(5);
+		action.setID(Action2D.s_ACTION_CUT);
 		action.setPage( tool.getGraphicCtrl().getPage() );
 		action.setObjects( select );
 		getActionManager().addAction( action );
@@ -122,7 +122,7 @@ public class Graph2DManager extends AGraphManager {
 			objects = makePasteObject(objects);
 			pasteObjectsInPage(objects, page);
 			ctrl.addSelections(objects);
-			Action2D action = new Action2D(6, objects, page);
+			Action2D action = new Action2D(Action2D.s_ACTION_PASTE, objects, page);
 			getActionManager().addAction( action );
 			onActivateGraph();
 			getDocument().updateGraphic();

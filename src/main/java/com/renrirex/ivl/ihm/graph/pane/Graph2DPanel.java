@@ -835,8 +835,7 @@ public class Graph2DPanel extends AGraphPanel
 			doc.getRootFrame().getParentFrame().onCloseGraph();
 		else
 		{
-			// 2: delete action
-			Action2D act = new Action2D(2, ctrl.getSelectedObjects(), ctrl.getPage());
+			Action2D act = new Action2D(Action2D.s_ACTION_DELETE, ctrl.getSelectedObjects(), ctrl.getPage());
 
 			doc.getGraphManager().getActionManager().addAction(act);
 			doc.getGraphManager().removeSelection();
@@ -909,7 +908,7 @@ public class Graph2DPanel extends AGraphPanel
 		ctrl.updateSelection(true);
 
 		//Memory of the action (3: group action)
-		Action2D act = new Action2D(3, g, ctrl.getPage());
+		Action2D act = new Action2D(Action2D.s_ACTION_GROUP, g, ctrl.getPage());
 		
 		manager.getActionManager().addAction(act);
 	}
@@ -937,8 +936,7 @@ public class Graph2DPanel extends AGraphPanel
 		ctrl.addSelections(g.getItems());
 		ctrl.updateSelection(true);
 
-		// 4: ungroup action
-		Action2D act = new Action2D(4, g, ctrl.getPage());
+		Action2D act = new Action2D(Action2D.s_ACTION_DISSOC, g, ctrl.getPage());
 		
 		manager.getActionManager().addAction(act);
 	}

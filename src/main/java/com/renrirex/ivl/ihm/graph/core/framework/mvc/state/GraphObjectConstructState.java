@@ -80,7 +80,7 @@ public class GraphObjectConstructState extends MetaObjectStateBuilder
             pane.getParentFrame().getDocument().updateGraphic();
             // The insertion is recorded only after the object is in the scene and the document
             // graphic has been refreshed.
-            Action2D act = new Action2D(1, getObject(), getPage());
+            Action2D act = new Action2D(Action2D.s_ACTION_ADD, getObject(), getPage());
             pane.getParentFrame().getDocument().getGraphManager().getActionManager().addAction(act);
             MainFrame rootFrame = pane.getParentFrame().getMainContext().getFrame();
             // There may be no main frame, in which case the command refresh is skipped.
