@@ -567,7 +567,7 @@ public class MainFrame extends JFrame
             // A null action is forwarded to the frame to leave the current zoom mode.
             if (zoomAction == null)
             {
-                frame.forwardAction(0,
+                frame.forwardAction(IVLGraphicFrame.s_ZOOM_ACTION,
                     zoomAction);
             }
             else
@@ -579,7 +579,7 @@ public class MainFrame extends JFrame
                     zoomAction.compareTo("ZOOM_REAL")!=0 &&
                     zoomAction.compareTo("CENTER_CURSOR")!=0)
                 {
-                    frame.forwardAction(0,
+                    frame.forwardAction(IVLGraphicFrame.s_ZOOM_ACTION,
                         zoomAction);
                 }
                 else
@@ -589,7 +589,7 @@ public class MainFrame extends JFrame
                     {
                         frame.getActiveGraph().
                             getDocument().
-                            getView().forwardAction(0,
+                            getView().forwardAction(IVLGraphicFrame.s_ZOOM_ACTION,
                             zoomAction);
                     }
                 }

@@ -9,6 +9,7 @@ import com.renrirex.ihm.ex.properties.APropertiesManager;
 import com.renrirex.io.image.ImageIO;
 import com.renrirex.ivl.core.IVLTools;
 import com.renrirex.ivl.core.graphic.page.IGraphicPage;
+import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
 import com.renrirex.ivl.ihm.frame.IVLGraphicPanel;
 import com.renrirex.ivl.ihm.graph.document.IGraphDocument;
 
@@ -244,7 +245,7 @@ abstract public class AGraphPanel extends JPanel implements IGraphPanel, PageVal
   public void forwardAction(int actionType, String param) {
     switch (actionType) {
       // copie de la figure
-      case 14:
+      case IVLGraphicFrame.s_COPY_FIGURE_ACTION:
         copyFigure();
         break;
     }

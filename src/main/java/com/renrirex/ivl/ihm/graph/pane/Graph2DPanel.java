@@ -21,6 +21,7 @@ import com.renrirex.ivl.core.data.MainContext;
 import com.renrirex.ivl.core.data.PressePapier;
 import com.renrirex.ivl.core.graphic.page.GraphPage;
 import com.renrirex.ivl.core.graphic.plot.Plot;
+import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
 import com.renrirex.ivl.ihm.frame.IVLGraphicPanel;
 import com.renrirex.ivl.ihm.graph.core.Graph2DContext;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.state.GraphObjectConstructState;
@@ -950,51 +951,51 @@ public class Graph2DPanel extends AGraphPanel
 
 		switch(actionType)
 		{
-			case 0: // zoom
+			case IVLGraphicFrame.s_ZOOM_ACTION: // zoom
 				onZoom(param);
 				// Zoom commands skip the final doc.updateGraphic().
 				updateG = false;
 				break;
-			case 1: // insert object
+			case IVLGraphicFrame.s_INSERT_OBJECT_ACTION: // insert object
 				// The parameter must be a decimal object type, as in onInsertObject; a non-numeric
 				// string throws NumberFormatException.
 				onInsertObject(Integer.parseInt(param));
 				break;
-			case 2: // undo
+			case IVLGraphicFrame.s_UNDO_ACTION: // undo
 				onUndo();
 				break;
-			case 3: // redo
+			case IVLGraphicFrame.s_REDO_ACTION: // redo
 				onRedo();
 				break;
-			case 4: // copy
+			case IVLGraphicFrame.s_COPY_ACTION: // copy
 				doc.getGraphManager().copy();
 				break;
-			case 5: // paste
+			case IVLGraphicFrame.s_PASTE_ACTION: // paste
 				doc.getGraphManager().paste();
 				break;
-			case 6: // cut
+			case IVLGraphicFrame.s_CUT_ACTION: // cut
 				doc.getGraphManager().cut();
 				break;
-			case 7: // curves
+			case IVLGraphicFrame.s_INSERT_CURVE_ACTION: // curves
 				getParentFrame().onCurveManaging();
 				break;
-			case 8: // grid
+			case IVLGraphicFrame.s_GRID_ACTION: // grid
 				page = (GraphPage)doc.getGraphPage();
 				// Only the exact lower-case string "true" shows the grid; any other string hides
 				// it.
 				boolean flag = Boolean.TRUE.toString().compareTo(param) == 0;
 				page.showGrid(flag);
 				break;
-			case 9: // graph properties
+			case IVLGraphicFrame.s_GRAPH_PROPERTY_ACTION: // graph properties
 				doc.getPropertiesManager().showDialog(true);
 				break;
-			case 10: // export
+			case IVLGraphicFrame.s_EXPORT_ACTION: // export
 				onExport();
 				break;
-			case 11: // curve values
+			case IVLGraphicFrame.s_CURVE_VALUES_ACTION: // curve values
 				doc.showValuesDialog();
 				break;
-			case 12: // selection properties
+			case IVLGraphicFrame.s_SELECTION_PROPERTY_ACTION: // selection properties
 				((Graph2DManager)doc.getGraphManager()).saveSelection();
 		
 				GraphCtrl ctrl = (GraphCtrl)doc.getGraphicTools().getController();
@@ -1017,7 +1018,7 @@ public class Graph2DPanel extends AGraphPanel
 				
 				((Graph2DManager)doc.getGraphManager()).replaceSelection();
 				break;
-			case 13: // print
+			case IVLGraphicFrame.s_PRINT_ACTION: // print
 				doc.getGraphManager().print();
 				break;
 			default:

@@ -5,6 +5,7 @@ import com.renrirex.graphic.core.VPoint;
 import com.renrirex.graphic.core.device.GdImage;
 import com.renrirex.graphic.mvc.view.Page;
 import com.renrirex.ivl.core.graphic.page.HistogramPage;
+import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
 import com.renrirex.ivl.ihm.graph.document.HistogramDocument;
 
 import java.awt.Graphics;
@@ -308,25 +309,25 @@ public class HistogramPanel extends AGraphPanel {
     HistogramDocument doc = (HistogramDocument) getParentFrame().getDocument();
     switch (actionType) {
       // impression
-      case 13:
+      case IVLGraphicFrame.s_PRINT_ACTION:
         doc.getGraphManager().print();
         break;
       // proprietes
-      case 9:
+      case IVLGraphicFrame.s_GRAPH_PROPERTY_ACTION:
         doc.getPropertiesManager().showDialog(true);
         break;
       // zoom
-      case 0:
+      case IVLGraphicFrame.s_ZOOM_ACTION:
         onZoom(param);
         break;
       // grille
-      case 8:
+      case IVLGraphicFrame.s_GRID_ACTION:
         // Only the exact, case-sensitive string "true" shows the grid; any other value hides it.
         boolean flag = Boolean.TRUE.toString().compareTo(param) == 0;
         ((HistogramPage) doc.getGraphPage()).showGrid(flag);
         break;
       // export en image
-      case 10:
+      case IVLGraphicFrame.s_EXPORT_ACTION:
         onExport();
         break;
       default:

@@ -6,6 +6,7 @@ import com.renrirex.graphic.core.device.GdImage;
 import com.renrirex.graphic.mvc.view.Page;
 import com.renrirex.ivl.core.graphic.page.SectorPage;
 import com.renrirex.ivl.ihm.dialogs.LegendeDialog;
+import com.renrirex.ivl.ihm.frame.IVLGraphicFrame;
 import com.renrirex.ivl.ihm.graph.document.SectorDocument;
 
 import java.awt.Graphics;
@@ -170,16 +171,16 @@ public class SectorPanel extends AGraphPanel  {
 		// Numeric action codes: 0 zoom, 9 properties, 13 print, 10 export. Any other code goes to
 		// the superclass, and the graphic is refreshed in every case.
 		switch( actionType ){
-		case 0 : 
+		case IVLGraphicFrame.s_ZOOM_ACTION : 
 				onZoom( param );
 				break;
-		case 9 : 
+		case IVLGraphicFrame.s_GRAPH_PROPERTY_ACTION : 
   	            doc.getPropertiesManager().showDialog(true);
   	            break;
-		case 13 : 
+		case IVLGraphicFrame.s_PRINT_ACTION : 
 		        doc.getGraphManager().print(); 		    	
 	            break;	            
-		case 10 :	
+		case IVLGraphicFrame.s_EXPORT_ACTION :	
 				onExport();
 				break;
 		default : super.forwardAction(actionType, param);
