@@ -431,7 +431,7 @@ public class IVLGraphicFrame extends JInternalFrame
           IVLGraphicPanel panel = (IVLGraphicPanel) comp;
           AGraphDocument doc = (AGraphDocument) panel.getDocument();
           // reinitialise le type de zoom
-          doc.setZoomType(0);
+          doc.setZoomType(AGraphDocument.s_ZOOM_NONE);
           if (!comp.equals(evt.getSource())) {
             EvtController ctrl = doc.getGraphicTools().getController();
             ctrl.abortRunningState();

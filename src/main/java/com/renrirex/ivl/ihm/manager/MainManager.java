@@ -514,7 +514,7 @@ public class MainManager extends MainFrameManager {
 			boolean isGraph2D = false;
 			boolean isHisto = false;
 			boolean isSector = false;
-			int zoomType = 0;
+			int zoomType = AGraphDocument.s_ZOOM_NONE;
 			// Components that are not IVLGraphicPanel are skipped. The flags accumulate across
 			// panels, so a frame holding both a 2D and a sector panel enables the union of their
 			// commands.
@@ -582,27 +582,27 @@ public class MainManager extends MainFrameManager {
 	        UiStateCommand zoomOutCmd = (UiStateCommand) getCommand (s_ZoomOut);
 	        // 0: selection, 1: zoom zone, 2: zoom avant, 3: zoom arriere
 	        switch (zoomType) {
-            	case 0: {
+            	case AGraphDocument.s_ZOOM_NONE: {
             		selectCmd.activate ();
             		zoomAreaCmd.deactivate ();
             		zoomInCmd.deactivate ();
             		zoomOutCmd.deactivate ();
             	} 
             	break;
-            	case 1: {
+            	case AGraphDocument.s_ZOOM_AREA: {
             		selectCmd.deactivate ();
             		zoomAreaCmd.activate ();
             		zoomInCmd.deactivate ();
             		zoomOutCmd.deactivate ();
             	} 
             	break;
-            	case 2: {
+            	case AGraphDocument.s_ZOOM_IN: {
             		selectCmd.deactivate ();
             		zoomAreaCmd.deactivate ();
             		zoomInCmd.activate ();
             		zoomOutCmd.deactivate ();
             	} break;
-            	case 3: {
+            	case AGraphDocument.s_ZOOM_OUT: {
             		selectCmd.deactivate ();
             		zoomAreaCmd.deactivate ();
             		zoomInCmd.deactivate ();
@@ -719,27 +719,27 @@ public class MainManager extends MainFrameManager {
         // Same zoom-type mapping as in updateCommands(IVLGraphicFrame): 0 selection, 1 zone zoom,
         // 2 zoom in, 3 zoom out. Other values leave the toggles unchanged.
         switch (doc.getZoomType ()) {
-            case 0: {
+            case AGraphDocument.s_ZOOM_NONE: {
                 selectCmd.activate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 1: {
+            case AGraphDocument.s_ZOOM_AREA: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.activate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 2: {
+            case AGraphDocument.s_ZOOM_IN: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.activate ();
                 zoomOutCmd.deactivate ();
             } break;
-            case 3: {
+            case AGraphDocument.s_ZOOM_OUT: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();
@@ -806,27 +806,27 @@ public class MainManager extends MainFrameManager {
         UiStateCommand zoomInCmd = (UiStateCommand)getCommand(s_ZoomIn);
         UiStateCommand zoomOutCmd = (UiStateCommand)getCommand(s_ZoomOut);
         switch (doc.getZoomType ()) {
-            case 0: {
+            case AGraphDocument.s_ZOOM_NONE: {
                 selectCmd.activate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 1: {
+            case AGraphDocument.s_ZOOM_AREA: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.activate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 2: {
+            case AGraphDocument.s_ZOOM_IN: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.activate ();
                 zoomOutCmd.deactivate ();
             } break;
-            case 3: {
+            case AGraphDocument.s_ZOOM_OUT: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();
@@ -888,27 +888,27 @@ public class MainManager extends MainFrameManager {
         UiStateCommand zoomInCmd = (UiStateCommand)getCommand(s_ZoomIn);
         UiStateCommand zoomOutCmd = (UiStateCommand)getCommand(s_ZoomOut);
         switch (doc.getZoomType ()) {
-            case 0: {
+            case AGraphDocument.s_ZOOM_NONE: {
                 selectCmd.activate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 1: {
+            case AGraphDocument.s_ZOOM_AREA: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.activate ();
                 zoomInCmd.deactivate ();
                 zoomOutCmd.deactivate ();
             } 
             break;
-            case 2: {
+            case AGraphDocument.s_ZOOM_IN: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.activate ();
                 zoomOutCmd.deactivate ();
             } break;
-            case 3: {
+            case AGraphDocument.s_ZOOM_OUT: {
                 selectCmd.deactivate ();
                 zoomAreaCmd.deactivate ();
                 zoomInCmd.deactivate ();

@@ -27,6 +27,7 @@ import com.renrirex.ivl.ihm.graph.core.Graph2DContext;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.state.GraphObjectConstructState;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphCtrl;
 import com.renrirex.ivl.ihm.graph.core.framework.mvc.statecontroller.GraphTools;
+import com.renrirex.ivl.ihm.graph.document.AGraphDocument;
 import com.renrirex.ivl.ihm.graph.document.Graph2DDocument;
 import com.renrirex.ivl.ihm.graph.document.IGraphDocument;
 import com.renrirex.ivl.ihm.graph.manager.Graph2DManager;
@@ -274,12 +275,11 @@ public class Graph2DPanel extends AGraphPanel
 		// leave zoom mode.
 		m_Zoom.setEnabled(hasPlot || doc.isZooming());
 
-		// Zoom types: 1 = zone, 2 = in, 3 = out
-		m_ZoomIn.setSelected(doc.getZoomType() == 2);
+		m_ZoomIn.setSelected(doc.getZoomType() == AGraphDocument.s_ZOOM_IN);
 
-		m_ZoomOut.setSelected(doc.getZoomType() == 3);
+		m_ZoomOut.setSelected(doc.getZoomType() == AGraphDocument.s_ZOOM_OUT);
 		
-		m_ZoomZone.setSelected(doc.getZoomType() == 1);
+		m_ZoomZone.setSelected(doc.getZoomType() == AGraphDocument.s_ZOOM_AREA);
 		
 		m_ZoomIn.setEnabled(hasPlot || doc.isZooming());
 		
