@@ -3,6 +3,7 @@ package com.renrirex.ivl.ihm.dialogs;
 import com.renrirex.graphic.axis.tools.AxisBuilder;
 import com.renrirex.ivl.core.graphic.IAxis;
 import com.renrirex.ivl.core.graphic.PageAxis;
+import com.renrirex.ivl.ihm.frame.IVLGraphicPanel;
 import com.renrirex.ivl.ihm.graph.document.IGraphDocument;
 
 import java.awt.BorderLayout;
@@ -68,7 +69,7 @@ public class AxisPropertyDialog extends JDialog
 		String axisType = "";
 		// Type 1 is a 2D page. The axis type indexes the name table, so it must be 0 or 1 on a 2D
 		// page and 0 to 2 otherwise.
-		if (getDocument().getRootFrame().getType() == 1)
+		if (getDocument().getRootFrame().getType() == IVLGraphicPanel.s_GRAPHIQUE_2D)
 			axisType = s_Axis2DType[getAxis().getType()];
 		else
 			axisType = s_Axis3DType[getAxis().getType()];

@@ -438,7 +438,7 @@ public class CurveCreationDialog extends JDialog
 		if (getMode() == s_CURVE_ADD)
 		{
 			//On créé une nouvelle fenètre (type 1 : page 2D).
-			int ID = context.onNewGraph(1);
+			int ID = context.onNewGraph(IVLGraphicPanel.s_GRAPHIQUE_2D);
 			IVLGraphicFrame frame = context.getGraphFrame(ID);			
 			IVLGraphicPanel panel = frame.getActiveGraph();
 			//On ajoute automatiquement toutes les plots et on les ajoute à l'axe des ordonnées...

@@ -349,7 +349,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
 		// hasAxis is false when the axis dialog is left without an axis, and then nothing changes.
 		if (dlg.hasAxis())	{
 			// graphique 2D uniquement
-			if (frame.getType() == 1)
+			if (frame.getType() == IVLGraphicPanel.s_GRAPHIQUE_2D)
 			{
 				((Graph2DDocument)getDocument()).addAxis((PageAxis)dlg.getAxis());
                 getDocument().updateGraphic();
@@ -367,7 +367,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
         Object obj = m_GraphTree.getSelectionPath().getLastPathComponent();
 	    IAxis axis = (IAxis)((IViewNode)obj).getNodeObject();
 
-        if (frame.getType() == 1){
+        if (frame.getType() == IVLGraphicPanel.s_GRAPHIQUE_2D){
             // The axis's plots are dissociated before the axis is removed, so they reach the
             // unused list that updateData reloads.
             dissociatePlot(axis);
@@ -569,7 +569,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
     // Dissocie l'ensemble des courbes de l'axe
 	private void dissociatePlot(IAxis axis)	{
         // graphique 2D uniquement
-        if (getDocument().getRootFrame().getType() == 1)	{
+        if (getDocument().getRootFrame().getType() == IVLGraphicPanel.s_GRAPHIQUE_2D)	{
 			// The scene items are gathered into a separate Array first. The loop reads that Array
 			// rather than walking the scene's list while plots are being dissociated from it.
 			Scene scene = ((PageAxis)axis).getPlotPage().getPage().getScene();
@@ -609,7 +609,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
             Object selected = ((DefaultMutableTreeNode)obj).getUserObject();
 
             // Pour les axes - sauf les axes <Temps> des plots
-            if (selected instanceof IAxis && getDocument().getRootFrame().getType() == 1){
+            if (selected instanceof IAxis && getDocument().getRootFrame().getType() == IVLGraphicPanel.s_GRAPHIQUE_2D){
             	GraphPage page = (GraphPage)getDocument().getGraphPage(); // recupere la page graphique 2D
                 if (((IAxis)selected).getType() != 0){
                     //suppression d'un axe inactive si celui ci est le seul

@@ -393,10 +393,9 @@ public class StatisticGraphDialog extends    JDialog
     AObject graphic = null;
 
     int index = -1;
-    // 2 : histogramme, 3 : secteurs
-    int graphType = 2;
+    int graphType = IVLGraphicPanel.s_GRAPHIQUE_HISTOGRAMME;
     if(m_Secteur.isSelected())
-      graphType = 3;
+      graphType = IVLGraphicPanel.s_GRAPHIQUE_SECTEUR;
 
     if(m_Data.getSelectionCount() != 0)
       index = m_Data.getSelectionRows()[0] - 1;
@@ -414,7 +413,7 @@ public class StatisticGraphDialog extends    JDialog
     IVLGraphicFrame frame = context.getGraphFrame(frameID);
     IVLGraphicPanel pane  = frame.getGraphicPanel(0);
 
-    if(graphType == 2) {
+    if(graphType == IVLGraphicPanel.s_GRAPHIQUE_HISTOGRAMME) {
       HistogramPage page = (HistogramPage)pane.getDocument().getGraphPage();
       HistogramPropertiesManager manager = (HistogramPropertiesManager)pane.getDocument().getPropertiesManager();
 

@@ -614,7 +614,7 @@ public class MainManager extends MainFrameManager {
 		// context is a Graph2DContext; the cast fails for any other context.
 		if (frame.hasActivGraph ()) {
 		    IVLGraphicPanel graphPanel = frame.getActiveGraph ();
-	        if (graphPanel.getType () == 1) {
+	        if (graphPanel.getType () == IVLGraphicPanel.s_GRAPHIQUE_2D) {
 	            Graph2DContext context = (Graph2DContext) graphPanel.getDocument ().getGraphManager ().getContext ();
 	            enableCommand (s_Value, context.isGraphCursorVisible ());
 	        }
