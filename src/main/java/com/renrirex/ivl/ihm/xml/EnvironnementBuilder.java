@@ -101,7 +101,7 @@ public class EnvironnementBuilder extends DataBuilder
     Plot result;
 
     int count = 0;
-    int cursor = 1;
+    int cursor = PlotCursor.s_DUO;
     int marker = 0;
 
     boolean selected = false;

@@ -107,8 +107,8 @@ public class Plot
      */
     public Plot() {
         mName = "nom de la courbe";
-        m_PCurs1 = new PlotCursor(this, 1);
-        m_PCurs2 = new PlotCursor(this, 1);
+        m_PCurs1 = new PlotCursor(this, PlotCursor.s_DUO);
+        m_PCurs2 = new PlotCursor(this, PlotCursor.s_DUO);
     }
 
     /**
@@ -137,8 +137,8 @@ public class Plot
         }
 
         super.setData(data); // C'est un double[].
-        m_PCurs1 = new PlotCursor(this, 1);
-        m_PCurs2 = new PlotCursor(this, 1);
+        m_PCurs1 = new PlotCursor(this, PlotCursor.s_DUO);
+        m_PCurs2 = new PlotCursor(this, PlotCursor.s_DUO);
     }
 
     /**
