@@ -5,6 +5,7 @@ import com.renrirex.graphic.core.style.TFontEx;
 import com.renrirex.ihm.ex.properties.APropertiesManager;
 import com.renrirex.ihm.ex.properties.core.GroupProperty;
 import com.renrirex.ihm.ex.properties.core.Property;
+import com.renrirex.ivl.core.graphic.PlotMarker;
 import com.renrirex.ivl.ihm.frame.MainFrame;
 import com.renrirex.ivl.ihm.properties.IVLBuilder;
 import com.renrirex.ivl.ihm.properties.IVLCloner;
@@ -153,7 +154,7 @@ public class PreferencesManager extends APropertiesManager {
     		int b=colors[i].getBlue();
     		result.setPlotType(i, 0);
     		result.setColor(i, r,g,b);
-    		result.setMarkerType(i, 0);
+    		result.setMarkerType(i, PlotMarker.s_NONE);
     	}
     
     	return( result );

@@ -6,6 +6,7 @@ import com.renrirex.graphic.core.AObject;
 import com.renrirex.graphic.core.VPoint;
 import com.renrirex.graphic.core.style.Style;
 import com.renrirex.ivl.core.graphic.PageAxis;
+import com.renrirex.ivl.core.graphic.PlotMarker;
 import com.renrirex.ivl.core.graphic.cursor.PlotCursor;
 import com.renrirex.ivl.core.graphic.page.HistogramPage;
 import com.renrirex.ivl.core.graphic.page.SectorPage;
@@ -102,7 +103,7 @@ public class EnvironnementBuilder extends DataBuilder
 
     int count = 0;
     int cursor = PlotCursor.s_DUO;
-    int marker = 0;
+    int marker = PlotMarker.s_NONE;
 
     boolean selected = false;
     boolean showCursor = false;

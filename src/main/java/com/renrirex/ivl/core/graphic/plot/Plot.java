@@ -15,6 +15,7 @@ import com.renrirex.graphic.core.style.Pen;
 import com.renrirex.graphic.core.style.Style;
 import com.renrirex.graphic.mvc.view.Page;
 import com.renrirex.ivl.core.graphic.PageAxis;
+import com.renrirex.ivl.core.graphic.PlotMarker;
 import com.renrirex.ivl.core.graphic.cursor.PlotCursor;
 import com.renrirex.ivl.core.graphic.page.GraphPage;
 import com.renrirex.ivl.core.uid.handler.PlotHandler;
@@ -84,7 +85,7 @@ public class Plot
      * 0 means no markers. Values 1 to 8 are the shapes handled by drawMarker; any other non-zero
      * value fetches marker positions but draws nothing.
      */
-    private int m_MarkerType = 0;
+    private int m_MarkerType = PlotMarker.s_NONE;
     private Object m_UserData = null;
     private Integer m_ContextKey;
     //========================================================================
@@ -409,7 +410,7 @@ public class Plot
         int[] yMarkers = null;
         // Marker positions are only fetched when markers are drawn; otherwise null buffers are
         // passed to drawPlot.
-        if (this.m_MarkerType != 0) {
+        if (this.m_MarkerType != PlotMarker.s_NONE) {
             yMarkers = getData().getPlotBuffer(3);
         	xMarkers = getData().getPlotBuffer(2);
         }
@@ -511,7 +512,7 @@ public class Plot
 
     private void drawMarkers(GraphicDevice gd, int[] xMarkers, int[] yMarkers,
     		int nMarkers) {
-        if (this.m_MarkerType != 0) {
+        if (this.m_MarkerType != PlotMarker.s_NONE) {
         	Graphics2D g = ((GdGraphics) gd).getGraphics();
             int i = 0;
             // The marker colour comes from the real style, not the possibly inverted display
@@ -544,26 +545,26 @@ public class Plot
     public static void drawMarker(Graphics2D g, int markerType, int x, int y) {
         // Each marker is centred on (x, y). Types without a case, including 0, draw nothing.
         switch (markerType) {
-            case 1: {
+            case PlotMarker.s_BOX: {
                 g.drawRect(x - 4, y - 4, 9, 9);
 
                 break;
             }
 
-            case 2: {
+            case PlotMarker.s_CIRCLE: {
                 g.drawOval(x - 4, y - 4, 9, 9);
 
                 break;
             }
 
-            case 3: {
+            case PlotMarker.s_CROSS: {
                 g.drawLine(x - 4, y - 4, x + 4, y + 4);
                 g.drawLine(x - 4, y + 4, x + 4, y - 4);
 
                 break;
             }
 
-            case 4: {
+            case PlotMarker.s_TRIANGLE: {
                 g.drawLine(x - 4, y + 4, x, y - 4);
                 g.drawLine(x, y - 4, x + 4, y + 4);
                 g.drawLine(x + 4, y + 4, x - 4, y + 4);
@@ -571,21 +572,21 @@ public class Plot
                 break;
             }
 
-            case 5: {
+            case PlotMarker.s_PLUS: {
                 g.drawLine(x, y - 4, x, y + 4);
                 g.drawLine(x - 4, y, x + 4, y);
 
                 break;
             }
 
-            case 6: {
+            case PlotMarker.s_POINT: {
                 // Type 6 is a small filled dot, 4 pixels wide, rather than an outline.
                 g.fillOval(x - 2, y - 2, 4, 4);
 
                 break;
             }
 
-            case 7: {
+            case PlotMarker.s_RHOMBUS: {
                 g.drawLine(x - 4, y, x, y - 4);
                 g.drawLine(x, y - 4, x + 4, y);
                 g.drawLine(x + 4, y, x, y + 4);
@@ -594,7 +595,7 @@ public class Plot
                 break;
             }
 
-            case 8: {
+            case PlotMarker.s_STAR: {
                 g.drawLine(x - 3, y - 3, x + 3, y + 3);
                 g.drawLine(x - 3, y + 3, x + 3, y - 3);
                 g.drawLine(x, y - 4, x, y + 4);

@@ -13,6 +13,7 @@ import com.renrirex.iml.MxArray;
 import com.renrirex.iml.MxUtils;
 import com.renrirex.ivl.core.graphic.IAxis;
 import com.renrirex.ivl.core.graphic.PageAxis;
+import com.renrirex.ivl.core.graphic.PlotMarker;
 import com.renrirex.ivl.core.graphic.page.GraphPage;
 import com.renrirex.ivl.core.graphic.plot.Plot;
 import com.renrirex.ivl.core.uid.ColorRepository;
@@ -80,39 +81,39 @@ public class PlotHandler extends GraphicObjectHandler
         // setHandlerProperty; a code outside that range yields an empty string.
         switch (((Plot) getObject()).getMarkerType())
         {
-            case 0 :
+            case PlotMarker.s_NONE :
                 result = "none";
                 break;
 
-            case 1 :
+            case PlotMarker.s_BOX :
                 result = "s";
                 break;
 
-            case 2 :
+            case PlotMarker.s_CIRCLE :
                 result = "o";
                 break;
 
-            case 3 :
+            case PlotMarker.s_CROSS :
                 result = "x";
                 break;
 
-            case 4 :
+            case PlotMarker.s_TRIANGLE :
                 result = "^";
                 break;
 
-            case 5 :
+            case PlotMarker.s_PLUS :
                 result = "+";
                 break;
 
-            case 6 :
+            case PlotMarker.s_POINT :
                 result = ".";
                 break;
 
-            case 7 :
+            case PlotMarker.s_RHOMBUS :
                 result = "d";
                 break;
 
-            case 8 :
+            case PlotMarker.s_STAR :
                 result = "*";
                 break;
 
@@ -225,53 +226,53 @@ public class PlotHandler extends GraphicObjectHandler
                 switch (markerValue)
                 {
                     case '.' :
-                        marker = 6;
+                        marker = PlotMarker.s_POINT;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case 'o' :
-                        marker = 2;
+                        marker = PlotMarker.s_CIRCLE;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case 'x' :
-                        marker = 3;
+                        marker = PlotMarker.s_CROSS;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case '+' :
-                        marker = 5;
+                        marker = PlotMarker.s_PLUS;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case 's' :
-                        marker = 1;
+                        marker = PlotMarker.s_BOX;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case 'd' :
-                        marker = 7;
+                        marker = PlotMarker.s_RHOMBUS;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case '^' :
-                        marker = 4;
+                        marker = PlotMarker.s_TRIANGLE;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     case '*' :
-                        marker = 8;
+                        marker = PlotMarker.s_STAR;
                         m_PlotMarkerProperty = "" + markerValue;
                         break;
 
                     default:
-                        marker = 0;
+                        marker = PlotMarker.s_NONE;
                         m_PlotMarkerProperty = "none";
                 }
             }
             else if (strValue.compareToIgnoreCase("none") == 0)
             {
-                marker = 0;
+                marker = PlotMarker.s_NONE;
                 m_PlotMarkerProperty = "none";
             }
 
