@@ -451,7 +451,7 @@ public class CurveCreationDialog extends JDialog
                 {
                 	IPlot  current = (IPlot)liste.nextElement();
                 	//Pour l'instant on ne gère que les courbes dans un plan 2D (type 1)...
-                	if (current.getType() == 1)
+                	if (current.getType() == IPlot.s_PLOT_2D)
                 		panel.getDocument().addPlotToAxis(current, null);
                 }
             }

@@ -121,7 +121,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
 		// Panel Principal
         JPanel pane = new JPanel(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
-		int rendererType = 1;
+		int rendererType = IPlot.s_PLOT_2D;
 
 		// Panel Courbe --------------------------------------------------------------
 		m_CurveList = new JList<>(context.getUnusedPlotList());

@@ -26,7 +26,7 @@ public class ListCurveRenderer extends DefaultListCellRenderer {
     String name = plot.getName();
     // Type 1 gets "2D - "; every other type gets "3D - ". Selected rows are cyan and the others
     // white.
-    if (plot.getType() == 1)
+    if (plot.getType() == IPlot.s_PLOT_2D)
       name = "2D - " + name;
     else
       name = "3D - " + name;

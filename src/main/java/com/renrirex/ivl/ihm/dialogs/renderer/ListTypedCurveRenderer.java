@@ -40,6 +40,6 @@ public class ListTypedCurveRenderer extends DefaultListCellRenderer {
   public void setRequestType(int type) { m_Type = type;}
   public int getRequestType() { return m_Type;}
 
-  private int m_Type = 1;
+  private int m_Type = IPlot.s_PLOT_2D;
 
 }
