@@ -319,7 +319,7 @@ public class CurveManagingDialog extends JDialog implements TreeSelectionListene
 		dlg.build();
 		dlg.setContext(getDocument().getRootFrame().getMainContext());
         dlg.setLocationRelativeTo(this);
-		dlg.show(1);
+		dlg.show(CurveCreationDialog.s_CURVE_GENERATE);
 		// Mise a jour des IHM : Mise a jour des Listes et Arbre
 		updateData();
 	}

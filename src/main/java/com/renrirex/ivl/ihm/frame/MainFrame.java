@@ -20,6 +20,7 @@ import com.renrirex.ivl.core.data.MainContext;
 import com.renrirex.ivl.core.uid.VisuUIDManager;
 import com.renrirex.ivl.core.uid.handler.VisuHandler;
 import com.renrirex.ivl.ihm.components.StatusBar;
+import com.renrirex.ivl.ihm.dialogs.CurveCreationDialog;
 import com.renrirex.ivl.ihm.manager.MainManager;
 import com.renrirex.ivl.ihm.manager.PreferencesManager;
 import com.renrirex.ivl.ihm.xml.EnvironnementBuilder;
@@ -554,7 +555,7 @@ public class MainFrame extends JFrame
     {
         if (hasManager()) 
         {
-            getManager().showCurveDialog(0);
+            getManager().showCurveDialog(CurveCreationDialog.s_CURVE_ADD);
         }
     }
     
