@@ -148,8 +148,7 @@ public class PlotParameterizePanel
 		add( m_PlotType );
 		
 		JPanel subPane = new JPanel( new GridBagLayout() );
-		// Anchor 10 is GridBagConstraints.CENTER. The colour combo spans three grid columns and
-		// the button spans one.
+		// The colour combo spans three grid columns and the button spans one.
 		subPane.add( m_ColorType, new GridBagConstraints( 0, 0, 3, 1, 0.75, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 															new Insets( 0, 5, 0, 5 ), 0, 0 ) );
 		subPane.add( m_ChooseColor, new GridBagConstraints( 3, 0, 1, 1, 0.75, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
