@@ -40,9 +40,9 @@ public class Bounded extends Reduce
 	protected void initResult()
 	{
 		getSource().start();
-		// The first item seeds the result; an empty source yields a new Bound.
+		// A copy of the first item seeds the result; an empty source yields a new Bound.
 		if (!getSource().exhausted())
-			setResult(getSource().getItem());
+			setResult(Bound.dup((IBound) getSource().getItem()));
 		else
 			setResult(new Bound());
 	}
