@@ -493,9 +493,8 @@ public abstract class AObject implements IObject, Serializable
     @Override
     public Pair getAlignementFrom(AObject re)
     {
-        // The TAlign codes of all matching tests are OR-ed into one int. distance gets the gap or
-        // center offset for each axis, and when several tests match on one axis the last one sets
-        // it.
+        // Each matching test sets its TAlign code on its axis, and distance gets the gap or center
+        // offset for that axis; when several tests match on one axis the last one sets both.
         double dis_left = getLeftDistance(re);
         double dis_right = getRightDistance(re);
         IBound c_ = clippingArea();
@@ -508,18 +507,18 @@ public abstract class AObject implements IObject, Serializable
         double r_lly = r.getLLY();
         double r_urx = r.getURX();
         double r_ury = r.getURY();
-        int align = 0;
+        TAlign align = new TAlign(TAlign.UNDEFINED);
         VPoint distance = new VPoint();
 
         // A gap >= 0 means the boxes do not overlap on x; touching edges count.
         if (dis_right >= 0)
         {
-            align |= 3;
+            align.and(3);
             distance.setX(dis_right);
         }
         if (dis_left >= 0)
         {
-            align |= 4;
+            align.and(4);
             distance.setX(dis_left);
         }
 
@@ -527,13 +526,13 @@ public abstract class AObject implements IObject, Serializable
         // distance is the difference of the centers.
         if (r_llx < c_llx && r_urx > c_urx)
         {
-            align |= 5;
+            align.and(5);
             distance.setX(c_.center().getX()
                     - r.center().getX());
         }
         if (c_llx < r_llx && c_urx > r_urx)
         {
-            align |= 5;
+            align.and(5);
             distance.setX(c_.center().getX()
                     - r.center().getX());
         }
@@ -542,13 +541,13 @@ public abstract class AObject implements IObject, Serializable
         // matching edges.
         if (r_llx < c_llx && r_urx > c_llx && r_urx < c_urx)
         {
-            align |= 1;
+            align.and(1);
             distance.setX(r_llx - c_llx);
         }
 
         if (r_llx < c_urx && r_urx > c_urx && c_llx < r_llx)
         {
-            align |= 2;
+            align.and(2);
             distance.setX(c_urx - r_urx);
         }
 
@@ -557,14 +556,14 @@ public abstract class AObject implements IObject, Serializable
         {
             // This object's top lies below the reference's bottom, so the y distance is a positive
             // gap.
-            align |= 9;
+            align.and(9);
             distance.setY(r_lly - c_ury);
         }
 
         if (c_lly > r_ury)
         {
             // Mirror case: this object lies wholly above the reference.
-            align |= 7;
+            align.and(7);
             distance.setY(c_lly - r_ury);
         }
 
@@ -572,13 +571,13 @@ public abstract class AObject implements IObject, Serializable
         if (r_ury > c_ury && r_lly < c_lly)
         {
             // As on x, containment either way gives the difference of the centers.
-            align |= 10;
+            align.and(10);
             distance.setY(c_.center().getY()
                     - r.center().getY());
         }
         if (r_ury < c_ury && r_lly > c_lly)
         {
-            align |= 10;
+            align.and(10);
             distance.setY(c_.center().getY()
                     - r.center().getY());
         }
@@ -586,16 +585,16 @@ public abstract class AObject implements IObject, Serializable
         // Partial overlap at the top or bottom edge.
         if (r_ury > c_ury && r_lly < c_ury && r_lly > c_lly)
         {
-            align |= 8;
+            align.and(8);
             distance.setY(c_ury - r_ury);
         }
 
         if (r_ury > c_lly && r_ury < c_ury && r_lly < c_lly)
         {
-            align |= 6;
+            align.and(6);
             distance.setY(c_lly - r_lly);
         }
-        Pair aligne = new Pair(new TAlign(align), distance);
+        Pair aligne = new Pair(align, distance);
         return aligne;
     }
     

@@ -32,4 +32,14 @@ class RectangleTest {
         assertEquals(ll.getY(), r.getPoint(Rectangle.LL).getY(), 1e-6);
         assertEquals(ur.getX(), r.getPoint(Rectangle.UR).getX(), 1e-6);
     }
+
+    @Test
+    void alignementFromADiagonalReferenceKeepsBothAxes() {
+        Rectangle low = new Rectangle(new VPoint(0, 0), new VPoint(1, 1));
+        Rectangle high = new Rectangle(new VPoint(2, 2), new VPoint(3, 3));
+        assertTrue(low.isBelow(high));
+        assertTrue(low.isLeftAside(high));
+        assertTrue(high.isAbove(low));
+        assertTrue(high.isRightAside(low));
+    }
 }
