@@ -61,8 +61,8 @@ public class JScrollPaneAdapter extends JPanel {
             // Construct the listener if needed only
             if (m_Panel2DComponentAdapter == null) m_Panel2DComponentAdapter = new JPanel2DComponentAdapter(this);
             // Use new
+            m_Panel2D = panel;
             if (panel != null) {
-                m_Panel2D = panel;
                 // Keep the panel's own setting, so it can be restored when another panel replaces
                 // this one.
                 m_OldDefaultBoundsChangedBehavior = panel.isDefaultBoundsChangedBehavior();
@@ -70,7 +70,7 @@ public class JScrollPaneAdapter extends JPanel {
                 m_Panel2D.addComponentListener(m_Panel2DComponentAdapter);
             }
             // Update
-            updatePreferredSize();
+            if (m_Panel2D != null) updatePreferredSize();
         }
     }
     /**
