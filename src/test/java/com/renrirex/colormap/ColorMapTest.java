@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrirex.colormap.gui.JColorBarPanel;
 import com.renrirex.colormap.gui.editor.JColorEditCursorsPanel;
+import com.renrirex.colormap.gui.editor.JColorMapEditPanel;
 import com.renrirex.colormap.utilities.ColorMapFactory;
 
 import java.awt.Color;
@@ -61,6 +62,11 @@ class ColorMapTest {
         cm.removeIdx(32);
         cm.removeIdx(0);
         assertArrayEquals(new int[] {0, 63}, indexes(cm));
+    }
+
+    @Test
+    void editorBuildsWithoutAColorMap() {
+        assertDoesNotThrow(() -> new JColorMapEditPanel());
     }
 
     private static int[] indexes(ColorMap cm) {

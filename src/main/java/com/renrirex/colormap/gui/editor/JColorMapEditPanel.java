@@ -3,6 +3,7 @@ package com.renrirex.colormap.gui.editor;
 import com.renrirex.colormap.ColorMap;
 import com.renrirex.colormap.ColorMapBean;
 import com.renrirex.colormap.ColorMapListener;
+import com.renrirex.colormap.InterpolatedColorMap;
 import com.renrirex.colormap.gui.JColorBarPanel;
 import com.renrirex.colormap.gui.JColorMapState;
 import com.renrirex.colormap.gui.axis.JAxisPanel;
@@ -31,7 +32,7 @@ public class JColorMapEditPanel  extends JPanel implements ColorMapListener {
 
     private final static Logger  s_Logger = Logger.getLogger(JColorMapEditPanel.class);
     
-    public JColorMapEditPanel() throws HeadlessException { this(null, null); }
+    public JColorMapEditPanel() throws HeadlessException { this(null, new InterpolatedColorMap(0, 1)); }
 
     public JColorMapEditPanel(String label, ColorMap cm) throws HeadlessException {
         super();
