@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrirex.colormap.gui.JColorBarPanel;
 import com.renrirex.colormap.gui.editor.JColorEditCursorsPanel;
+import com.renrirex.colormap.gui.editor.JColorMapEditDlg;
 import com.renrirex.colormap.gui.editor.JColorMapEditPanel;
 import com.renrirex.colormap.utilities.ColorMapFactory;
 
@@ -67,6 +68,7 @@ class ColorMapTest {
     @Test
     void editorBuildsWithoutAColorMap() {
         assertDoesNotThrow(() -> new JColorMapEditPanel());
+        assertDoesNotThrow(() -> new JColorMapEditDlg().dispose());
     }
 
     private static int[] indexes(ColorMap cm) {

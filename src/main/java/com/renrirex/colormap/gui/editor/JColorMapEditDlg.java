@@ -1,6 +1,7 @@
 package com.renrirex.colormap.gui.editor;
 
 import com.renrirex.colormap.ColorMap;
+import com.renrirex.colormap.InterpolatedColorMap;
 import com.renrirex.i18n.I18n;
 import com.renrirex.i18n.I18nListener;
 import com.renrirex.util.StringFormatter;
@@ -23,7 +24,7 @@ public class JColorMapEditDlg extends JDialog implements I18nListener {
   
     /** Default constructor */
     public JColorMapEditDlg() throws HeadlessException {
-        this((Frame)null, "-?-", null);
+        this((Frame)null, "-?-", new InterpolatedColorMap(0, 1));
     }
   
     /** Constructor with a frame owner, the scale label and the edited color map */
