@@ -470,9 +470,19 @@ public class InterpolatedColorMap extends AbstractColorMap
 	/** Sets the scale of this color map. */
 	public void setScale(double min, double max)
 	{
+		// Inner entries the new bounds pass fall outside the scale and are dropped, so the ends
+		// stay min and max.
+		int n = 1;
+		for(int i = 1; i < m_EntryLength; i++)
+		{
+			if(i == m_EntryLength - 1 || (m_Entry[i].value > min && m_Entry[i].value < max))
+			{
+				m_Entry[n++] = m_Entry[i];
+			}
+		}
+		m_EntryLength = n;
 		m_Entry[0].value = min;
 		m_Entry[m_EntryLength - 1].value = max;
-		// Re-sorting keeps entries ordered if the new bounds pass inner entries.
 		Arrays.sort(m_Entry,0, m_EntryLength);
 		fireColorMapChanged(null, ColorMapListener.CM_SCALE_CHANGED);
 	}

@@ -66,6 +66,18 @@ class ColorMapTest {
     }
 
     @Test
+    void scaleIsTheRequestedOneWhenItPassesAnInnerEntry() {
+        InterpolatedColorMap cm = new InterpolatedColorMap(0, Color.CYAN, 1, Color.MAGENTA);
+        cm.add(0.5, Color.BLACK);
+        cm.setScale(0.6, 2);
+        assertEquals(0.6, cm.getMinScale());
+        assertEquals(2, cm.getMaxScale());
+        cm.setScale(-1, 0.4);
+        assertEquals(-1, cm.getMinScale());
+        assertEquals(0.4, cm.getMaxScale());
+    }
+
+    @Test
     void editorBuildsWithoutAColorMap() {
         assertDoesNotThrow(() -> new JColorMapEditPanel());
         assertDoesNotThrow(() -> new JColorMapEditDlg().dispose());
