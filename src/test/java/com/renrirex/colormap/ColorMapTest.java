@@ -13,6 +13,9 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 class ColorMapTest {
@@ -75,6 +78,26 @@ class ColorMapTest {
         cm.setScale(-1, 0.4);
         assertEquals(-1, cm.getMinScale());
         assertEquals(0.4, cm.getMaxScale());
+    }
+
+    @Test
+    void barLaysOutNewCellsWhenTheColourCountChanges() throws Exception {
+        JColorBarPanel bar = new JColorBarPanel(ColorMapFactory.newCoolColorMap());
+        JFrame frame = new JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                frame.getContentPane().add(bar);
+                frame.setSize(100, 640);
+                frame.setVisible(true);
+            });
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(() -> bar.setColorMap(new PaletteColorMap(3, 0, 1)));
+            SwingUtilities.invokeAndWait(() -> {});
+            assertEquals(8, bar.getComponentCount());
+            assertTrue(bar.getComponent(0).getHeight() > 0);
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test

@@ -130,6 +130,8 @@ public class JColorBarPanel extends JPanel implements ColorMapListener {
         JColorPanel panel = new JColorPanel(m_ColorMap, i);
         add(panel);
       }
+      revalidate();
+      repaint();
     }
   }
 
