@@ -32,7 +32,6 @@ public class UiStateCommand extends UiCommand implements ActionListener {
         // event at the end fires for every action event, whatever its action command or group.
         if (m_ManageEvent)
             if (evt.getActionCommand().equals(getActionCommand()))
-                if (belongsToAGroup())
                 {
                     m_ManageEvent = false;
                     // Manage state
@@ -46,19 +45,20 @@ public class UiStateCommand extends UiCommand implements ActionListener {
                         if (getMenuItem() != null) getMenuItem().setSelected(getButton().isSelected());
                     };
                     // Manage group icon
-                    if (getIcon() != null)
-                    {
-                        // The group shows this command's icon with the label as tooltip, or the
-                        // label as text when there is no icon.
-                        getGroup().setIcon(getIcon());
-                        getGroup().setText(null);
-                        getGroup().setToolTipText(getCommandLabel());
-                    } else
-                    {
-                        getGroup().setIcon(null);
-                        getGroup().setText(getCommandLabel());
-                        getGroup().setToolTipText(getCommandLabel());
-                    };
+                    if (belongsToAGroup())
+                        if (getIcon() != null)
+                        {
+                            // The group shows this command's icon with the label as tooltip, or the
+                            // label as text when there is no icon.
+                            getGroup().setIcon(getIcon());
+                            getGroup().setText(null);
+                            getGroup().setToolTipText(getCommandLabel());
+                        } else
+                        {
+                            getGroup().setIcon(null);
+                            getGroup().setText(getCommandLabel());
+                            getGroup().setToolTipText(getCommandLabel());
+                        };
 
                     m_ManageEvent = true;
                 };
