@@ -914,6 +914,9 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
     MenuDesc Root = null;
     Environnement Env = Environnement.getEnv();
     Env.toRootSection();
+    // Nothing has been saved yet: the current menus and tool bars are kept.
+    if(!Env.hasSection("Menu_Bar"))
+      return;
     Env.setCurrentSection("Menu_Bar");
     String Name = "Menu_"+i;
     // Chargement du menu
