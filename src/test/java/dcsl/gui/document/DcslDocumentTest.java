@@ -8,6 +8,7 @@ import dcsl.data.model.Combinaison;
 import dcsl.data.model.Reglement;
 import dcsl.data.model.TypeCombinaison;
 import dcsl.gui.editor.EditorDescriptor;
+import dcsl.gui.panels.Seisme.VisualPanelSeisme;
 import dcsl.gui.panels.chargementTete.VisualPanelChargementTete;
 import dcsl.gui.panels.combinaison.GestionnaireCombinaisons;
 import dcsl.gui.tree.DcslNode;
@@ -103,5 +104,19 @@ public class DcslDocumentTest {
         assertEquals(12, elu.size()); // 4 G, 4 head load, 4 downstream load
         for (Combinaison c : elu)
             assertEquals(TypeCombinaison.FONDAMENTALE, c.getTYPECOMBINAISON(), c.getTITRE());
+    }
+
+    @Test
+    void aCaseWithoutSeismicDataIsReadAndStoredWithSeismicOff() throws Exception {
+        DcslDocument doc = newDocument(0);
+        Affaire data = doc.getLeDonneesDcsl();
+        data.setSEISME(null);
+        DcslNode seisme = child(doc.getDcslTree(), "Séisme");
+        VisualPanelSeisme pan = (VisualPanelSeisme) seisme.getEdited().getPanel().getComponent();
+        pan.SeismeIsPresent(true); // left ticked by an earlier reading
+        seisme.getEdited().open();
+        assertFalse(pan.getChckbxNewCheckBox().isSelected());
+        seisme.getEdited().getPanel().storeSettings(data);
+        assertFalse(data.getSEISME().isSEISME());
     }
 }

@@ -35,6 +35,10 @@ public class PanelSeisme extends DcslPanel {
 		{
 		readSettingsRemblai(data.getSEISME());
 		}
+		else
+		{
+		getComponent().SeismeIsPresent(false);
+		}
 	}
 
 	@Override
