@@ -116,13 +116,13 @@ public class Compare implements IComparable {
 	/**
 	 * compare two objects, set the internal object to 1, and compare with 2.
 	 */
-	public boolean isEqual(final Object obj1, final Object obj2) {
+	public synchronized boolean isEqual(final Object obj1, final Object obj2) {
 		// The stored object stays replaced after the call returns.
 		setObject(obj1);
 		return isEqual(obj2);
 	}
 	
-	public boolean isDifferent(final Object obj1, final Object obj2) {
+	public synchronized boolean isDifferent(final Object obj1, final Object obj2) {
 		setObject(obj1);
 		return isDifferent(obj2);
 	}
