@@ -9,8 +9,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.renrirex.dcp.collections.Array;
+import com.renrirex.dcp.collections.Array2;
 import com.renrirex.dcp.collections.Repository;
 import com.renrirex.dcp.collections.Tree;
+import com.renrirex.core.interfaces.IArray2;
 import com.renrirex.dcp.iterators.IIterator;
 import com.renrirex.dcp.operators.ClassFilter;
 
@@ -45,5 +47,22 @@ class DcpTest
 		assertSame(root, a.getRoot());
 		assertEquals(List.of(root, a, a1, b), items(root.getAllChildsDLR()));
 		assertEquals(List.of(root, a, b, a1), items(root.getAllChildsWLR()));
+	    }
+
+	@Test
+	void copiesOfAnArray2KeepItsShape()
+	    {
+		Array2 grid = new Array2();
+		grid.setSize(2, 3);
+		for (int i = 0; i < 6; i++)
+			grid.setItem(i, "x" + i);
+		IArray2 same = (IArray2) grid.makeSame();
+		IArray2 deep = (IArray2) ((Array) new Array(new Object[] { grid }).makeDeepSame()).getItem(0);
+		for (IArray2 copy : List.of(same, deep))
+		    {
+			assertEquals(2, copy.getLSize());
+			assertEquals(3, copy.getCSize());
+			assertEquals("x5", copy.get(1, 2));
+		    }
 	    }
     }

@@ -26,6 +26,16 @@ public class Array2
 	}
 
 	/**
+	 * Copies are Array2 with the same dimensions; the items are added afterwards.
+	 */
+	protected Array makeArray()
+	{
+		Array2 result = new Array2();
+		result.setSizeNoAllocate(getLSize(), getCSize());
+		return result;
+	}
+
+	/**
 	 * Create a L*C Array2 with null values.
 	 * @param lSize L dimension
 	 * @param cSize C dimension
