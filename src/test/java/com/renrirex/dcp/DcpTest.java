@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,6 +16,7 @@ import com.renrirex.dcp.collections.Tree;
 import com.renrirex.core.interfaces.IArray2;
 import com.renrirex.dcp.iterators.IIterator;
 import com.renrirex.dcp.operators.ClassFilter;
+import com.renrirex.dcp.operators.TypeFilter;
 
 class DcpTest
     {
@@ -64,5 +66,14 @@ class DcpTest
 			assertEquals(3, copy.getCSize());
 			assertEquals("x5", copy.get(1, 2));
 		    }
+	    }
+
+	@Test
+	void typeFilterKeepsInstancesOfTheSampleOrClass()
+	    {
+		Array sub = new Array();
+		Array array = new Array(new Object[] { "a", sub, null, 1 });
+		assertEquals(List.of(sub), items(new TypeFilter(array.getItems(), new Vector<Object>())));
+		assertEquals(List.of("a"), items(new TypeFilter(array.getItems(), String.class)));
 	    }
     }

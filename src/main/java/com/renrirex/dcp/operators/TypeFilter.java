@@ -22,8 +22,13 @@ public class TypeFilter extends Filter {
    public Object getType() {
       return m_Type;
    }
+   /**
+    * Keeps the elements that are instances of the type: a Class, or else the class of the sample
+    * object. Null elements are dropped.
+    */
    protected boolean predicat(Object obj) {
-      boolean b = obj.getClass().isInstance(getType());
+      Class type = (getType() instanceof Class) ? (Class)getType() : getType().getClass();
+      boolean b = type.isInstance(obj);
       return b;
    }
    protected void doAction(Object elem) {}
