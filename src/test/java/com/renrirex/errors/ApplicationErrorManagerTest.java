@@ -1,5 +1,6 @@
 package com.renrirex.errors;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.renrirex.errors.managers.LogFile;
+import com.renrirex.errors.numeric.DifferentSizesError;
 import com.renrirex.errors.numeric.IntegerRangeError;
 import com.renrirex.maths.domain.IntegerInterval;
 import com.renrirex.errors.managers.LogView;
@@ -58,5 +60,12 @@ class ApplicationErrorManagerTest
 		assertEquals(0, manager.hasErrorManager(LogView.class));
 		manager.removeAllErrorManagers();
 		view.dispose();
+	    }
+
+	@Test
+	void differentSizesErrorHandsBackBothObjects()
+	    {
+		DifferentSizesError error = new DifferentSizesError("ab", "abc", "tailles", "Calcul.run");
+		assertArrayEquals(new Object[] { "ab", "abc" }, error.getInvolvedObjects());
 	    }
     }

@@ -25,9 +25,8 @@ public class DifferentSizesError extends com.renrirex.errors.Error {
         m_Object2 = object2;
     }
 
-    public void getInvolvedObjects(Object object1, Object object2) {
-        object1 = this.getInvolvedObject1();
-        object2 = this.getInvolvedObject2();
+    public Object[] getInvolvedObjects() {
+        return new Object[] { this.getInvolvedObject1(), this.getInvolvedObject2() };
     }
 
     public Object getInvolvedObject1() {
