@@ -2,7 +2,6 @@ package com.renrirex.core.values;
 
 import com.renrirex.core.IIJLObject;
 import com.renrirex.core.IValue;
-import com.renrirex.core.VDebug;
 import com.renrirex.core.exceptions.FormatErrorException;
 
 import java.util.StringTokenizer;
@@ -341,39 +340,42 @@ public class RangedIntegerValue extends IntegerValue implements IRangeValue
       try
       {
         String token = st.nextToken().trim(); //"["
+        boolean minClosed;
 
         if (token.equals("["))
-          setMinClosed(true);
+          minClosed = true;
         else if(token.equals("]"))
-          setMinClosed(false);
+          minClosed = false;
         else
          throw new Exception("");
 
-        // This takes the closed state just read; setMin also turns the minimum on.
-        setMin(Integer.parseInt(st.nextToken().trim()), isMinClosed());
+        int min = Integer.parseInt(st.nextToken().trim());
 
         st.nextToken(); //","
 
-        // This keeps the old max closed state for now; the last token overwrites it just below.
-        setMax(Integer.parseInt(st.nextToken().trim()), isMaxClosed());
+        int max = Integer.parseInt(st.nextToken().trim());
 
         token = st.nextToken();
+        boolean maxClosed;
         if (token.equals("["))
-          setMaxClosed(false);
+          maxClosed = false;
         else if(token.equals("]"))
-          setMaxClosed(true);
+          maxClosed = true;
         else
          throw new Exception("");
+
+        // Nothing is set until the whole string is read, so a bad string leaves the range as it was.
+        setMin(min, minClosed);
+        setMax(max, maxClosed);
       }
       catch (Exception e)
       {
-        // Parse errors, NumberFormatException included, are only logged. Any bound already set
-        // before the failure stays set.
-        VDebug.println("bad string format for range");
+        // Parse errors, NumberFormatException included, reach the caller.
+        throw new FormatErrorException(s + " n'est pas un intervalle");
       }
     }
     else
-      VDebug.println("bad string format for range");
+      throw new FormatErrorException(s + " n'est pas un intervalle");
   }
 
   //*********************************************************

@@ -77,4 +77,14 @@ class ValueTest
 		assertThrows(ValueUnsupportedOperation.class, () -> options.checkSetValue(0, 0, new BooleanValue(true)));
 		options.checkSetValue(0, 1, new BooleanValue(true));
 	    }
+
+	@Test
+	void badRangeTextIsRefusedAndLeavesTheRange()
+	    {
+		RangedIntegerValue v = new RangedIntegerValue(5);
+		v.stringValue("[0, 10[");
+		assertThrows(FormatErrorException.class, () -> v.stringValue("]2, x]"));
+		assertThrows(FormatErrorException.class, () -> v.stringValue("(2, 8)"));
+		assertEquals("[0, 10[", v.stringValue());
+	    }
     }
