@@ -2,7 +2,6 @@ package com.renrirex.core.values;
 
 import com.renrirex.core.IIJLObject;
 import com.renrirex.core.IValue;
-import com.renrirex.core.VDebug;
 import com.renrirex.core.exceptions.FormatErrorException;
 
 import java.util.StringTokenizer;
@@ -430,39 +429,43 @@ public class RangedDoubleValue extends DoubleValue implements IRangeValue
             {
                 String token;
                 token = tokenizer.nextToken().trim();
+                boolean minClosed;
                 if(token.equals("["))
-                    setMinClosed(true);
+                    minClosed = true;
                 else if(token.equals("]"))
-                    setMinClosed(false);
+                    minClosed = false;
                 else
                     throw new Exception("");
 
-                setMin(Double.parseDouble(tokenizer.nextToken().trim()), isMinClosed());
+                double min = Double.parseDouble(tokenizer.nextToken().trim());
                 // The comma token is skipped without checking.
                 token = tokenizer.nextToken();
 
 
-                // The current closedness is used here and corrected from the final bracket just
-                // below.
-                setMax(Double.parseDouble(tokenizer.nextToken().trim()), isMaxClosed());
+                double max = Double.parseDouble(tokenizer.nextToken().trim());
                 token = tokenizer.nextToken();
+                boolean maxClosed;
                 // A trailing "[" means the maximum is excluded, and "]" means it is included.
                 if(token.equals("["))
-                    setMaxClosed(false);
+                    maxClosed = false;
                 else if(token.equals("]"))
-                    setMaxClosed(true);
+                    maxClosed = true;
                 else
                     throw new Exception("");
+
+                // Nothing is set until the whole string is read, so a bad string leaves the range
+                // as it was.
+                setMin(min, minClosed);
+                setMax(max, maxClosed);
             }
             catch(Exception e)
             {
-                // Errors are only logged. Bounds set before the failing token stay changed. For
-                // example, "[0, x]" still sets the minimum to 0.
-                VDebug.println("bad string format for range");
+                // Parse errors, NumberFormatException included, reach the caller.
+                throw new FormatErrorException(text + " n'est pas un intervalle");
             }
         }
         else
-            VDebug.println("bad string format for range");
+            throw new FormatErrorException(text + " n'est pas un intervalle");
     }
 
 

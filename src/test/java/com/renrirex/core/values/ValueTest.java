@@ -86,5 +86,9 @@ class ValueTest
 		assertThrows(FormatErrorException.class, () -> v.stringValue("]2, x]"));
 		assertThrows(FormatErrorException.class, () -> v.stringValue("(2, 8)"));
 		assertEquals("[0, 10[", v.stringValue());
+		RangedDoubleValue d = new RangedDoubleValue(5);
+		d.stringValue("[0, 10[");
+		assertThrows(FormatErrorException.class, () -> d.stringValue("]2, x]"));
+		assertEquals("[0.0, 10.0[", d.stringValue());
 	    }
     }
