@@ -35,6 +35,7 @@ public class JCompositeValueTable extends JTable {
 	  setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 	  getTableHeader().setReorderingAllowed(false);
 	  setRowHeight(23);
+	  getValueTableModel().setSource(source);
 	}
 	
 	public CompositeValueTableModel getValueTableModel() {
