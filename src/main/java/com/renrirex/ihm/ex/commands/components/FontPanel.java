@@ -342,12 +342,17 @@ public class FontPanel
 
     if (e.getActionCommand().compareTo("SIZE") == 0) // no i18n
     {
-      // Text in the size field that is not an integer makes new Integer throw before p_Size
-      // changes. The name is already taken from the list by then.
       p_Name = (String) p_FontSelection.getSelectedValue();
       // Keeps the current style.
       p_Style = getSelectedFont().getStyle();
-      p_Size = (new Integer(p_SizeArea.getText())).intValue();
+      try
+      {
+        p_Size = (new Integer(p_SizeArea.getText())).intValue();
+      }
+      catch (NumberFormatException ex)
+      {
+        // Text in the size field that is not an integer keeps the current size.
+      }
       p_Color = getSelectedColor();
       p_SizeSelection.setSelectedValue(p_SizeArea.getText(), true);
     }
@@ -393,7 +398,14 @@ public class FontPanel
       p_Style = stringToStyle((String) p_TypeSelection.getSelectedValue());
       // The size is read from the text field. The size list reaches the field only through the
       // step below.
-      p_Size = (new Integer(p_SizeArea.getText())).intValue();
+      try
+      {
+        p_Size = (new Integer(p_SizeArea.getText())).intValue();
+      }
+      catch (NumberFormatException ex)
+      {
+        // Text in the size field that is not an integer keeps the current size.
+      }
       // The colour comes back from the combo editor's background, where the current colour is
       // kept.
       p_Color = p_ColorSelection.getEditor().getEditorComponent().getBackground();
