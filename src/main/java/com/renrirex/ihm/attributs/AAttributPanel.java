@@ -47,7 +47,7 @@ public abstract class AAttributPanel extends JPanel implements IIJLObject {
 	 * Teste si le contenu de l'éditeur est valide.
 	 * @return true si le contenu est valide.
 	 */
-	public abstract boolean	isValid();
+	public abstract boolean	isContentValid();
 	/**
 	 * Force la valeur $null dans un éditeur multiple. 
 	 */

@@ -437,7 +437,7 @@ public class ParametersPanel extends JPanel
 			while (Result && !IterAtt.exhausted())
 			{
 				Att = (Attribut) IterAtt.getItem();
-				if (Att.isModified() && !Att.getEditor().isValid())
+				if (Att.isModified() && !Att.getEditor().isContentValid())
 				{
 					S = "L'attribut "+Att.getName()+" est invalide.";
 					MD = new MessageDialog(getParentFrame(this));

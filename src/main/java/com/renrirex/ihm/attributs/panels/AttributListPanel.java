@@ -416,7 +416,7 @@ public class AttributListPanel extends AAttributPanel
     Res = null;
     Iter.start();
     while ((Res == null) && (!Iter.exhausted()))
-    { if (!((AAttributPanel)Iter.getItem()).isValid())
+    { if (!((AAttributPanel)Iter.getItem()).isContentValid())
       { Res = ((AAttributPanel)Iter.getItem()).getMessage();
       }
       Iter.next();
@@ -552,7 +552,7 @@ public class AttributListPanel extends AAttributPanel
                   (  m_ListKey.indexOf(m_SelectedKey) != (m_ListKey.getCount() - 1)));
   }
 //-----------------------------------------------------------------------------
-  public boolean isValid()
+  public boolean isContentValid()
                                                             {
            boolean        Result;
            IIterator      Iter;
@@ -563,7 +563,7 @@ public class AttributListPanel extends AAttributPanel
     { Iter = getItems();
       Iter.start();
       while (Result && !Iter.exhausted())
-      { Result = ((AAttributPanel)Iter.getItem()).isValid();
+      { Result = ((AAttributPanel)Iter.getItem()).isContentValid();
         Iter.next();
       }
     }

@@ -106,7 +106,7 @@ public class ChoiceAttributsPanel extends AAttributPanel
     Res = m_Att1.getMessage();
     Iter.start();
     while ((Res == null) && (!Iter.exhausted()))
-    { if (!((AAttributPanel)Iter.getItem()).isValid())
+    { if (!((AAttributPanel)Iter.getItem()).isContentValid())
       { Res = ((AAttributPanel)Iter.getItem()).getMessage();
       }
       Iter.next();
@@ -130,7 +130,7 @@ public class ChoiceAttributsPanel extends AAttributPanel
     }
   }
 //--------------------------------------------------------------------
-  public boolean isValid()
+  public boolean isContentValid()
                                         {
           boolean        Result;
 
@@ -138,7 +138,7 @@ public class ChoiceAttributsPanel extends AAttributPanel
 
     // Only the first panel and the chosen second panel count, so m_Att1 and m_Att2 must both be
     // set before this is called.
-    Result = (m_Att1.isValid())&&(m_Att2.isValid());
+    Result = (m_Att1.isContentValid())&&(m_Att2.isContentValid());
 
     return Result;
   }
@@ -149,7 +149,7 @@ public class ChoiceAttributsPanel extends AAttributPanel
 
     Result = false;
 
-    // As with isValid, both m_Att1 and m_Att2 must be set; registered panels that are not
+    // As with isContentValid, both m_Att1 and m_Att2 must be set; registered panels that are not
     // displayed are ignored.
     Result = (m_Att1.isModified())||(m_Att2.isModified());
 

@@ -132,7 +132,7 @@ public  class    MultiAttributsPanel
 
         Iter.start();
         while (Res == null && !Iter.exhausted()) {
-            if (!((AAttributPanel) Iter.getItem()).isValid()) {
+            if (!((AAttributPanel) Iter.getItem()).isContentValid()) {
                 Res = ((AAttributPanel) Iter.getItem()).getMessage();
             }
             Iter.next();
@@ -166,7 +166,7 @@ public  class    MultiAttributsPanel
     * La méthode retourne faux dès qu'il y a une erreur.
     */
 
-    public boolean   isValid() {
+    public boolean   isContentValid() {
 
         // An empty panel is valid. Children after the first invalid one are not asked.
         boolean   Result = true;
@@ -174,7 +174,7 @@ public  class    MultiAttributsPanel
 
         Iter.start();
         while (Result && !Iter.exhausted()) {
-           Result = ((AAttributPanel) Iter.getItem()).isValid();
+           Result = ((AAttributPanel) Iter.getItem()).isContentValid();
            Iter.next();
         }
 

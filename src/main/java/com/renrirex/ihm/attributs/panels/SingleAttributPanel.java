@@ -33,8 +33,8 @@ public class SingleAttributPanel
         super();
         
         m_Lbl       = new JLabel();
-        // setComponent must be called before rebuild, isValid, isModified, unmodified, noValue or
-        // getMessage. Only setEnabled checks for a null component.
+        // setComponent must be called before rebuild, isContentValid, isModified, unmodified,
+        // noValue or getMessage. Only setEnabled checks for a null component.
         m_Component = null;      //+ C'est fait pour tout component ...
         m_Listeners =  new Array();
 
@@ -104,7 +104,7 @@ public class SingleAttributPanel
     * la methode du component.
     */
 
-    public boolean isValid() {
+    public boolean isContentValid() {
         return getComponent().isValid();
     }
 

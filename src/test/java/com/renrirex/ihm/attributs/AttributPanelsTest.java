@@ -1,0 +1,39 @@
+package com.renrirex.ihm.attributs;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import com.renrirex.ihm.attributs.panels.MultiAttributsPanel;
+
+class AttributPanelsTest
+    {
+	@Test
+	void aWindowLaysOutPanelsWhoseContentIsValid() throws Exception
+	    {
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			MultiAttributsPanel inner = new MultiAttributsPanel();
+			inner.setTitle("Mur");
+			inner.rebuild();
+			MultiAttributsPanel outer = new MultiAttributsPanel();
+			outer.addAttribut(inner);
+			outer.rebuild();
+			JFrame frame = new JFrame();
+			frame.add(outer);
+			frame.pack();
+			try
+			    {
+				assertTrue(outer.isContentValid());
+				assertTrue(inner.getWidth() > 0 && inner.getHeight() > 0);
+			    }
+			finally
+			    {
+				frame.dispose();
+			    }
+		    });
+	    }
+    }
