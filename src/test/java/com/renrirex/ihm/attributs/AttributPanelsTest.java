@@ -8,6 +8,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import com.renrirex.ihm.attributs.panels.MultiAttributsPanel;
+import com.renrirex.ihm.attributs.panels.SingleAttributPanel;
+import com.renrirex.ihm.textfields.IntegerField;
 
 class AttributPanelsTest
     {
@@ -35,5 +37,19 @@ class AttributPanelsTest
 				frame.dispose();
 			    }
 		    });
+	    }
+
+	@Test
+	void enablingAgainMakesTheFieldsEditable()
+	    {
+		IntegerField field = new IntegerField(1);
+		SingleAttributPanel single = new SingleAttributPanel();
+		single.setComponent(field);
+		MultiAttributsPanel multi = new MultiAttributsPanel();
+		multi.addAttribut(single);
+		multi.rebuild();
+		multi.setEnabled(false);
+		multi.setEnabled(true);
+		assertTrue(field.isEditable());
 	    }
     }

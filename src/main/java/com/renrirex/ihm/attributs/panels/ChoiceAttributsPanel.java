@@ -124,8 +124,8 @@ public class ChoiceAttributsPanel extends AAttributPanel
     IIterator Iter = m_ListAttributs.getItems();
     Iter.start();
     while (!Iter.exhausted())
-    { ((AAttributPanel)Iter.getItem()).rebuild();
-      ((AAttributPanel)Iter.getItem()).setEnabled(Enable);
+    { ((AAttributPanel)Iter.getItem()).setEnabled(Enable);
+      ((AAttributPanel)Iter.getItem()).rebuild();
       Iter.next();
     }
   }

@@ -148,14 +148,14 @@ public  class    MultiAttributsPanel
 
 
 
-        // Each child is rebuilt before its state is set, so the state given here is the last one
-        // applied to it.
+        // Each child gets its state before it is rebuilt, so the rebuild reads the state given
+        // here.
         super.setEnabled (Enable);
         IIterator Iter = m_FieldList.getItems();
         Iter.start();
         while (!Iter.exhausted()) {
-            ((AAttributPanel) Iter.getItem()).rebuild(); //+ on régénère l'arbre
             ((AAttributPanel) Iter.getItem()).setEnabled (Enable);
+            ((AAttributPanel) Iter.getItem()).rebuild(); //+ on régénère l'arbre
             Iter.next();
         }
     }
