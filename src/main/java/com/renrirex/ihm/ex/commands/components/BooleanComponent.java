@@ -68,7 +68,7 @@ public class BooleanComponent extends JPanel implements iComponent, ActionListen
        */
       public boolean isEditable()                                             { return(false);                             }
       public void setEditable(boolean Editable)                               {                                            }
-      public boolean isValid()                                                { return(true);                              }
+      public boolean isContentValid()                                         { return(true);                              }
       public void noValue()
       {
             // true is the default value. The modified flag is cleared afterwards because setting

@@ -38,7 +38,7 @@ public class ComboBox extends JComboBox implements iComponent, ItemListener
     public void setEnabled(boolean Enabled)                                 { super.setEnabled(Enabled);                  }
     public boolean isEditable()                                             { return(super.isEditable());                 }
     public void setEditable(boolean Editable)                               { super.setEditable(Editable);                }
-    public boolean isValid()                                                { return(true);                      }
+    public boolean isContentValid()                                         { return(true);                      }
     public String getErrorMessage()                                         { return("ComboBox Error");                   }
     public void noValue()
       {

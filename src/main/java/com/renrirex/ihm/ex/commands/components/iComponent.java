@@ -30,7 +30,7 @@ public void setEditable(boolean Value);
 
 /** Renvoie si l'information est correcte ou non (information et pas erreur donc).
  */
-public boolean isValid();
+public boolean isContentValid();
 
 /** Renvoie si la valeur a été modifiée par rapport à l'initialisation du composant,
  * pour savoir si on flashe ou non, par exemple. Ne renverrait quoi que ce soit
