@@ -110,7 +110,7 @@ public class BooleanComponent extends JPanel implements iComponent, ActionListen
      * @return true
      */
 
-    public boolean isValid() { return true; }
+    public boolean isContentValid() { return true; }
 
     /** This method is defined to be polymorphic with other iComponents.<BR>
      * Impact : The value is set to true and the modification flag is reset.

@@ -100,7 +100,7 @@ public class ComboBox extends JComboBox implements iComponent , ItemListener
     /** This method returns the boolean flag at true telling the value is valid.
      * @return The boolean flag at true telling the value is valid.
      */
-    public boolean isValid( ) { return true; }
+    public boolean isContentValid( ) { return true; }
 
     // End of abstraction of JComponent
 

@@ -53,7 +53,7 @@ public interface iComponent
 	 *
 	 * @return True, if the component has valid data, otherwise false.
 	 */
-	boolean isValid();
+	boolean isContentValid();
 
 	/**
 	 * Determines whether or not the data contained in the component has been changed

@@ -98,7 +98,7 @@ public class IntegerField extends aExtendedTextField {
 			// With no domain, any parseable integer is valid; the domain is tested with the value
 			// cast to int.
 			setValidity(! hasDomain() || (V == (int)V && getDomain().isintIn((int)V)));
-			if (isValid()) {
+			if (isContentValid()) {
 				changeToValidColors();
 			}
 			else {

@@ -82,7 +82,7 @@ public class RealField extends aExtendedTextField {
 		try {
 			V = new Double(getText()).doubleValue();
 			setValidity(! hasDomain() || getDomain().isdoubleIn(V));
-			if (isValid()) {
+			if (isContentValid()) {
 				changeToValidColors();
 				V = Math.floor(V / getPrecision()) * getPrecision();
 			}

@@ -52,9 +52,7 @@ public abstract class aExtendedTextField extends JTextField
 		m_Listeners.append(ML);
 	}
 	// validity
-	public boolean isValid() {
-		// This also overrides java.awt.Component.isValid, so every caller of that method gets the
-		// value validity.
+	public boolean isContentValid() {
 		return m_Valid;
 	}
 	public void setValidity(boolean val) {
@@ -116,7 +114,7 @@ public abstract class aExtendedTextField extends JTextField
 	public void removeUpdate(DocumentEvent e) {valueChanged();}
 	public void changedUpdate(DocumentEvent e) {valueChanged();}
 	public void valueChanged() {
-		// Validity is settled before listeners are told, so they can read isValid() and
+		// Validity is settled before listeners are told, so they can read isContentValid() and
 		// isModified().
 		defineValidity();
 		m_Modified = true;

@@ -2,6 +2,8 @@ package com.renrirex.ihm.attributs;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -9,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.renrirex.ihm.attributs.panels.MultiAttributsPanel;
 import com.renrirex.ihm.attributs.panels.SingleAttributPanel;
+import com.renrirex.ihm.components.BooleanComponent;
 import com.renrirex.ihm.textfields.IntegerField;
 
 class AttributPanelsTest
@@ -21,8 +24,12 @@ class AttributPanelsTest
 			MultiAttributsPanel inner = new MultiAttributsPanel();
 			inner.setTitle("Mur");
 			inner.rebuild();
+			BooleanComponent bool = new BooleanComponent();
+			SingleAttributPanel single = new SingleAttributPanel();
+			single.setComponent(bool);
 			MultiAttributsPanel outer = new MultiAttributsPanel();
 			outer.addAttribut(inner);
+			outer.addAttribut(single);
 			outer.rebuild();
 			JFrame frame = new JFrame();
 			frame.add(outer);
@@ -31,6 +38,8 @@ class AttributPanelsTest
 			    {
 				assertTrue(outer.isContentValid());
 				assertTrue(inner.getWidth() > 0 && inner.getHeight() > 0);
+				for (Component toggle : bool.getComponents())
+					assertTrue(toggle.getWidth() > 0 && toggle.getHeight() > 0);
 			    }
 			finally
 			    {

@@ -100,12 +100,11 @@ public class SingleAttributPanel
 
     /**
     * Méthode permettant de savoir si le champ contient une valeur correcte.
-    * la methode isValid du composinant est override et cette methode appelle
-    * la methode du component.
+    * Cette methode appelle la methode isContentValid du component.
     */
 
     public boolean isContentValid() {
-        return getComponent().isValid();
+        return getComponent().isContentValid();
     }
 
     /**
