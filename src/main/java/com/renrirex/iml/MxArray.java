@@ -207,8 +207,9 @@ public class MxArray extends AbstractMxArray {
             for(j = 0; j < M; j++){
                 if(i < oldLSize && j < oldCSize){
                     // Old elements are read with the old leading size. Example: a 2x2 stored as
-                    // a,b,c,d, grown to 3x2 with fill 0, gives a,b,0,c,d,0.
-                    this.set(i, j, oldData[i + j * oldLSize]);
+                    // a,b,c,d, grown to 3x2 with fill 0, gives a,b,0,c,d,0. A single shared
+                    // element stands for every old element.
+                    this.set(i, j, oldData.length == 1 ? oldData[0] : oldData[i + j * oldLSize]);
                 } else {
                     this.set(i, j, dVal);
                 }

@@ -54,4 +54,13 @@ class MathsTest
 		assertEquals(2.0, a.get(0, 1));
 		assertEquals(9.0, copy.get(0, 1));
 	    }
+
+	@Test
+	void reshapingAMatrixOfOneSharedValueKeepsThatValue()
+	    {
+		MxArray a = new MxArray(new int[] { 2, 2 }, new double[] { 7 }, null);
+		a.reshape(3, 2, 0);
+		assertEquals(7.0, a.get(1, 1));
+		assertEquals(0.0, a.get(2, 0));
+	    }
     }
