@@ -22,8 +22,8 @@ public class GroupPageAxis extends Group
     
     public void setArrayPageAxis(Array pageAxes)
     {
-        // The check uses this group's contents before the new axes are added.
-        VDebug.assertError( hasArrayPageAxis(), "Le tableau ArrayPageAxis est vide");
+        // The given array must hold at least one axis.
+        VDebug.assertError( ! pageAxes.isEmpty(), "Le tableau ArrayPageAxis est vide");
         addObjects(pageAxes.getItems());
     }//void setArrayPageAxis(Array pageAxes)
     
