@@ -14,8 +14,8 @@ public class PlotPage extends Page{
     public PlotPage(Page other){super(other);}
     /**
      * Null areas are ignored. The old area is read before setInternVisibleArea, so the event
-     * carries both the previous and the new area. The device is updated before listeners, and
-     * listeners are not notified while printing.
+     * carries both the previous and the new area. The device, the area and the visible objects
+     * are updated before listeners, and listeners are not notified while printing.
      */
     public void setVisibleArea(IBound rview){
         if(!rview.isNull()) {
@@ -25,10 +25,10 @@ public class PlotPage extends Page{
 
             if(getGraphicDevice()!=null)
                 getGraphicDevice().setVisibleArea(rview);
-            if(!isPrinting())
-                super.fireChangeVisibleArea(pe);
             setInternVisibleArea(rview);
             updateVisibleObjects();
+            if(!isPrinting())
+                super.fireChangeVisibleArea(pe);
 
         }
     }
