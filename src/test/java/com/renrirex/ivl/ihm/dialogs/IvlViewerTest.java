@@ -334,6 +334,20 @@ class IvlViewerTest
 			assertFalse(tools().getGraphicCtrl().getPage().getScene().getItem(i) instanceof com.renrirex.graphic.core.groups.Group, "redo ungroups again");
 	    }
 
+	@Test
+	@Order(12)
+	void curveListShowsOnlyPlotsOfTheRequestedType() throws Exception
+	    {
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			javax.swing.JList<Object> list = new javax.swing.JList<>(new Object[] { new com.renrirex.ivl.core.graphic.plot.Plot() });
+			list.setCellRenderer(new com.renrirex.ivl.ihm.dialogs.renderer.ListTypedCurveRenderer(com.renrirex.ivl.core.graphic.plot.IPlot.s_PLOT_3D));
+			assertEquals(0, list.getCellBounds(0, 0).height);
+			list.setCellRenderer(new com.renrirex.ivl.ihm.dialogs.renderer.ListTypedCurveRenderer(com.renrirex.ivl.core.graphic.plot.IPlot.s_PLOT_2D));
+			assertTrue(list.getCellBounds(0, 0).height > 0);
+		    });
+	    }
+
 	static Component find(java.awt.Container c, Class<?> cls, int index)
 	    {
 		int[] n = { index };

@@ -4,6 +4,7 @@ import com.renrirex.ivl.core.graphic.plot.IPlot;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
@@ -25,8 +26,8 @@ public class ListTypedCurveRenderer extends DefaultListCellRenderer {
                                                 final boolean cellHasFocus) {
     IPlot plot = (IPlot)value;
     String name = plot.getName();
-    if (plot.getType() != getRequestType())
-      list.remove(index);
+    // A plot of another type gets a zero-height row, so it is not shown.
+    setPreferredSize(plot.getType() != getRequestType() ? new Dimension(0, 0) : null);
     
     // The name is shown without a type prefix; selected rows are cyan and the others white.
     setText(name);
