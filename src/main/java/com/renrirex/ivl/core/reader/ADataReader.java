@@ -3,7 +3,6 @@ package com.renrirex.ivl.core.reader;
 import com.renrirex.system.FileSystem;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -64,16 +63,13 @@ public abstract class ADataReader implements IDataReader
 			chaineFichier = stringBuff.toString();
 	    }
 	        
-			catch (FileNotFoundException e) {;}
-			catch (IOException e) {;}
 			finally
 			{
 				if (fr != null)
 					try { fr.close(); } catch (IOException e) {;}
 			}
         	
-		// Null when a FileNotFoundException or IOException was caught. Other exceptions from
-		// makeFileReader propagate to the caller.
+		// A missing file or a read error propagates to the caller.
 		return(chaineFichier);
 	}    
   
