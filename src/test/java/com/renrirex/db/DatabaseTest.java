@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.event.MouseEvent;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -22,6 +23,7 @@ import com.renrirex.db.objects.Database;
 import com.renrirex.db.objects.Field;
 import com.renrirex.db.objects.Row;
 import com.renrirex.db.objects.Table;
+import com.renrirex.db.objects.compound.JavaUtilCompoundObjectFactory;
 import com.renrirex.db.select.SelectColumnTable;
 import com.renrirex.db.util.DBUtilities;
 import com.renrirex.db.xml.JDomXMLLoader;
@@ -80,6 +82,14 @@ class DatabaseTest
 		SelectColumnTable names = new SelectColumnTable(emp, "name");
 		assertEquals(1, names.getFieldsCount());
 		assertEquals("Durand", names.getRows().iterator().next().getValue(names.getFieldAt(0)));
+	    }
+
+	@Test
+	void dateSurvivesSplitAndCompose()
+	    {
+		JavaUtilCompoundObjectFactory factory = new JavaUtilCompoundObjectFactory();
+		Date date = new Date(1234567890123L);
+		assertEquals(date, factory.compose(Date.class.getCanonicalName(), factory.split(date)));
 	    }
 
 	private static String cell(JDBTable table, int row, int column)

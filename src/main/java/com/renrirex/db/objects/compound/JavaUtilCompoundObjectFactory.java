@@ -2,6 +2,7 @@ package com.renrirex.db.objects.compound;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,11 +22,9 @@ public class JavaUtilCompoundObjectFactory extends AbstractCompoundObjectFactory
 				HashMap<String, Object> result = new HashMap<String, Object>();
 				if (object instanceof Date) {
 					Date elt = (Date) object;
-					// Split and compose must use the same style and locale, or the stored string
-					// no longer parses back into a date.
-					DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, 
-																   DateFormat.MEDIUM, 
-																   Locale.FRANCE);
+					// Split and compose must use the same pattern and locale, or the stored string
+					// no longer parses back into a date. The pattern keeps milliseconds and zone.
+					DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.FRANCE);
 					result.put("stringValue", df.format(elt));
 				}
 				return result;
@@ -35,9 +34,7 @@ public class JavaUtilCompoundObjectFactory extends AbstractCompoundObjectFactory
 				// Without a "stringValue" entry the result is the current time, not null.
 				Date elt = new Date();
 				if (components.containsKey("stringValue")) {
-					DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, 
-																   DateFormat.MEDIUM, 
-																   Locale.FRANCE);
+					DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.FRANCE);
 					try {
 						elt = df.parse(components.get("stringValue").toString());
 					} catch (ParseException p) {
