@@ -92,6 +92,16 @@ class DatabaseTest
 		assertEquals(date, factory.compose(Date.class.getCanonicalName(), factory.split(date)));
 	    }
 
+	@Test
+	void readingAFilteredTableInsideItsOwnLoopKeepsTheLoopGoing() throws Exception
+	    {
+		Table zeros = DBUtilities.selectEqual(emp, age, 0);
+		List<Object> seen = new ArrayList<>();
+		for (Row r : zeros.getRows())
+			seen.add(r.getValue(name) + "/" + zeros.getRowAt(1).getValue(name));
+		assertEquals(List.of("Petit/Blanc", "Blanc/Blanc"), seen);
+	    }
+
 	private static String cell(JDBTable table, int row, int column)
 	    {
 		return String.valueOf(table.getValueAt(row, column));

@@ -2,6 +2,8 @@ package com.renrirex.db.operators;
 
 import com.renrirex.db.objects.Row;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -47,13 +49,17 @@ public abstract class AbstractRowFilterOperator implements RowsOperator {
 	}
 
     /**
-     * @return this
+     * @return itérateur propre à cet appel sur les rows acceptées
      */
 	public Iterator<Row> iterator() {
-		// This returns the operator itself, so a second iterator() call restarts any iteration
-		// already in progress.
+		// Each call collects the accepted rows into its own list, so a second iterator() call does
+		// not disturb an iteration already in progress.
 		start();
-		return this;
+		ArrayList<Row> rows = new ArrayList<Row>();
+		while (hasNext()) {
+			rows.add(next());
+		}
+		return Collections.unmodifiableList(rows).iterator();
 	}
 
     /**
