@@ -45,8 +45,9 @@ public class Palette extends IJLObject
   // redéfinition abstract
   public IIJLObject makeSame()
   {
-    // The copy is a new, empty Palette without entries.
-    IJLObject returnValue = new Palette();
+    // The copy gets its own array holding the same colors.
+    Palette returnValue = new Palette();
+    if (m_PaletteEntree != null) returnValue.m_PaletteEntree = m_PaletteEntree.clone();
     return returnValue;
   }
 
