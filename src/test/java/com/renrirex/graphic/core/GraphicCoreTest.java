@@ -2,6 +2,8 @@ package com.renrirex.graphic.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.renrirex.graphic.core.style.Color;
+
 import org.junit.jupiter.api.Test;
 
 class GraphicCoreTest {
@@ -15,5 +17,14 @@ class GraphicCoreTest {
         assertEquals(0xFF8000, copy.get(1));
         copy.add(1, 0);
         assertEquals(0xFF8000, p.get(1));
+    }
+
+    @Test
+    void colorGivesItsHueLightnessAndSaturation() {
+        Color c = new Color(100, 200, 100);
+        assertEquals(120, c.getHue());
+        assertEquals(150, c.getLightness());
+        assertEquals(121, c.getSaturation());
+        assertEquals(240, new Color(0, 0, 255).getHue());
     }
 }

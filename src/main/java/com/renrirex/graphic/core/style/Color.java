@@ -68,23 +68,17 @@ public class Color extends IJLObject implements Serializable
 
     public void setHue( final int hue ) { setHLS(hue, getLightness(), getSaturation()); }
     public int getHue(){
-        int hue = 0,lightness = 0 ,saturation = 0;
-        getHLS(hue,lightness,saturation);
-        return hue;
+        return getHLS()[0];
     }
 
     public void setLightness( final int lightness ) { setHLS(getHue(), lightness, getSaturation()); }
     public int getLightness(){
-        int hue = 0 ,lightness = 0 ,saturation = 0 ;
-        getHLS(hue,lightness,saturation);
-        return lightness;
+        return getHLS()[1];
     }
 
     public void setSaturation( final int saturation ) { setHLS(getHue(), getLightness(), saturation); }
     public int getSaturation(){
-        int hue = 0, lightness = 0, saturation = 0 ;
-        getHLS(hue,lightness,saturation);
-        return saturation;
+        return getHLS()[2];
     }
 
     public void setHLS( final int hue , final int lightness , final int saturation)
@@ -92,9 +86,19 @@ public class Color extends IJLObject implements Serializable
         //FIXME implement the correct HLS to RGB conversion.
     }
 
-    public void getHLS(int H ,int L ,int S)
+    //! Returns { hue in degrees 0..359, lightness 0..255, saturation 0..255 }
+    public int[] getHLS()
     {
-        //FIXME implement the correct RGB to HLS conversion.
+        int max = Math.max( m_Red, Math.max( m_Green, m_Blue ) ), min = Math.min( m_Red, Math.min( m_Green, m_Blue ) );
+        int d = max - min, H = 0, L = ( max + min + 1 ) / 2, S = 0;
+        if ( d > 0 )
+        {
+            S = ( 255 * d ) / ( ( max + min <= 255 ) ? max + min : 510 - max - min );
+            double h = ( max == m_Red ) ? ( double )( m_Green - m_Blue ) / d
+                     : ( max == m_Green ) ? 2 + ( double )( m_Blue - m_Red ) / d : 4 + ( double )( m_Red - m_Green ) / d;
+            H = ( ( int )Math.round( h * 60 ) + 360 ) % 360;
+        }
+        return new int[] { H, L, S };
     }
 
     @Override
