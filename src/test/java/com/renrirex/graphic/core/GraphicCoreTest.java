@@ -27,4 +27,11 @@ class GraphicCoreTest {
         assertEquals(121, c.getSaturation());
         assertEquals(240, new Color(0, 0, 255).getHue());
     }
+
+    @Test
+    void colorTakesANewHue() {
+        Color c = new Color(100, 200, 100);
+        c.setHue(240);
+        assertTrue(c.isSameAs(new Color(100, 100, 200)), c.toString());
+    }
 }

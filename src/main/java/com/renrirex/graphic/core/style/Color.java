@@ -81,9 +81,19 @@ public class Color extends IJLObject implements Serializable
         return getHLS()[2];
     }
 
+    //! Sets the color from hue in degrees, lightness 0..255 and saturation 0..255
     public void setHLS( final int hue , final int lightness , final int saturation)
     {
-        //FIXME implement the correct HLS to RGB conversion.
+        double h = hue / 360.0, l = lightness / 255.0, s = saturation / 255.0;
+        double q = ( l < 0.5 ) ? l * ( 1 + s ) : l + s - l * s, p = 2 * l - q;
+        int[] c = new int[3];
+        for ( int i = 0; i < 3; i++ )
+        {
+            double t = ( ( h + ( 1 - i ) / 3.0 ) % 1 + 1 ) % 1;
+            double v = ( t < 1 / 6.0 ) ? p + ( q - p ) * 6 * t : ( t < 0.5 ) ? q : ( t < 2 / 3.0 ) ? p + ( q - p ) * ( 2 / 3.0 - t ) * 6 : p;
+            c[i] = ( int )Math.round( v * 255 );
+        }
+        setRGB( c[0], c[1], c[2] );
     }
 
     //! Returns { hue in degrees 0..359, lightness 0..255, saturation 0..255 }
