@@ -2,7 +2,15 @@ package com.renrirex.graphic.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.renrirex.graphic.core.device.GdGraphics;
+import com.renrirex.graphic.core.device.GraphicDevice;
 import com.renrirex.graphic.core.style.Color;
+import com.renrirex.graphic.core.style.TFont;
+import com.renrirex.graphic.core.text.BoundedLabel;
+import com.renrirex.graphic.core.utils.TAlign;
+
+import java.awt.Font;
+import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +41,37 @@ class GraphicCoreTest {
         Color c = new Color(100, 200, 100);
         c.setHue(240);
         assertTrue(c.isSameAs(new Color(100, 100, 200)), c.toString());
+    }
+
+    static class Probe extends BoundedLabel {
+        Probe(String t, VPoint size, int align) {
+            super(t, size);
+            setAlignMode(new TAlign(align));
+        }
+
+        String slice(GraphicDevice gd) {
+            getLettersToDraw(gd);
+            return getText().substring(getFirstLetter(), getLengthToDraw());
+        }
+    }
+
+    @Test
+    void boundedLabelKeepsTheTailWhenRightAligned() {
+        GdGraphics gd = new GdGraphics();
+        gd.attach(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics(), null);
+        TFont font = new TFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+        String text = "abcdefghijkl";
+        VPoint size = font.sizeOfText(text, gd).mult(0.4).add(new VPoint(0, 20));
+
+        Probe right = new Probe(text, size, TAlign.T_RIGHT);
+        right.setFont(font);
+        String tail = right.slice(gd);
+        assertTrue(tail.length() > 0 && tail.length() < text.length() && text.endsWith(tail), tail);
+
+        Probe center = new Probe(text, size, TAlign.T_HCENTER);
+        center.setFont(font);
+        center.slice(gd);
+        int cut = text.length() - center.getLengthToDraw();
+        assertTrue(Math.abs(center.getFirstLetter() - cut) <= 1, center.getFirstLetter() + " " + cut);
     }
 }

@@ -312,8 +312,8 @@ public class BoundedLabel extends Label {
 	   */
 	  protected void  getLettersToDraw(GraphicDevice gd){
 	    // This shrinks the text until its measured size fits the display area. For left alignment
-	    // "abcdef" tries "abcdef", "abcde", "abcd" and so on. For right alignment both bounds move
-	    // inward on each step. For horizontal centre, the end and the start are trimmed in turn.
+	    // "abcdef" tries "abcdef", "abcde", "abcd" and so on. For right alignment the start moves
+	    // forward on each step. For horizontal centre, the end and the start are trimmed in turn.
 	    // If nothing fits, it stops with m_Length 0, and m_TextArea holds the last measured bound
 	    // at the origin, unplaced.
 	    boolean         		result;
@@ -337,12 +337,11 @@ public class BoundedLabel extends Label {
 					m_Length--; 
 				}else if ( m_Align.isRight() ){
 					m_FirstLetter++;  
-					m_Length--;
+					if ( m_FirstLetter > m_Length ) m_Length = 0;
 				}else if ( m_Align.isHCenter() ){
 					if ( end ) m_Length--;
 					else {	
 						m_FirstLetter++;  	
-						m_Length--;
 					}
 					end = !end;
 				}else  m_Length--;
