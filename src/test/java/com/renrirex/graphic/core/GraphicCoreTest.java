@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrirex.graphic.core.device.GdGraphics;
 import com.renrirex.graphic.core.device.GraphicDevice;
+import com.renrirex.graphic.core.image.Image1bit;
 import com.renrirex.graphic.core.style.Color;
 import com.renrirex.graphic.core.style.TFont;
 import com.renrirex.graphic.core.text.BoundedLabel;
@@ -73,5 +74,24 @@ class GraphicCoreTest {
         center.slice(gd);
         int cut = text.length() - center.getLengthToDraw();
         assertTrue(Math.abs(center.getFirstLetter() - cut) <= 1, center.getFirstLetter() + " " + cut);
+    }
+
+    static Image1bit image1bit() {
+        Image1bit im = new Image1bit();
+        im.setDepth(1);
+        im.setWidth(16);
+        im.setHeight(2);
+        im.setnbOctetsParLigne(4);
+        im.setBuffer(new byte[] { 0, 0, 0, 0, (byte) 0x80, 0, 0, 0 });
+        im.setPalette(new byte[] { 0, 0, 0, 0, (byte) 255, (byte) 255, (byte) 255, 0 });
+        return im;
+    }
+
+    @Test
+    void image1bitReadsRowThenColumn() {
+        Image1bit im = image1bit();
+        assertEquals(0xFFFFFFFF, im.getRGB(1, 0));
+        assertEquals(0xFF000000, im.getRGB(0, 1));
+        assertEquals(0xFF000000, im.getRGB(1, 15));
     }
 }

@@ -407,7 +407,7 @@ public class Bitmap extends Image
 						}
 						else
 						{
-							rgb = (new Color(getPixelRed(j , i), getPixelGreen(j , i), getPixelBlue(j , i), 0)).getRGB() ;
+							rgb = (new Color(getPixelRed(i , j), getPixelGreen(i , j), getPixelBlue(i , j), 0)).getRGB() ;
 						}
 					
 						m_BufImage.setRGB(j , i , rgb)  ;

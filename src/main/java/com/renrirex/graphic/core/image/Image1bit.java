@@ -36,16 +36,16 @@ public class Image1bit extends ImageInfo //** Image1Bit
 
   
   /**
-   * i is the column and j the row.
+   * i is the row and j the column.
    */
   public int getPixelRed(int i,int j) // only the color !!!
  {
  	int ret = 0 ;
   	int coul = 0 ;
 		  
-  	int pixel = m_pImage[(j * m_NbOctetsParLigne) + (i / 8)] ;
+  	int pixel = m_pImage[(i * m_NbOctetsParLigne) + (j / 8)] ;
 	 
-  	pixel &= 1<<(7-(i%8)) ;  // position du bit 
+  	pixel &= 1<<(7-(j%8)) ;  // position du bit 
 	if(pixel > 0) { pixel = 1 ; } else { pixel = 0 ; }
   
 	coul = pixel * 4 ;
@@ -59,9 +59,9 @@ public class Image1bit extends ImageInfo //** Image1Bit
  	int ret = 0 ;
   	int coul = 0 ;
 		  
-  	int pixel = m_pImage[(j * m_NbOctetsParLigne) + (i / 8)] ;
+  	int pixel = m_pImage[(i * m_NbOctetsParLigne) + (j / 8)] ;
 	 
-  	pixel &= 1<<(7-(i%8)) ;  // position du bit 
+  	pixel &= 1<<(7-(j%8)) ;  // position du bit 
 	if(pixel > 0) { pixel = 1 ; } else { pixel = 0 ; }
   
 	coul = pixel * 4 ;
@@ -75,9 +75,9 @@ public class Image1bit extends ImageInfo //** Image1Bit
  	int ret = 0 ;
   	int coul = 0 ;
 		  
-  	int pixel = m_pImage[(j * m_NbOctetsParLigne) + (i / 8)] ;
+  	int pixel = m_pImage[(i * m_NbOctetsParLigne) + (j / 8)] ;
 	 
-  	pixel &= 1<<(7-(i%8)) ;  // position du bit 
+  	pixel &= 1<<(7-(j%8)) ;  // position du bit 
 	if(pixel > 0) { pixel = 1 ; } else { pixel = 0 ; }
   
 	coul = pixel * 4 ;
