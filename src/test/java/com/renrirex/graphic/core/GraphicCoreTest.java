@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrirex.graphic.core.device.GdGraphics;
 import com.renrirex.graphic.core.device.GraphicDevice;
+import com.renrirex.graphic.core.image.Image;
 import com.renrirex.graphic.core.image.Image1bit;
 import com.renrirex.graphic.core.style.Color;
 import com.renrirex.graphic.core.style.TFont;
@@ -93,5 +94,16 @@ class GraphicCoreTest {
         assertEquals(0xFFFFFFFF, im.getRGB(1, 0));
         assertEquals(0xFF000000, im.getRGB(0, 1));
         assertEquals(0xFF000000, im.getRGB(1, 15));
+    }
+
+    @Test
+    void imageMaskIsACopy() {
+        Image im = new Image();
+        im.setMask(image1bit());
+        Image1bit mask = im.getMask();
+        assertEquals(16, mask.getWidth());
+        assertEquals(0xFFFFFFFF, mask.getRGB(1, 0));
+        mask.getBuffer()[4] = 0;
+        assertEquals(0xFFFFFFFF, im.getMask().getRGB(1, 0));
     }
 }

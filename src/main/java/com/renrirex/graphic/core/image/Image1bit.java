@@ -96,12 +96,16 @@ public class Image1bit extends ImageInfo //** Image1Bit
   public ImageInfo makeSameObject() {
   	ImageInfo ret = null ;
   	ret = new Image1bit() ;
+  	ret.m_Height = m_Height ; ret.m_Width = m_Width ; ret.m_Depth = m_Depth ;
+  	ret.m_NbOctetsParLigne = m_NbOctetsParLigne ; ret.m_PaletteSize = m_PaletteSize ;
+  	ret.m_pImage = (m_pImage == null) ? null : m_pImage.clone() ;
+  	ret.m_pPalette = (m_pPalette == null) ? null : m_pPalette.clone() ;
   	return ret ;
   }
   
   public ImageInfo makeDeepSameObject() {
   	ImageInfo ret = null ;
-  	ret = new Image1bit() ;
+  	ret = makeSameObject() ;
   	return ret ;
   }
 }
