@@ -106,4 +106,12 @@ class GraphicCoreTest {
         mask.getBuffer()[4] = 0;
         assertEquals(0xFFFFFFFF, im.getMask().getRGB(1, 0));
     }
+
+    @Test
+    void image1bitReadsThePaletteAsBlueGreenRed() {
+        Image1bit im = image1bit();
+        im.setPalette(new byte[] { 0, 0, 0, 0, (byte) 255, 0, 0, 0 });
+        assertEquals(0xFF0000FF, im.getRGB(1, 0));
+        assertEquals(255, im.getPixel(new VPoint(0, 1)).getBlue());
+    }
 }

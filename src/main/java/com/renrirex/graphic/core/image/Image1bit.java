@@ -14,7 +14,8 @@ public class Image1bit extends ImageInfo //** Image1Bit
   
   /**
    * One bit per pixel, leftmost pixel in the high bit. For x = 10, byte 1 of the row is read with
-   * mask 1<<5. The bit selects palette entry 0 or 1, at byte offset 0 or 4.
+   * mask 1<<5. The bit selects palette entry 0 or 1, at byte offset 0 or 4, stored blue, green,
+   * red.
    */
   public Color getPixel(VPoint p) // only the color !!!
  {
@@ -29,7 +30,7 @@ public class Image1bit extends ImageInfo //** Image1Bit
   
 	  coul = pixel * 4 ;
   	
-	  ret.setRGB(getPalette(coul),getPalette(coul+1), getPalette(coul+2)) ;
+	  ret.setRGB(getPalette(coul+2),getPalette(coul+1), getPalette(coul)) ;
 	 		
 	  return ret ; 
   }
@@ -50,7 +51,7 @@ public class Image1bit extends ImageInfo //** Image1Bit
   
 	coul = pixel * 4 ;
 
-	ret = getPalette(coul) ;
+	ret = getPalette(coul + 2) ;
   	return ret ;
   }
 
@@ -82,7 +83,7 @@ public class Image1bit extends ImageInfo //** Image1Bit
   
 	coul = pixel * 4 ;
 
-	ret = getPalette(coul + 2) ;
+	ret = getPalette(coul) ;
   	return ret ;
   }
   
