@@ -201,6 +201,8 @@ public class MetaObject extends AObject implements IMetaObject
 		result.setTextValue(getTextValue());
 		result.setImageName(getImageName());
 		result.create(getConstructionPoints());
+		if (getImpl() instanceof ResizableMultilineText)
+			((ResizableMultilineText)result.getImpl()).setText(((ResizableMultilineText)getImpl()).getText());
 		
 		return result;	
 	}
