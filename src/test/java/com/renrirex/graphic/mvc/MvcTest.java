@@ -7,6 +7,7 @@ import com.renrirex.graphic.core.VPoint;
 import com.renrirex.graphic.core.text.ResizableMultilineText;
 import com.renrirex.graphic.mvc.graphicmetaobject.MetaObject;
 import com.renrirex.graphic.mvc.graphicmetaobject.MetaObjectBuilder;
+import com.renrirex.graphic.mvc.models.Scene;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +24,15 @@ class MvcTest {
 
         MetaObject copy = (MetaObject) text.makeSameObject();
         assertEquals("wall\nheight", ((ResizableMultilineText) copy.getImpl()).getText());
+    }
+
+    @Test
+    void copiedSceneHoldsTheSameObjects() {
+        Scene scene = new Scene();
+        scene.add(new VPoint(1, 2));
+        scene.add(new VPoint(3, 4));
+
+        assertEquals(2, new Scene(scene).getCount());
+        assertEquals(2, ((Scene) scene.makeSame()).getCount());
     }
 }

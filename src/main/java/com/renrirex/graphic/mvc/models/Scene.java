@@ -32,7 +32,7 @@ public class  Scene
 	 */
 	public	Scene( Scene s )
 		{
-		super();
+		super(s);
 		copy(s);
 		}
 
