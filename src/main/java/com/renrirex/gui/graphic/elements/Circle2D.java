@@ -78,6 +78,7 @@ public class Circle2D extends AbstractElement2D {
 
     public void setRadius(double r) {
         m_Radius = r;
+        invalidate();
     }
 
     @Override
@@ -92,6 +93,7 @@ public class Circle2D extends AbstractElement2D {
         m_CenterX = x + w/2.0;
         m_CenterY = y + h/2.0;
         m_Radius = Math.min(w, h)/2.0;
+        invalidate();
     }
     
     @Override

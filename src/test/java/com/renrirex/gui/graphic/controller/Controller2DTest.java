@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.renrirex.gui.graphic.components.JComponent2D;
 import com.renrirex.gui.graphic.diagram.controller.CreateLinkDiagramState;
 import com.renrirex.gui.graphic.diagram.elements.Link;
+import com.renrirex.gui.graphic.elements.Circle2D;
+import com.renrirex.gui.graphic.elements.Element2D;
 import com.renrirex.gui.graphic.elements.Polygon2D;
 import com.renrirex.gui.graphic.elements.TextMarker2D;
+import com.renrirex.gui.graphic.events.Element2DListener;
+import com.renrirex.gui.graphic.events.Event2D;
 import com.renrirex.gui.graphic.selection.DefaultSelection2D;
 import com.renrirex.gui.graphic.selection.RotableRectangle2DEditor;
 
@@ -145,5 +149,27 @@ class Controller2DTest {
         assertFalse(cmp.getUndoManager().canUndo());
         cmp.getViewUndoManager().undo();
         assertEquals(new Rectangle2D.Double(0, 0, 640, 480), cmp.getClientRect());
+    }
+
+    @Test
+    void resizedCircleInvalidatesTheScene() {
+        Circle2D circle = new Circle2D(100, 100, 10);
+        cmp.addElement(circle);
+        int[] invalidated = {0};
+        cmp.getScene().addListener(new Element2DListener() {
+            public void onReplaced(Element2D oldItem, Element2D newItem) {
+            }
+
+            public void onEvent2D(long code, Element2D item, Object data, double x, double y) {
+                if (Event2D.INVALIDATED.isSet(code))
+                    invalidated[0]++;
+            }
+        });
+        circle.setRadius(20);
+        assertEquals(1, invalidated[0]);
+        circle.setBounds(0, 0, 50, 50);
+        assertEquals(2, invalidated[0]);
+        circle.setBoundsX(10);
+        assertEquals(3, invalidated[0]);
     }
 }
