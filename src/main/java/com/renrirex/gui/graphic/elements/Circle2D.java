@@ -125,6 +125,16 @@ public class Circle2D extends AbstractElement2D {
         invalidate();
     }
     
+    @Override
+    public void copy(Element2D element) {
+        Circle2D c = (Circle2D)element;
+        m_CenterX = c.m_CenterX;
+        m_CenterY = c.m_CenterY;
+        m_Radius = c.m_Radius;
+        super.copy(c);
+        invalidate();
+    }
+    
     private double m_CenterX;
     private double m_CenterY;
     private double m_Radius;

@@ -172,4 +172,10 @@ class Controller2DTest {
         circle.setBoundsX(10);
         assertEquals(3, invalidated[0]);
     }
+
+    @Test
+    void clonedCircleKeepsCentreAndRadius() {
+        Circle2D copy = (Circle2D) new Circle2D(100, 80, 10).clone();
+        assertEquals(new Rectangle2D.Double(90, 70, 20, 20), copy.getBounds());
+    }
 }
