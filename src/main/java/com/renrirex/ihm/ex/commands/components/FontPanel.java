@@ -396,8 +396,11 @@ public class FontPanel
     {
       p_Name = (String) p_FontSelection.getSelectedValue();
       p_Style = stringToStyle((String) p_TypeSelection.getSelectedValue());
-      // The size is read from the text field. The size list reaches the field only through the
-      // step below.
+      // The size is read from the text field, so a pick in the size list is copied there first.
+      if (e.getSource().equals(p_SizeSelection))
+      {
+        p_SizeArea.setText((String) p_SizeSelection.getSelectedValue());
+      }
       try
       {
         p_Size = (new Integer(p_SizeArea.getText())).intValue();
@@ -412,11 +415,6 @@ public class FontPanel
       p_View.setText(p_Name);
       p_View.setFont(new Font(p_Name, p_Style, p_Size));
       p_View.setForeground(p_Color);
-
-      if (e.getSource().equals(p_SizeSelection))
-      {
-        p_SizeArea.setText((String) p_SizeSelection.getSelectedValue());
-      }
     }
 
     p_View.setText(p_Name);

@@ -32,4 +32,13 @@ class FontPanelTest
 		assertEquals("Serif", panel.getSelectedFont().getName());
 		assertEquals(size, panel.getSelectedFont().getSize());
 	    }
+
+	@Test
+	void sizePickedInTheListIsTheSelectedSize()
+	    {
+		FontPanel panel = new FontPanel(new String[] { "Dialog", "Serif" });
+		JList sizes = (JList) ((JScrollPane) panel.getComponent(3)).getViewport().getView();
+		sizes.setSelectedValue("16", false);
+		assertEquals(16, panel.getSelectedFont().getSize());
+	    }
     }
