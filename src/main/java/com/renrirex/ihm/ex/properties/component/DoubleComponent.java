@@ -32,7 +32,7 @@ implements IPropertyComponent
 															0, 0	);
 		
 		this.m_Field = new JTextField();
-		// The document filters typed and pasted text to digits and dots.
+		// The document filters typed and pasted text to digits, dots, minus signs and E.
 		this.m_Field.setDocument(new DoubleDocument());
 		this.m_Field.setHorizontalAlignment(JTextField.CENTER);
 		this.add(this.m_Field, gbc);

@@ -20,7 +20,7 @@ extends PlainDocument
 	
 	/**
 	 * Characters outside m_definedCaracter are dropped before insertion, so pasting "1,5 kg"
-	 * inserts "15". No sign or exponent can be entered.
+	 * inserts "15". The minus sign and the exponent letter E of Double.toString are kept.
 	 */
 	public void insertString(int offset,String text,AttributeSet a)
 	throws BadLocationException
@@ -51,5 +51,5 @@ extends PlainDocument
 	
 	/**Liste des caractères autorisée
 	 */	
-	private String		m_definedCaracter = "1234567890.";
+	private String		m_definedCaracter = "1234567890.-E";
 }
