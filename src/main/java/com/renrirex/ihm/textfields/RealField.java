@@ -63,14 +63,15 @@ public class RealField extends aExtendedTextField {
 	 */
 	public void setPrecision(double P) throws OutOfRangeException {
 		// Read before the precision changes, so non-numeric text throws NumberFormatException and
-		// leaves the precision untouched.
-		double d = this.toDoubleValue();
+		// leaves the precision untouched. An empty field has no value to rewrite.
+		Double d = getText().isEmpty() ? null : this.toDoubleValue();
 		if (P > 0.0) {
 			m_Precision = P;
 		}
 		else
 			throw new OutOfRangeException("Précision", 0.0, Double.MAX_VALUE, P);
-		set(d);
+		if (d != null)
+			set(d);
 	}
 	public double getPrecision() {
 		return m_Precision;
