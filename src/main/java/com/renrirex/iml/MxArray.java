@@ -244,14 +244,15 @@ public class MxArray extends AbstractMxArray {
     }
 
     public void set(int L, int C, double val) {
-        // The array is kept when its length already matches. Otherwise, for example with a
-        // single-element array, it is replaced by zeros and earlier values are lost.
+        // The array is kept when its length already matches. A single-element array is first
+        // spread over every element, so the other elements keep the shared value.
         this.rAllocate();
         this.m_Real[L + C * this.getSizeDim(0)] = val;
     }
 
     /**
-     * New arrays are zero-filled by Java. An array of matching length is left untouched.
+     * New arrays are zero-filled by Java, or filled with the shared value of a single-element
+     * array. An array of matching length is left untouched.
      */
     public void rAllocate() {
         int len = getLength();
@@ -260,7 +261,9 @@ public class MxArray extends AbstractMxArray {
         }
         else
             if (this.m_Real.length != len) {
+                double shared = this.m_Real.length == 1 ? this.m_Real[0] : 0;
                 this.m_Real = new double[len];
+                java.util.Arrays.fill(this.m_Real, shared);
             }
 
     }

@@ -63,4 +63,13 @@ class MathsTest
 		assertEquals(7.0, a.get(1, 1));
 		assertEquals(0.0, a.get(2, 0));
 	    }
+
+	@Test
+	void settingOneElementOfAMatrixOfOneSharedValueKeepsTheOthers()
+	    {
+		MxArray a = new MxArray(new int[] { 2, 2 }, new double[] { 7 }, null);
+		a.set(0, 1, 3);
+		assertEquals(3.0, a.get(0, 1));
+		assertEquals(7.0, a.get(1, 1));
+	    }
     }
