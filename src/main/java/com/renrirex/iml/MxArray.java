@@ -64,12 +64,13 @@ public class MxArray extends AbstractMxArray {
 
 
     public void setReal(int i, double v) {
+        rAllocate();
         m_Real[i] = v;
     }
 
 
     public void setReal(int[] i, double d) {
-        m_Real[monoIndex(i)] = d;
+        setReal(monoIndex(i), d);
     }
 
 

@@ -72,4 +72,15 @@ class MathsTest
 		assertEquals(3.0, a.get(0, 1));
 		assertEquals(7.0, a.get(1, 1));
 	    }
+
+	@Test
+	void settingARealElementOfAMatrixOfOneSharedValueStoresIt()
+	    {
+		MxArray a = new MxArray(new int[] { 2, 2 }, new double[] { 7 }, null);
+		a.setReal(new int[] { 0, 1 }, 4);
+		a.setReal(1, 3);
+		assertEquals(3.0, a.getReal(1));
+		assertEquals(4.0, a.getReal(2));
+		assertEquals(7.0, a.getReal(3));
+	    }
     }
