@@ -120,6 +120,7 @@ public class MxArray extends AbstractMxArray {
 
     public void setImag(int i, double v) {
         if (m_Imag != null) {
+            iAllocate();
             m_Imag[i] = v;
         }
         else {
@@ -277,7 +278,9 @@ public class MxArray extends AbstractMxArray {
         }
         else
             if (m_Imag.length != len) {
+                double shared = m_Imag.length == 1 ? m_Imag[0] : 0;
                 m_Imag = new double[len];
+                java.util.Arrays.fill(m_Imag, shared);
             }
     }
 

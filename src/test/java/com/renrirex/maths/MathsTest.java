@@ -83,4 +83,13 @@ class MathsTest
 		assertEquals(4.0, a.getReal(2));
 		assertEquals(7.0, a.getReal(3));
 	    }
+
+	@Test
+	void settingAnImaginaryElementOfAMatrixOfOneSharedValueStoresIt()
+	    {
+		MxArray a = new MxArray(new int[] { 2, 2 }, new double[] { 1, 2, 3, 4 }, new double[] { 5 });
+		a.setImag(1, 3);
+		assertEquals(3.0, a.getImag(1));
+		assertEquals(5.0, a.getImag(3));
+	    }
     }
