@@ -39,8 +39,8 @@ public class  PortionEx extends Portion{
     // between give power 0. For example, 12345678.0 gives power 7 and "1.23457e7".
     int power = getPower(val);
     BigDecimal dec = BigDecimal.valueOf(val/Math.pow(10.0,power));
-    // ROUND_CEILING rounds toward positive infinity, so negative mantissas round toward zero.
-    String result = dec.setScale(5,BigDecimal.ROUND_CEILING).toString();
+    // Rounded to the nearest, so a tiny floating excess does not raise the last digit.
+    String result = dec.setScale(5,BigDecimal.ROUND_HALF_UP).toString();
     if(power != 0)
     {
       result+="e"+power;
@@ -54,7 +54,7 @@ public class  PortionEx extends Portion{
     // The angle is taken as degrees out of 360, so 90 gives 25.
     double percent = angle*100/360.0;
     BigDecimal dec = new BigDecimal(percent);
-    String result = " ("+dec.setScale(3,BigDecimal.ROUND_CEILING).toString()+"%)";
+    String result = " ("+dec.setScale(3,BigDecimal.ROUND_HALF_UP).toString()+"%)";
     return result;
   }
 
