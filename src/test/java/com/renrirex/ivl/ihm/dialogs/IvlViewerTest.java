@@ -348,6 +348,20 @@ class IvlViewerTest
 		    });
 	    }
 
+	@Test
+	@Order(13)
+	void settingTheAxisOfACurveOnNoAxisPutsItOnThatAxis() throws Exception
+	    {
+		com.renrirex.ivl.core.graphic.plot.Plot plot = new com.renrirex.ivl.core.graphic.plot.Plot("free", new double[] { 0, 1 }, new double[] { 2, 3 });
+		com.renrirex.ivl.core.graphic.PageAxis axis = (com.renrirex.ivl.core.graphic.PageAxis) ((GraphPage) frame.getContext().getActiveGraph().getDocument().getGraphPage()).getOrdonnees().getItem(0);
+		SwingUtilities.invokeAndWait(() ->
+		    {
+			com.renrirex.uid.IUIDManager uids = com.renrirex.uid.UIDManager.getInstance();
+			((com.renrirex.ivl.core.uid.handler.PlotHandler) uids.getObject_(plot.createUID())).setHandlerProperty("Axis", uids.getUID_(axis));
+		    });
+		assertTrue(axis == plot.getPageAxis());
+	    }
+
 	static Component find(java.awt.Container c, Class<?> cls, int index)
 	    {
 		int[] n = { index };

@@ -126,11 +126,11 @@ public class PlotHandler extends GraphicObjectHandler
 
     public static IGraphDocument getDocument(Plot plot)
     {
-        // Returns null when the page, its panel or the panel's frame is missing. The plot itself
-        // must already have a page axis.
+        // Returns null when the page axis, its page, the page's panel or the panel's frame is
+        // missing.
         IGraphDocument result = null;
         PageAxis pageAxis = plot.getPageAxis();
-        GraphPage gp = pageAxis.getGraphPage();
+        GraphPage gp = pageAxis != null ? pageAxis.getGraphPage() : null;
         if (gp != null)
         {
             IGraphPanel parent = gp.getParent();
@@ -298,6 +298,11 @@ public class PlotHandler extends GraphicObjectHandler
             }
 
             Graph2DDocument doc = (Graph2DDocument) getDocument(plot);
+            // A plot on no axis yet reaches the document through the axis it is given.
+            if (currentAxis == null)
+                doc = (Graph2DDocument) ((PageAxis) ((AxisHandler) UIDManager.getInstance()
+                        .getObject_(index)).getObject()).getGraphPage().getParent()
+                        .getParentFrame().getDocument();
 
             if (doc != null)
             {
