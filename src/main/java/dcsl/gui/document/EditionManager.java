@@ -126,8 +126,8 @@ public abstract class EditionManager<T_EDITED> {
      * @throws CancelException
      */
     public void askClose() throws CancelException {
-        // Nothing is asked, validated or closed when no element is set or nothing changed; the
-        // caller then replaces it directly.
+        // Nothing is asked or validated when no element is set or nothing changed; an unchanged
+        // element is still closed.
         if (null != m_Edited && isModified()) {
             DialogResult result = askForValidation();
             switch (result) {
@@ -141,8 +141,9 @@ public abstract class EditionManager<T_EDITED> {
                     // Thrown before fireClose so the current element stays open.
                     throw new CancelException();
             }
-            fireClose();
         }
+        if (null != m_Edited)
+            fireClose();
     }
 
     /**

@@ -119,4 +119,20 @@ public class DcslDocumentTest {
         seisme.getEdited().getPanel().storeSettings(data);
         assertFalse(data.getSEISME().isSEISME());
     }
+
+    @Test
+    void anUnchangedPageIsClosedWhenAnotherPageIsOpened() throws Exception {
+        DcslDocument doc = newDocument(0);
+        List<Object> closed = new ArrayList<>();
+        doc.getEditionManager().addEditionManagerChangeListener(new EditionManagerChangeAdapter() {
+            @Override
+            public void closed(EditionManagerChangeEvent e) {
+                closed.add(e.getEditionManager().getEdited());
+            }
+        });
+        DcslEditionHelper admin = child(doc.getDcslTree(), "Administratif").getEdited();
+        doc.setEdited(admin);
+        doc.setEdited(child(doc.getDcslTree(), "Géométrie").getEdited());
+        assertEquals(List.of(admin), closed);
+    }
 }
