@@ -964,6 +964,12 @@ public abstract class aUiCommandManager extends JDialog implements ActionListene
       Name = "Command_"+i;
     }
     Env.toRootSection();
+    Hashtable HT = new Hashtable();
+    completeDescription(HT);
+    m_ScrolledList.removeAll();
+    m_ScrolledList.addElements(HT);
+    // The loaded menus and tool bars replace the view command's, so it is rebuilt to match.
+    updateToolBarMenuDesc();
   }
   /**
    * Charge une section de menu depuis l'environnement.
