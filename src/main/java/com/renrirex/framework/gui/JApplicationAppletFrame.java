@@ -44,6 +44,7 @@ public class JApplicationAppletFrame implements Frame
 	private FramesManager m_FramesManager;
 	private RegistryEntry m_Registry;
 	private SwingBuilder m_SwingBuilder;
+	private DefaultToolBarContainer m_ToolBarContainer;
 	private ViewsManager m_ViewsManager;
 
 	public void activeView(View view)
@@ -413,11 +414,16 @@ public class JApplicationAppletFrame implements Frame
 	}
 
 	/**
-	 * Every toolbar goes to PAGE_START. BorderLayout lays out only the last component added there.
+	 * Toolbars line up in one container at PAGE_START, which is added on the first toolbar.
 	 */
 	protected void addToolbar(JToolBar bar)
 	{
-		getContentPane().add(bar, BorderLayout.PAGE_START);
+		if (m_ToolBarContainer == null)
+		{
+			m_ToolBarContainer = new DefaultToolBarContainer();
+			getContentPane().add(m_ToolBarContainer, BorderLayout.PAGE_START);
+		}
+		m_ToolBarContainer.addToolbar(bar);
 	}
 
 	protected void buildActions()
