@@ -32,7 +32,7 @@ implements IPropertyComponent
 															0, 0	);
 		
 		this.m_Field = new JTextField();
-		// The document keeps only digits, so no sign can be typed.
+		// The document keeps only digits and minus signs.
 		this.m_Field.setDocument(new IntegerDocument());
 		this.m_Field.setHorizontalAlignment(JTextField.CENTER);
 		this.add(this.m_Field, gbc);

@@ -19,8 +19,8 @@ extends PlainDocument
 	}
 	
 	/**
-	 * Characters other than 0 to 9 are dropped, so pasting "-12a3" inserts "123". If nothing is
-	 * left, an empty string is inserted.
+	 * Characters other than 0 to 9 and the minus sign are dropped, so pasting "-12a3" inserts
+	 * "-123". If nothing is left, an empty string is inserted.
 	 */
 	public void insertString(int offset,String text,AttributeSet a)
 	throws BadLocationException
@@ -50,5 +50,5 @@ extends PlainDocument
 	
 	/**Liste des caractères autorisée
 	 */	
-	private String		m_definedCaracter = "1234567890";
+	private String		m_definedCaracter = "1234567890-";
 }

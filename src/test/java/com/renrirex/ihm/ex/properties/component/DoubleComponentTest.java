@@ -15,4 +15,12 @@ class DoubleComponentTest
 		component.setValue(1.0E10);
 		assertEquals(1.0E10, component.getValue());
 	}
+
+	@Test
+	void negativeIntegerComesBackUnchanged()
+	{
+		IntegerComponent component = new IntegerComponent();
+		component.setValue(-5);
+		assertEquals(-5, component.getValue());
+	}
 }
