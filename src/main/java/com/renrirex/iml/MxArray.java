@@ -170,17 +170,15 @@ public class MxArray extends AbstractMxArray {
 
     public void copy(MxArray result) {
         if (getDims() != null) {
-            // Arrays are cloned so the copy shares no storage. A null field here leaves the
-            // matching field of result unchanged.
+            // Arrays are cloned so the copy shares no storage. A null dims or real part here
+            // leaves the matching field of result unchanged; a null imaginary part makes it real.
             result.setDims( getDims().clone());
         }
 
         if (m_Real != null) {
             result.m_Real = m_Real.clone();
         }
-        if (m_Imag != null) {
-            result.m_Imag = m_Imag.clone();
-        }
+        result.m_Imag = m_Imag != null ? m_Imag.clone() : null;
     }
 
     /**

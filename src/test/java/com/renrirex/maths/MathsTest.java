@@ -92,4 +92,13 @@ class MathsTest
 		assertEquals(3.0, a.getImag(1));
 		assertEquals(5.0, a.getImag(3));
 	    }
+
+	@Test
+	void copyingARealMatrixOverAComplexOneLeavesItReal()
+	    {
+		MxArray target = new MxArray(new int[] { 1, 2 }, new double[] { 1, 2 }, new double[] { 5, 6 });
+		new MxArray(new double[] { 3, 4 }).copy(target);
+		assertFalse(target.isComplex());
+		assertEquals(4.0, target.getReal(1));
+	    }
     }
