@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * La classe Environnement est l'interface d'accès aux données de l'environnement.
@@ -208,6 +209,7 @@ implements
 			}
 		}
 		catch (FileNotFoundException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -234,8 +236,10 @@ implements
 			}
 		}
 		catch (FileNotFoundException e) {
+			throw new UncheckedIOException(e);
 		}
 		catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 

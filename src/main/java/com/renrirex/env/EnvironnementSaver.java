@@ -77,11 +77,15 @@ EnvironnementSaver
 	throws IOException
 	{
 		// The print stream is closed before the file it wraps. After both fields are reset,
-		// println fails until open runs again.
+		// println fails until open runs again. A write error that the print stream kept to
+		// itself is thrown once both are closed.
 		m_Stream.close();
+		boolean Failed = m_Stream.checkError();
 		m_Stream = null;
 		m_File.close();
 		m_File = null;
+		if (Failed)
+			throw new IOException("Erreur d'\u00e9criture du fichier d'environnement");
 	}
 
 	/**

@@ -1,10 +1,12 @@
 package com.renrirex.env;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -66,5 +68,21 @@ class EnvironnementTest
 		assertTrue(captured.toString().contains("Syntax error"), captured.toString());
 		assertEquals(1, env.getProperty("x"));
 		assertEquals(null, env.getProperty("y"));
+	    }
+    
+	@Test
+	void failedWriteIsReportedToTheCaller() throws Exception
+	    {
+		Path file = dir.resolve("test.env");
+		Files.writeString(file, "[A\n x = 1;\n]\n");
+		Environnement env = load(file);
+		Files.delete(file);
+		Files.createDirectory(file);
+		assertThrows(UncheckedIOException.class, env::storeEnv);
+
+		Environnement.setEnv("/dev/full");
+		env = Environnement.getEnv();
+		env.createNewSection("A");
+		assertThrows(UncheckedIOException.class, env::storeEnv);
 	    }
     }
