@@ -56,7 +56,7 @@ public class CheckComboBox extends JComboBox<Object> {
     @Override
     protected void fireActionEvent() {
         Object item = getSelectedItem();
-        if (item != null && !isEditable()) {
+        if (item != null && !isEditable() && isPopupVisible()) {
             boolean old = m_Selected.contains(item);
             if (old) {
                 m_Selected.remove(item);
