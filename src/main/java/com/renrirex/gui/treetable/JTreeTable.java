@@ -8,9 +8,12 @@ import javax.swing.AbstractCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreePath;
 
 /**
  * Une table dont la colonne 0 est un arbre.
@@ -30,8 +33,34 @@ public class JTreeTable extends JTable
 		// l'arbre et la table partagent la selection
 		m_Tree.setSelectionModel(new DefaultTreeSelectionModel()
 		{
+			private boolean m_UpdatingPaths;
+
 			{
 				setSelectionModel(listSelectionModel);
+				listSelectionModel.addListSelectionListener(new ListSelectionListener()
+				{
+					public void valueChanged(ListSelectionEvent e)
+					{
+						if (m_UpdatingPaths)
+							return;
+						int[] rows = getSelectedRows();
+						TreePath[] paths = new TreePath[rows.length];
+						for (int i = 0; i < rows.length; i++)
+							paths[i] = m_Tree.getPathForRow(rows[i]);
+						m_UpdatingPaths = true;
+						setSelectionPaths(paths);
+						m_UpdatingPaths = false;
+					}
+				});
+			}
+
+			public void resetRowSelection()
+			{
+				if (m_UpdatingPaths)
+					return;
+				m_UpdatingPaths = true;
+				super.resetRowSelection();
+				m_UpdatingPaths = false;
 			}
 		});
 
